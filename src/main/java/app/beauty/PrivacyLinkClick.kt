@@ -1,0 +1,13 @@
+package app.beauty
+
+import android.view.View
+import app.user.AppNavigator
+
+/**
+ * Click handler for the privacy span; opens the privacy policy.
+ */
+object PrivacyLinkClick : (View) -> Unit {
+    override fun invoke(view: View) {
+        AppNavigator.instance.openPrivacyPolicy()
+    }
+}

@@ -1,0 +1,34 @@
+package app.config
+
+import app.util.SpUtil
+
+object ServerConfig {
+    // ===== 服务器地址 =====
+    const val PROD_API_URL = "https://api.service.example/"
+    const val TEST_API_URL = "https://testapi.service.example/"
+    const val PROD_SOCKET_URL = "https://socket.service.example"
+    const val TEST_SOCKET_URL = "https://testsocket.service.example"
+    const val PROD_H5_URL = "https://h5.service.example/"
+
+    // 切换环境只改这一行：true 为生产，false 为测试
+    var useProd = true
+
+    /**
+     * Runs on first access, before the properties declared below it are initialized, in
+     * declaration order.
+     */
+    init {
+        // 测试环境下重置 H5_TEST 标记
+        if (LoginStateManager.instance.isTestEnv()) {
+            SpUtil.putBoolean3("H5_TEST", false)
+        }
+    }
+
+    val TEST_H5_URL = "https://testh5.service.example/"
+    // 按 useProd 选择对应环境的地址
+    var currentApiUrl = if (useProd) PROD_API_URL else TEST_API_URL
+    var currentSocketUrl = if (useProd) PROD_SOCKET_URL else TEST_SOCKET_URL
+    var currentH5Url = if (useProd) PROD_H5_URL else TEST_H5_URL
+
+    var extraH5Url: String = ""
+}

@@ -1,0 +1,154 @@
+package app.feed.life
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.router.RouteNavigator
+import app.ui.binding2.FeedItemBinding
+import app.user.ChatNotifier
+import app.user.UserManager
+import app.viewscope.setClickListener
+import com.nordeza.tata.common.extension.setNickname
+import com.nordeza.tata.common.net.entity.FeedRefresh
+import com.nordeza.tata.common.net.entity.LifeMoment
+
+class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
+    LifeMomentAdapter<LifeMomentAdapter2.MomentViewHolder, LifeMoment>(list) {
+    override fun getMoment(position: Int): LifeMoment? {
+        return items[position]
+    }
+
+    inner class MomentViewHolder(val binding: FeedItemBinding) : RecyclerView.ViewHolder(
+        binding.root
+    ) {
+        init {
+            itemView.tag = this
+
+        }
+    }
+
+
+    override fun onBindViewHolder(holder: MomentViewHolder, position: Int) {
+        // Reads the holder's current adapter position instead of the bound position; click lambdas
+        // below capture this value, so it stays fixed until the holder is rebound.
+        val newPosition= holder.bindingAdapterPosition
+        val moment = items[newPosition]
+        holder.binding.run {
+            ivStar.visibility = View.VISIBLE
+            ivStar.isSelected = moment.praiseState==1
+            bindClickListeners(newPosition, tvStar, ivStar)
+            //头像
+            portrait.setAvatar(
+                moment.avatar,
+                moment.decoration?.avatarFrame
+            )
+            //仅自己可见
+            val isAllowOtherSee = moment.isAllowOtherSee
+            // The private tag is shown only on the current user's own moments whose
+            // isAllowOtherSee is exactly 0; a null value hides it.
+            val showPrivateTag = moment.uid == UserManager.getInstance().uid &&
+                    isAllowOtherSee != null && isAllowOtherSee == 0
+            ivIsAllowOtherSee.visibility = (if (showPrivateTag) View.VISIBLE else View.GONE)
+            bindHeartbeat(ivHeartbeat,moment)
+            ivHeartbeat.setClickListener {
+                // With isGreet set the heartbeat opens a one-to-one chat; otherwise it hands the
+                // position to dismissCallback, which does nothing if unset.
+                if (moment.isGreet) ChatNotifier.openP2pChat(
+                    moment.uid,
+                    moment.avatar,
+                    moment.nickname
+                )
+                else  dismissCallback?.invoke(newPosition)
+            }
+
+            text7.text = moment.time
+            //昵称
+            tvName.setNickname(
+                moment.nickname,
+                moment.decoration?.colorNickname
+            )
+            //内容
+            tvContent.text = moment.content
+            tvContent.visibility =
+                (if (moment.content.isNotEmpty()) View.VISIBLE else View.GONE)
+
+            text1.isSelected = moment.sex == 1
+            text1.text = moment.age.toString()
+            //互动
+
+            val praiseCount = moment.praiseCount
+            // A zero count shows empty text rather than "0", leaving only the star icon.
+            tvStar.text = if (praiseCount == 0) "" else praiseCount.toString()
+
+            val commentNum = moment.commentNum
+            // A zero count shows the escaped label text instead of a number.
+            tvLifeComment.text = if (commentNum == 0) "\u8bc4\u8bba" else commentNum.toString()
+
+
+            //话题
+            bindTopic(moment,tvTag)
+
+            // Pictures take priority: a moment with pictures is laid out as images even if it also
+            // has a video. Video is used only for type 2 with a non-null video.
+            if (moment.pic.isNotEmpty()) {
+                bindImageItem(newPosition, ivSingleView,rvPhoto,layoutVideo)
+
+            } else if (moment.type == 2 && moment.video != null) {
+                bindVideo(newPosition,ivSingleView,rvPhoto,layoutVideo)
+            } else {
+                // All three media views are hidden here because recycled holders may still show
+                // media from an earlier moment.
+                ivSingleView.visibility = View.GONE
+                rvPhoto.visibility = View.GONE
+                layoutVideo.root.visibility = View.GONE
+            }
+
+            //事件处理
+            portrait.setOnClickListener { v: View? -> openUserProfile(moment) }
+            tvName.setOnClickListener { v: View? -> openUserProfile(moment) }
+            tvLifeComment.setOnClickListener { _: View? -> commentCallback?.invoke(newPosition) }
+            tvTag.setOnClickListener { v: View? ->
+                moment.topic?.apply {
+                RouteNavigator.navigate("/life/topic", this)
+                 }
+            }
+            bindVipAndStatus(moment,vipIv,realPortraitTv,tvStatus)
+
+        }
+    }
+
+    override fun onBindViewHolder(holder: MomentViewHolder, position: Int, payloads: MutableList<Any>) {
+        // Only the first payload is read, so several changes batched into one update apply just
+        // the first. An empty list falls back to a full bind.
+        if(payloads.isNotEmpty()){
+            // Uses bindingAdapterPosition, like the full bind, rather than the passed position.
+            val moment = items[holder.bindingAdapterPosition]
+            val payload = payloads[0]
+            if (payload ==  FeedRefresh.Praise){
+                bindPraise(holder.binding.tvStar,holder.binding.ivStar,moment)
+            }else if (payload ==  FeedRefresh.Comment){
+                bindCommentCount(holder.binding.tvLifeComment,moment)
+            }else if (payload ==  FeedRefresh.Private){
+                val isAllowOtherSee = moment.isAllowOtherSee
+                val showPrivateTag = moment.uid == UserManager.getInstance().uid &&
+                        isAllowOtherSee != null && isAllowOtherSee == 0
+                holder.binding.ivIsAllowOtherSee.visibility = (if (showPrivateTag) View.VISIBLE else View.GONE)
+            }else if (payload ==  FeedRefresh.Heart){
+                bindHeartbeat(holder.binding.ivHeartbeat,moment)
+            }
+        }else super.onBindViewHolder(holder, position, payloads)
+
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MomentViewHolder {
+        val mBinding = FeedItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+
+        return MomentViewHolder(mBinding)
+    }
+}

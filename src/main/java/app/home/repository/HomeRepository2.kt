@@ -1,0 +1,78 @@
+package app.home.repository
+
+import app.net.http.BaseRepository
+import app.service.ServiceLocator
+import com.nordeza.tata.common.http.entity.ApiResponse
+import com.nordeza.tata.common.net.entity.AnswerHangupRequest
+import com.nordeza.tata.common.net.entity.AudioTimeOutRequest
+import com.nordeza.tata.common.net.entity.QuitInfoResponse
+import com.nordeza.tata.common.net.entity.RewardListResponse
+import com.nordeza.tata.common.net.entity.VideoCardResponse
+
+/**
+ * Each call runs inside executeHttp from BaseRepository and returns its nullable ApiResponse as it
+ * stands, so callers must handle a null result themselves.
+ */
+class HomeRepository2 : BaseRepository() {
+    suspend fun getQuitInfo(userId: String): ApiResponse<QuitInfoResponse>? {
+        return executeHttp {
+            ServiceLocator.instance2.getAccountService().getQuitInfo(userId)
+        }
+    }
+
+    suspend fun getVideoCard(): ApiResponse<VideoCardResponse>? {
+        return executeHttp {
+            ServiceLocator.instance2.getAccountService().receiveVideoCard()
+        }
+    }
+
+    suspend fun userOnlineNotice(type: Int): ApiResponse<Any>? {
+        return executeHttp {
+            ServiceLocator.instance2.getAccountService().getAppOnline(type)
+        }
+    }
+
+    suspend fun getRewardList(): ApiResponse<List<RewardListResponse>>? {
+        return executeHttp {
+            ServiceLocator.instance2.getAccountService().getRewardList()
+        }
+    }
+
+    suspend fun reportOpenRedPacket(taskId: Int): ApiResponse<Any>? {
+        return executeHttp {
+            ServiceLocator.instance2.getAccountService().getTaskDialog(taskId)
+        }
+    }
+
+    /**
+     * roomId and streamId are passed through as nullable values with no check, so the request can
+     * carry null identifiers.
+     */
+    suspend fun answerOrHangup(roomId: String?, streamId: String?, type: Int): ApiResponse<Any>? {
+        // Only the second flag is passed explicitly here; the first keeps its default
+        return executeHttp(showErrorToast = false) {
+            // The request is built inside the executeHttp block, so it is created only when that
+            // block is run.
+            val request =
+                AnswerHangupRequest(roomId, streamId, type)
+            ServiceLocator.instance2.getAccountService().answerOrHangupCall(request)
+        }
+    }
+
+    suspend fun getPraiseNewNum(): ApiResponse<Map<String, Any>>? {
+        return executeHttp {
+            ServiceLocator.instance2.getFeedService().getPraiseNewNum()
+        }
+    }
+
+    /**
+     * Only roomId is sent, wrapped in an AudioTimeOutRequest, and the call goes to the profile
+     * service rather than the account service.
+     */
+    suspend fun audioRefuseAnswer(roomId: String?): ApiResponse<Any>? {
+        return executeHttp {
+            ServiceLocator.instance2.getProfileService()
+                .refuseCall(AudioTimeOutRequest(roomId))
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.shop
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.nordeza.tata.common.base.CallPageSettings
+import com.nordeza.tata.common.net.entity.GoodsBean
+import ui.binding.CheckBoxRowBinding
+
+class GoodsAdapter(
+    var list: List<GoodsBean>,
+    val onSelect: (GoodsBean) -> Unit
+) : RecyclerView.Adapter<GoodsAdapter.GoodsViewHolder>() {
+
+    /**
+     * -1 means no row is selected. At most one row is checked at a time.
+     */
+    var selectedPosition = -1
+
+    override fun getItemCount(): Int = list.size
+
+    override fun onBindViewHolder(holder: GoodsViewHolder, position: Int) {
+        val item = list[position]
+        val binding = holder.binding
+
+        // 显示数量
+        binding.subtitle.text = item.num.toString()
+
+        // awardDiamond > 0 时显示赠送数量
+        binding.couponAmountTv.text = "+${item.awardDiamond}"
+        binding.couponAmountTv.isVisible = item.awardDiamond>0
+
+        // 显示价格
+        binding.toggle.text = "${item.price}金币兑换"
+
+        // 显示标签
+        binding.tagTv.text = item.tag
+        binding.tagTv.isVisible = !item.tag.isNullOrBlank()
+
+        // 设置选中状态
+        binding.checkBox.isChecked = (selectedPosition == position)
+
+        // toggle 与 checkBox 同步选中状态
+        binding.toggle.isChecked = (selectedPosition == position)
+
+        binding.root.setOnClickListener {
+            selectItem(position)
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
+        val binding = CheckBoxRowBinding.inflate(LayoutInflater.from(parent.context))
+        return GoodsViewHolder(binding)
+    }
+
+    /**
+     * Reports the new item to onSelect first. It then redraws the old row and the new one, so the
+     * earlier check and toggle clear.
+     */
+    fun selectItem(position: Int) {
+        val oldSelected = selectedPosition
+        selectedPosition = position
+        onSelect.invoke(list[position])
+        notifyItemChanged(oldSelected)
+        notifyItemChanged(position)
+    }
+
+    inner class GoodsViewHolder(val binding: CheckBoxRowBinding) :
+        CallPageSettings(binding.root)
+}

@@ -1,0 +1,10 @@
+package callbacks
+
+import model.Payload
+
+/**
+ * The payload may be null, so implementations must handle a missing value.
+ */
+interface DataCallback {
+    fun onData(payload: Payload?)
+}

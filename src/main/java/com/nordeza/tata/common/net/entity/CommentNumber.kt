@@ -1,0 +1,5 @@
+package com.nordeza.tata.common.net.entity
+
+data class CommentNumber(
+    val commentNum: Int
+)

@@ -1,0 +1,28 @@
+package com.nordeza.tata.common.view.gift
+
+import android.content.Context
+import com.nordeza.tata.common.extension.resetTextStyle
+
+class GiftTabTitleView(
+    context: Context,
+    private val dialog: GiftDialog
+) :
+    jw.e_2(context) {
+    /**
+     * Deselected tabs use 14sp and read their label from the dialog's tab list.
+     */
+    override fun a(index: Int, totalCount: Int) {
+        super.a(index, totalCount)
+        text = dialog.tabs[index].name
+        setTextSize(14f)
+    }
+
+    /**
+     * The selected tab is enlarged to 17sp after its text style is reset.
+     */
+    override fun c(index: Int, totalCount: Int) {
+        super.c(index, totalCount)
+        resetTextStyle()
+        setTextSize(17f)
+    }
+}

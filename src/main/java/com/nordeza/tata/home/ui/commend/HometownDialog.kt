@@ -1,0 +1,50 @@
+package com.nordeza.tata.home.ui.commend
+
+import android.content.Context
+import android.view.View
+import app.binding.ItemInfoBinding
+import app.util.MmkvUtil
+import util.TimeUtils
+import viewutil.click
+import res.R
+import com.lxj.xpopup.core.CenterPopupView
+import ep.c_2
+import router.RouteNavigator
+
+class HometownDialog(context: Context) : CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_hometown
+    }
+
+    companion object {
+        fun showIfNeeded(context: Context) {
+            // A value of 0 means the dialog has never been shown.
+            val time = MmkvUtil.getLong("EDIT_HOMETOWN_TIME_KEY", 0L)
+            if (time == 0L || TimeUtils.isToday(time).not()) {
+                // The time is stored before showing, so the dialog appears at most once per
+                // calendar day, however it is closed.
+                MmkvUtil.putLong("EDIT_HOMETOWN_TIME_KEY", System.currentTimeMillis())
+                c_2.b_2(context).r(HometownDialog(context)).J()
+            }
+        }
+    }
+
+    private fun onCancelClick(v: View) {
+        o()
+    }
+
+    private fun onEditClick(v: View) {
+        RouteNavigator.navigate("/user/edit")
+        o()
+    }
+
+    override fun D() {
+        super.D()
+        // The title view acts as cancel. The price view opens the edit page and then closes the
+        // dialog.
+        val viewBinding = ItemInfoBinding.bind(popupImplView)
+        viewBinding.title.click { onCancelClick(it) }
+        viewBinding.price.click { onEditClick(it) }
+    }
+}

@@ -1,0 +1,235 @@
+package com.nordeza.tata.home.ui.detail
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import audio.AudioPlayer
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.nordeza.tata.common.extension.loadImage
+import com.nordeza.tata.common.net.entity.UserDetailBanner
+import com.nordeza.tata.home.ui.home.view.UserHeadVideoDialog
+import com.youth.banner.adapter.BannerAdapter
+import app.binding2.PlayerPageBinding
+import log.Logger
+import app.user.UserManager
+import app.media.MediaCacheHolder
+import pd.s3_2
+import pd.s_2
+import pd.v2_2
+import rd.e_2
+import res.R
+
+/**
+ * Banner adapter that plays the bgVideo of one item at a time through a single shared player and
+ * pauses on lifecycle events.
+ */
+class DetailBanner(
+    val context: Context,
+    val list: List<UserDetailBanner>,
+) : BannerAdapter<UserDetailBanner, DetailBanner.DetailBannerHolder>(list),
+    DefaultLifecycleObserver {
+
+    class DetailBannerHolder(val binding: PlayerPageBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    var player: s_2? = null
+    private var playerView: StyledPlayerView? = null
+    private var thumbnail: ImageView? = null
+    /**
+     * Set only when onPause stopped a playing video, so onResume restarts only what was playing
+     * before.
+     */
+    private var pausedByUser = false
+    /**
+     * Set by holdPlayback and read by resumePendingPlay; both act only while the first item is
+     * current.
+     */
+    var resumeWhenIdle = false
+    private var currentPosition = 0
+
+    private fun onBannerClick(
+        holder: DetailBannerHolder,
+        position: Int,
+        view: View,
+    ) {
+        // Stops the banner video while the full-screen dialog is shown; its close callback
+        // restarts the first item.
+        player?.pause()
+
+        UserHeadVideoDialog.show(
+            context,
+            list,
+            holder.binding.ivVideoFirst,
+            position,R.id.ramps_rate
+        ) {
+            restartFirst()
+        }
+    }
+
+    private fun startPlayback(position: Int) {
+        // Items with no bgVideo never start the player.
+        val url = mDatas[position].bgVideo ?: return
+        initPlayer()
+
+        val item = v2_2.f(url)
+        player?.k2(item)
+
+        Logger.d("test", "准备播放$url")
+
+        playerView?.player = player
+        playerView?.resizeMode = RESIZE_MODE_ZOOM
+        // Teen mode always plays muted, and then other audio is not paused.
+        player?.h(if (UserManager.instance.isTeenModeEnabled()) 0f else 1f)
+        player?.n()
+        player?.o()
+        Logger.d("test", "开始播放$url")
+
+        if (AudioPlayer.instance.isPlaying() && !UserManager.instance.isTeenModeEnabled()) {
+            AudioPlayer.instance.pause()
+        }
+    }
+
+    fun resumePendingPlay() {
+        if (currentPosition != 0) return
+        if (resumeWhenIdle) {
+            playAt(0)
+            resumeWhenIdle = false
+        }
+    }
+
+    fun holdPlayback() {
+        if (currentPosition != 0) return
+        if (player?.U1() == true) {
+            resumeWhenIdle = true
+            stopPlayer()
+        }
+    }
+
+    fun initPlayer() {
+        // One player is built and reused for every page; later calls change nothing.
+        if (player != null) return
+        val localPlayer = s_2
+            .c_2(context)
+            .e0(MediaCacheHolder.cache)
+            .w()
+
+        player?.A(e_2.g, false)
+
+        localPlayer.p(2)
+
+        localPlayer.G1(object : s3_2.g_2 {
+            override fun S() {
+                super.S()
+                // The thumbnail covers the page until the first frame renders, and again whenever
+                // playback stops.
+                thumbnail?.visibility = View.GONE
+            }
+
+            override fun u0(isPlaying: Boolean) {
+                super.u0(isPlaying)
+                if (isPlaying) {
+                    playerView?.visibility = View.VISIBLE
+                    pausedByUser = false
+                } else {
+                    thumbnail?.visibility = View.VISIBLE
+                    playerView?.visibility = View.GONE
+                }
+            }
+        })
+
+        player = localPlayer
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        if (pausedByUser) {
+            player?.h(if (UserManager.instance.isTeenModeEnabled()) 0f else 1f)
+            player?.o()
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        val isPlaying = player?.U1() ?: false
+        if (isPlaying) {
+            pausedByUser = true
+            player?.pause()
+        } else {
+            pausedByUser = false
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Drops any startPlayback still queued by playAt so it cannot run on the released player.
+        playerView?.handler?.removeCallbacksAndMessages(null)
+        player?.release()
+        super.onDestroy(owner)
+    }
+
+    override fun onBindView(
+        holder: DetailBannerHolder,
+        data: UserDetailBanner?,
+        position: Int,
+        size: Int,
+    ) {
+        with(holder.binding) {
+            ivVideoFirst.scaleType = ImageView.ScaleType.CENTER_CROP
+            ivVideoFirst.loadImage(data?.image)
+            root.setOnClickListener { onBannerClick(holder, position, it) }
+            ivControl.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateHolder(
+        parent: ViewGroup?,
+        viewType: Int,
+    ): DetailBannerHolder =
+        DetailBannerHolder(
+            PlayerPageBinding.inflate(LayoutInflater.from(context), parent, false),
+        )
+
+
+    override fun onViewAttachedToWindow(holder: DetailBannerHolder) {
+        super.onViewAttachedToWindow(holder)
+        // Maps the looping adapter position to an index into mDatas.
+        val realPosition = getRealPosition(holder.bindingAdapterPosition)
+        Logger.d("test", realPosition.toString())
+        playerView?.handler?.removeCallbacksAndMessages(null)
+
+        val data = mDatas[realPosition]
+        if (data?.bgVideo != null) {
+            // Only video items take over the shared view references; image items leave them
+            // pointing at the last video page.
+            playerView = holder.binding.playerView
+            thumbnail = holder.binding.ivVideoFirst
+            playAt(realPosition, true)
+        }
+        currentPosition = realPosition
+    }
+
+    fun playAt(position: Int, isAttach: Boolean = false) {
+        // Cancels a start still pending from an earlier page, so only the latest page begins
+        // playing.
+        playerView?.handler?.removeCallbacksAndMessages(null)
+        stopPlayer()
+        // A page that has just attached waits 500 ms before playing; direct calls start at once.
+        val delay = if (isAttach) 500L else 0L
+        // With no video page attached yet playerView is null and nothing gets queued.
+        playerView?.postDelayed({ startPlayback(position) }, delay)
+        currentPosition = position
+    }
+
+    fun restartFirst() {
+        if (currentPosition == 0) playAt(0)
+    }
+
+    fun stopPlayer() {
+        player?.stop()
+    }
+}

@@ -1,0 +1,39 @@
+package com.nordeza.tata.mine.ui.certification.view
+
+import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.nordeza.tata.common.base.BaseActivity
+import com.nordeza.tata.common.extension.loadImage
+import ui.binding.AvatarProfileBinding
+import app.user.OrderManager
+
+/**
+ * Read-only screen showing the identity details of an already certified user.
+ */
+@Route(path = "/mine/completeCertification")
+class CompleteCertificationActivity : BaseActivity<AvatarProfileBinding>() {
+    val viewModel by viewModels<OrderManager>()
+
+    override fun initData() {
+        viewModel.loadUserInfo()
+    }
+
+    override fun observeViewModel() {
+        // Only success is handled, so the labels keep their layout defaults when loading fails.
+        viewModel.userInfo.observeState(this) {
+            onSuccess { response ->
+                binding.labelThree.text = response.idCardName
+                // Shows idCardNumber exactly as the response gives it, with no formatting here.
+                binding.labelTwo.text = response.idCardNumber
+                binding.ivGender.loadImage(response.idCardAvatar)
+
+            }
+        }
+    }
+    override fun createBinding(): AvatarProfileBinding {
+        return AvatarProfileBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+    }
+}

@@ -1,0 +1,12 @@
+package im.message
+
+import app.router.RouteNavigator
+
+/**
+ * Used as a plain function value that opens the add-common-words screen.
+ */
+object AddCommonWordsTask : () -> Unit {
+    override fun invoke() {
+        RouteNavigator.navigate("/add/commonWords")
+    }
+}
