@@ -1,6 +1,6 @@
 package beauty;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseFilterManager;
 

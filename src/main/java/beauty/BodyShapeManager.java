@@ -2,7 +2,7 @@ package beauty;
 
 import entity.BodyShapeItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseBodyShapeManager;
 

@@ -2,7 +2,7 @@ package beauty;
 
 import entity.FaceShapeItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import base.BaseShapeManager;
 

@@ -1,7 +1,7 @@
 package panel
 
 import base.BasePanel
-import media.ControlBundle
+import bundle.ControlBundle
 
 /**
  * Adds nothing to BasePanel; it only passes the bundle up.

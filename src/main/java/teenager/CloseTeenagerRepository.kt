@@ -11,11 +11,11 @@ class CloseTeenagerRepository : BaseRepository() {
      * caller to check.
      */
     suspend fun closeTeenager(password: String) = executeHttp {
-        ServiceLocator.userApi.postCloseTeenMode(BaseRequest(password = password))
+        ServiceLocator.paymentService.postCloseTeenMode(BaseRequest(password = password))
     }
 
     suspend fun sendPhoneCode() = executeHttp {
         // Requests a phone verification code, passing 4 as the code type.
-        ServiceLocator.mainApi.sendCode(PhoneCodeRequest(4))
+        ServiceLocator.accountService.sendCode(PhoneCodeRequest(4))
     }
 }

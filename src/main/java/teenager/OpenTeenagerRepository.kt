@@ -9,6 +9,6 @@ class OpenTeenagerRepository : BaseRepository() {
      * Sends the chosen password to open teen mode, wrapped by executeHttp.
      */
     suspend fun openTeenager(password: String) = executeHttp {
-        ServiceLocator.userApi.postOpenTeenMode(BaseRequest(password = password))
+        ServiceLocator.paymentService.postOpenTeenMode(BaseRequest(password = password))
     }
 }

@@ -117,7 +117,7 @@ class MessageTaskItemAdapter(
         val item = data[firstToDoIndex]
 
         item.uri?.let {
-            AppRouter.instance.route(it)
+            AppRouter.route(it)
         }
 
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSystemMessageBinding
 import app.ninepatch.ImageLoader
 import app.util.DateUtils2
-import viewscope.onClick
+import app.viewscope.onClick
 import span.RouterClickableSpan
 import com.nordeza.tata.common.net.entity.CustomBean
 import com.nordeza.tata.common.net.entity.ImMessageInfo

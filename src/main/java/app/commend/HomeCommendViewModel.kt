@@ -16,7 +16,7 @@ import com.nordeza.tata.common.net.entity.HomeInfoBean
 import com.nordeza.tata.common.net.entity.MatchSwitchBean
 import home.commend.repo.HomeCommendRepo
 import unnamed.SingleEventLiveData
-import com.nordeza.tata.router.RouteNavigator
+import router.RouteNavigator
 import app.config.UserInfoHolder
 
 class HomeCommendViewModel : BaseViewModel() {

@@ -6,8 +6,8 @@ import android.os.Process
 import app.live.LiveSdkInitializer
 import app.log.ImLogModule
 import app.log.ImLogger
-import app.stat.Analytics
-import app.stat.Logger
+import analytics.Analytics
+import log.Logger
 import app.user.CommonConfigManager
 import app.user.LoginManager
 import app.user.LoginViewModel
@@ -121,11 +121,11 @@ object AppInitializer {
     fun registerMiPush() {
         // Registration needs the foreground, an IM login and protocol acceptance. Otherwise the
         // call does nothing.
-        if (BaseApplication.getApp().isBackground() || V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED || !LoginStateManager.isAgreeProtocol) {
+        if (BaseApplication.instance.isInBackground || V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED || !LoginStateManager.isAgreeProtocol) {
             return
         }
 
-        MiPushClient.registerPush(BaseApplication.getApp(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
+        MiPushClient.registerPush(BaseApplication.instance, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
     }
 
     fun initTbsSettings() {
@@ -186,7 +186,7 @@ object AppInitializer {
             initTbsSettings()
             val loginViewModel = LoginViewModel()
             // onFinished waits for the login callback, not for the steps that follow.
-            loginViewModel.startLogin(BaseApplication.getApp()) {
+            loginViewModel.startLogin(BaseApplication.instance) {
                 onFinished()
             }
             CommonConfigManager.pushDeviceInfo(CommonConfigManager.LaunchStage.AUTHORIZE)

@@ -23,7 +23,7 @@ object LoginStateManager {
         }
 
     // 获取的渠道号
-    val channel = HumeChannel.getChannel(BaseApplication.getApp()).let {
+    val channel = HumeChannel.getChannel(BaseApplication.instance).let {
         // A HumeChannel value wins. When it is empty, use the channel cached under CHANNEL_KEY_PP,
         // or else read the package channel.
         if (it.isNullOrEmpty()) {
@@ -70,7 +70,7 @@ object LoginStateManager {
                 // setter persists the result.
                 deviceId = SpUtil.getString(DEVICE_KEY, "").let { id ->
                     if (id.isNullOrEmpty()) {
-                        SpUtil.getString(DEVICE_KEY, DeviceIdHelper.generateId(DeviceInfoUtil.getDeviceInfo(BaseApplication.getApp())))
+                        SpUtil.getString(DEVICE_KEY, DeviceIdHelper.generateId(DeviceInfoUtil.getDeviceInfo(BaseApplication.instance)))
                     } else {
                         id
                     }
@@ -99,11 +99,11 @@ object LoginStateManager {
         get() = CHANNEL_HUAWEI == channel
 
     val umIdString: String?
-        get() = UMConfigure.getUMIDString(BaseApplication.getApp())
+        get() = UMConfigure.getUMIDString(BaseApplication.instance)
 
     // 获取渠道号，为空时返回默认值
     fun readChannel(): String {
-        return ChannelReaderUtil.getChannel(BaseApplication.getApp()).also {
+        return ChannelReaderUtil.getChannel(BaseApplication.instance).also {
             // This return leaves readChannel, replacing a null or empty channel with
             // CHANNEL_PENGPENG.
             if (it.isNullOrEmpty()) {

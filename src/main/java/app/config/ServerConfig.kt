@@ -11,7 +11,7 @@ object ServerConfig {
     const val PROD_H5_URL = "https://h5.service.example/"
 
     // 切换环境只改这一行：true 为生产，false 为测试
-    var useProd = true
+    var isUseProd = true
 
     /**
      * Runs on first access, before the properties declared below it are initialized, in
@@ -25,10 +25,12 @@ object ServerConfig {
     }
 
     val TEST_H5_URL = "https://testh5.service.example/"
-    // 按 useProd 选择对应环境的地址
-    var currentApiUrl = if (useProd) PROD_API_URL else TEST_API_URL
-    var currentSocketUrl = if (useProd) PROD_SOCKET_URL else TEST_SOCKET_URL
-    var currentH5Url = if (useProd) PROD_H5_URL else TEST_H5_URL
+    // 设置了系统属性 server.url（本地后端，如 http://127.0.0.1:8090/）时三个地址都指向它
+    private val localServerUrl: String? = System.getProperty("server.url")
+    // 按 isUseProd 选择对应环境的地址
+    var currentApiUrl = localServerUrl ?: if (isUseProd) PROD_API_URL else TEST_API_URL
+    var currentSocketUrl = localServerUrl?.trimEnd('/') ?: if (isUseProd) PROD_SOCKET_URL else TEST_SOCKET_URL
+    var h5BaseUrl = localServerUrl ?: if (isUseProd) PROD_H5_URL else TEST_H5_URL
 
     var extraH5Url: String = ""
 }

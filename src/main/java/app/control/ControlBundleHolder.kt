@@ -1,6 +1,6 @@
 package app.control
 
-import control.ControlBase
+import app.effect.control.ControlBase
 import bundle.ControlBundle
 
 /**

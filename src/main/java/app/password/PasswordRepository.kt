@@ -14,7 +14,7 @@ class PasswordRepository : BaseRepository() {
         executeHttp {
             // Sends the new password as orgPwd alongside the verification code; a null result
             // comes from executeHttp.
-            ServiceLocator.userApi.postSetLoginPassword(
+            ServiceLocator.paymentService.postSetLoginPassword(
                 BaseRequest(
                     code = code,
                     orgPwd = password,

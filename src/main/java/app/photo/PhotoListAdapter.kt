@@ -15,8 +15,8 @@ import ui.binding.SquareImageRowBinding
 import photomodel.PhotoViewModel
 import app.user.PhotoPicker
 import app.config.R
-import viewext.dp
-import viewext.onClick
+import app.viewscope.dp
+import app.viewscope.onClick
 
 /**
  * Edits go through viewModel.setPhotos; the list shown here changes only through updatePhotos.
@@ -111,7 +111,7 @@ class PhotoListAdapter(
         private fun SquareImageRowBinding.bindPhoto(bean: LivePhotoBean, index: Int) {
             // A recycled add-slot view leaves CENTER_INSIDE, so the scale type is reset here.
             photo.scaleType = ImageView.ScaleType.CENTER_CROP
-            photo.loadImage(uri = bean.photoBig, radius = 4.dp)
+            photo.loadImage(url = bean.photoBig, radius = 4.dp)
             badge.isVisible = bean.isWarning
             label.isVisible = bean.isChecking
             icon.isVisible = !bean.isChecking && !bean.isWarning

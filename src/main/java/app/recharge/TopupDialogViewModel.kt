@@ -5,8 +5,8 @@ import android.app.Activity
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import app.config.R
-import app.log.LogRecorder
-import app.log.LogTag
+import log.Logger as LogRecorder
+import app.log.LogCategory as LogTag
 import app.user.ActivityStack
 import app.user.OrderManager
 import app.user.PayHelper
@@ -71,7 +71,7 @@ class TopupDialogViewModel : BaseViewModel() {
                 inProgress = false
                 if (it.isSuccess()) {
                     paySuccess.value = true
-                    AppToast.show(BaseApplication.getInstance().getString(R.string.recharge_success))
+                    AppToast.show(BaseApplication.instance.getString(R.string.recharge_success))
                 }
             })
     }
@@ -148,7 +148,7 @@ class TopupDialogViewModel : BaseViewModel() {
                             payResult.value = false
                         }
                         LogRecorder.write(LogTag.recharge, "Recharge Topup-->payBtn>result:" + JsonHelper.getInstance().toJson(it.data))
-                        loadingPopup?.o()
+                        loadingPopup?.dismiss()
                     })
 
             } else {

@@ -19,7 +19,7 @@ class ReportRepo : BaseRepository() {
         // The request goes through executeHttp, so the result comes back wrapped as an
         // ApiResponse.
         return executeHttp {
-            ServiceLocator.instance.apiService().reportEvent(
+            ServiceLocator.accountService.reportEvent(
                 ReportRequest(
                     targetUid,
                     type,

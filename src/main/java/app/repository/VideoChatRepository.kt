@@ -20,7 +20,7 @@ class VideoChatRepository:BaseRepository() {
         // Unlike the other calls here, this one passes two false flags to executeHttp, so it does
         // not take the default handling the rest of the repository gets.
         return executeHttp(false, false) {
-            ServiceLocator.getAccountService().answerOrHangupCall(
+            ServiceLocator.accountService.answerOrHangupCall(
                 AnswerHangupRequest(roomId, streamId, type)
             )
         }
@@ -32,14 +32,14 @@ class VideoChatRepository:BaseRepository() {
      */
     suspend fun audioCallTimeOut(roomId: String? = ""): ApiResponse<Any>? {
         return executeHttp {
-            ServiceLocator.getProfileService().reportCallTimeout(AudioTimeOutRequest(roomId))
+            ServiceLocator.profileService.reportCallTimeout(AudioTimeOutRequest(roomId))
         }
     }
 
     suspend fun audioRefuseAnswer(roomId: String? = ""): ApiResponse<Any>? {
         return executeHttp {
             // Refusing a call reuses the timeout request type, since both carry only the room id.
-            ServiceLocator.getProfileService().refuseCall(AudioTimeOutRequest(roomId))
+            ServiceLocator.profileService.refuseCall(AudioTimeOutRequest(roomId))
         }
     }
 
@@ -49,7 +49,7 @@ class VideoChatRepository:BaseRepository() {
      */
     suspend fun createCalledRoom(type: String, bean: AudioVideoCallBean): ApiResponse<CreateRoomResponse>? {
         return executeHttp {
-            ServiceLocator.getProfileService().createCalledRoom(
+            ServiceLocator.profileService.createCalledRoom(
                 CreateCalledRoomRequest(
                     type, bean.userId ?: "", bean.roomId,
                     bean.pageSource?.type
@@ -63,7 +63,7 @@ class VideoChatRepository:BaseRepository() {
      */
     suspend fun createCallingRoom(type: String, bean: AudioVideoCallBean): ApiResponse<CreateRoomResponse>? {
         return executeHttp {
-            ServiceLocator.getProfileService().createCallingRoom(
+            ServiceLocator.profileService.createCallingRoom(
                 CreateCallingRoomRequest(
                     type, bean.userId ?: "", bean.source,
                     bean.fastMatchLogId, bean.pageSource?.type
@@ -74,7 +74,7 @@ class VideoChatRepository:BaseRepository() {
 
     suspend fun videoReport(roomId: String?, streamId: String?): ApiResponse<Any>? {
         return executeHttp {
-            ServiceLocator.getProfileService().reportVideo(VideoReportRequest(roomId, streamId))
+            ServiceLocator.profileService.reportVideo(VideoReportRequest(roomId, streamId))
         }
     }
 }

@@ -15,7 +15,7 @@ class VipChargeRepository : BaseRepository(){
      */
     suspend fun createVipOrder(goodsId: Int, payMethod: Int): ApiResponse<PayInfoBean>? {
         return executeHttp {
-            ServiceLocator.getMomentService().postCreateVipOrder( CreateVipOrderRequest(goodsId, payMethod))
+            ServiceLocator.momentService.postCreateVipOrder( CreateVipOrderRequest(goodsId, payMethod))
         }
     }
 
@@ -25,13 +25,13 @@ class VipChargeRepository : BaseRepository(){
      */
     suspend fun diamondAndGoldBuyVip(goodsId: Int, type: Int): ApiResponse<Any>? {
         return executeHttp {
-            ServiceLocator.getAccountService().exchangeVip(  DiamondGoldVipOrderRequest(goodsId, type))
+            ServiceLocator.accountService.exchangeVip(  DiamondGoldVipOrderRequest(goodsId, type))
         }
     }
 
     suspend fun getVip(): ApiResponse<BuyVipResponse>?{
         return executeHttp {
-            ServiceLocator.getAccountService().getVipInfo()
+            ServiceLocator.accountService.getVipInfo()
         }
     }
 }

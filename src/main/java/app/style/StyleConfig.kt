@@ -1,6 +1,6 @@
 package app.style
 
-import app.effect.bundle.ControlBundle
+import bundle.ControlBundle
 import app.effect.control.ControlBase
 import app.effect.manager.ThemeManager
 import app.effect.theme.ThemeStyle

@@ -2,9 +2,9 @@ package app.user
 
 import android.app.Activity
 import app.config.R
-import app.log.Logger
-import app.tracking.EventLogger
-import app.tracking.LogType
+import log.Logger
+import log.Logger as EventLogger
+import app.log.LogCategory as LogType
 import app.util.JsonHelper
 import com.alipay.sdk.app.PayTask
 import com.nordeza.tata.common.base.BaseApplication
@@ -48,7 +48,7 @@ class AlipayManager {
                     }
 
                     status == "6001" -> {
-                        AppToast.show(BaseApplication.getInstance().getString(R.string.pay_cancelled))
+                        AppToast.show(BaseApplication.instance.getString(R.string.pay_cancelled))
                     }
 
                     !memo.isNullOrBlank() -> {

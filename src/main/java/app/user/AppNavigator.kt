@@ -96,7 +96,7 @@ object AppNavigator {
                             nickname: String? = UserSession.getInstance().getUserInfo()?.nickname,
                             avatar: String? = UserSession.getInstance().getUserInfo()?.avatar) {
 
-        val context = BaseApplication.getAppContext()
+        val context = BaseApplication.instance
         // The customer service page opens only after init succeeds; on failure nothing happens and
         // the caller is not told.
         MQConfig.init(context, "YOUR_MEIQIA_APP_KEY", object : OnInitCallback {
@@ -107,12 +107,12 @@ object AppNavigator {
                 clientInfo["avatar"] = avatar ?: ""
                 // The uid goes in the comment field, since name carries the nickname.
                 clientInfo["comment"] = name ?: ""
-                val intent = MQIntentBuilder(BaseApplication.getAppContext())
+                val intent = MQIntentBuilder(BaseApplication.instance)
                     .setClientInfo(clientInfo)
                     .build()
 
                 // Started from the application context, outside any activity task.
-                BaseApplication.getAppContext().startActivity(intent)
+                BaseApplication.instance.startActivity(intent)
             }
 
             override fun onFailure(code: Int, message: String) {}

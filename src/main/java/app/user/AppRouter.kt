@@ -14,8 +14,8 @@ import com.nordeza.tata.common.net.entity.BuyDiamondViewFrontPage
 import com.nordeza.tata.common.util.AppToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 import json.JsonObjectWrapper
-import navigation.RouteNavigator
-import permission.PermissionBuilder
+import router.RouteNavigator
+import com.hjq.permissions.XXPermissions
 
 object AppRouter {
 
@@ -141,7 +141,7 @@ object AppRouter {
             }
             "/messgae/setting" -> {
                 //消息设置
-                RouteNavigator.navigate(url)
+                RouteNavigator.navigate("/permission/setting/")
                 return
             }
             "/user/figureAuth" -> {
@@ -229,7 +229,7 @@ object AppRouter {
                 AppToast.show(activity.getString(R.string.teen_mode_limit_tip))
                 return
             }
-            val builder = PermissionBuilder.with(activity)
+            val builder = XXPermissions.with(activity)
                 .permission(
                     "android.permission.CAMERA",
                     "android.permission.READ_EXTERNAL_STORAGE",

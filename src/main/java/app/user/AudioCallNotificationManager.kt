@@ -21,7 +21,7 @@ import app.util.openAppSettings
 import app.viewscope.clickL
 import app.viewscope.launch
 import app.viewscope.onPermissionResult
-import app.viewscope.Permission
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.nordeza.tata.common.dialog.BasePermissionRefusedDialog
 import com.nordeza.tata.common.dialog.BuyDiamondListDialog
@@ -411,7 +411,7 @@ object AudioCallNotificationManager {
      * @param type The type of call operation (answer, make call, etc.)
      */
     private fun fetchBalanceAndCall(type: Int) {
-        launch(scope, {
+        scope.launch({
             service.getBalance()
         }, { response ->
             if (response.isSuccess) {

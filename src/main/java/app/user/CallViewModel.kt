@@ -3,7 +3,7 @@ package app.user
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import app.config.R
-import app.permission.PermissionBuilder
+import com.hjq.permissions.XXPermissions
 import app.viewscope.onPermissionResult
 import com.nordeza.tata.common.base.BaseViewModel
 import com.nordeza.tata.common.dialog.BuyDiamondListDialog
@@ -152,8 +152,8 @@ class CallViewModel(
 
 
     fun requestAudioPermission(activity: FragmentActivity) {
-        PermissionBuilder.with(activity)
-            .permissions(Manifest.permission.RECORD_AUDIO)
+        XXPermissions.with(activity)
+            .permission(Manifest.permission.RECORD_AUDIO)
             .onPermissionResult { _, granted ->
                 if (granted) {
                     ChatNotifier.openAudioCall(bean)
@@ -171,8 +171,8 @@ class CallViewModel(
      * refusal dialog.
      */
     fun requestVideoPermission(activity: FragmentActivity) {
-        PermissionBuilder.with(activity)
-            .permissions(
+        XXPermissions.with(activity)
+            .permission(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

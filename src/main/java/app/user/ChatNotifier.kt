@@ -3,7 +3,7 @@ package app.user
 import android.animation.ObjectAnimator
 import android.view.View
 import app.config.R
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.util.JsonHelper
 import app.util.MmkvUtil
 import app.util.NetworkChecker
@@ -342,7 +342,7 @@ object ChatNotifier {
                     }
                 }
 
-                if (application.isInBackground()) {
+                if (application.isInBackground) {
                     NotificationHelper.showNotification(
                         application,
                         data?.receiverRemark ?: message.nickName,

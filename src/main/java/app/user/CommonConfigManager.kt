@@ -223,7 +223,7 @@ object CommonConfigManager {
          */
         suspend fun getAppConfig(): ApiResponse<AppConfigBean> {
             return executeHttp {
-                ServiceLocator.getMainApi().getAppConfig(
+                ServiceLocator.accountService.getAppConfig(
                     DeviceIdUtil.getIMEI(BaseApplication.instance),
                     WatchManUtil.fetchOaid()
                 )
@@ -236,7 +236,7 @@ object CommonConfigManager {
          * [List] [CallPageShowSetting]
          */
         suspend fun getCallPageSettings(): ApiResponse<List<CallPageShowSetting>> {
-            return executeHttp { ServiceLocator.getMainApi().getCallPageShowSettings() }
+            return executeHttp { ServiceLocator.accountService.getCallPageShowSettings() }
         }
 
         /**
@@ -245,7 +245,7 @@ object CommonConfigManager {
          * [List] [ProvinceBean]
          */
         suspend fun getProvinceList(): ApiResponse<List<ProvinceBean>> {
-            return executeHttp { ServiceLocator.getMainApi().getRegionList() }
+            return executeHttp { ServiceLocator.accountService.getRegionList() }
         }
 
         /**
@@ -254,7 +254,7 @@ object CommonConfigManager {
          * [UserConfigBean]
          */
         suspend fun getUserConfig(): ApiResponse<UserConfigBean> {
-            return executeHttp { ServiceLocator.getMainApi().getGeneralSettingOptions() }
+            return executeHttp { ServiceLocator.accountService.getGeneralSettingOptions() }
         }
 
         /**
@@ -268,7 +268,7 @@ object CommonConfigManager {
             return executeHttp {
                 // 请求前等待 2 秒
                 delay(2000)
-                ServiceLocator.getMainApi().gatherDeviceInfo(
+                ServiceLocator.accountService.gatherDeviceInfo(
                     DeviceRequest().also {
                         // Reading deviceToken here may generate and persist the token on first
                         // use.

@@ -12,8 +12,8 @@ import app.util.MmkvUtil
 import app.viewscope.launch
 import kv.Job
 import kv.MainScope
-import logging.LogCategory
-import logging.Logger
+import app.log.LogCategory
+import log.Logger
 import router.RouteNavigator
 
 /**
@@ -80,13 +80,13 @@ object LoginManager {
 
                 // Fetch the IM signature, then log in to IM with it
                 loginJob = scope.launch(
-                    action = { imSigService.requestImSig() },
-                    callback = { response ->
+                    requestBlock = { imSigService.requestImSig() },
+                    resultCallback = { response ->
                         if (response.data != null) {
                             // The signature is saved and IM login started only when data is
                             // present; the code is logged and failures reported either way.
                             saveImSig(response.data?.sign.orEmpty())
-                            BaseApplication.getInstance().loginIm(
+                            BaseApplication.instance.loginIm(
                                 fromLogin = true,
                                 isFirstLogin = isFirstLogin
                             )

@@ -8,7 +8,7 @@ import com.nordeza.tata.common.net.entity.AliResponse
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
-import logging.Logger
+import log.Logger
 
 class LoginViewModel : BaseViewModel() {
 

@@ -3,8 +3,8 @@ package app.user
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import app.config.R
-import app.permission.PermissionBuilder
-import app.popup.AccountManager
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 import app.util.JsonHelper
 import app.util.PermissionUtils
 import app.viewscope.onPermissionResult
@@ -55,11 +55,11 @@ class MatchCallManager {
             // nothing.
             val builder: CenterPopupView? = when (messageBean.fastMatchType) {
                 1 -> {
-                    currentPopup?.get()?.o()
+                    currentPopup?.get()?.dismiss()
                     MatchVideoDialog(context, messageBean)
                 }
                 2 -> {
-                    currentPopup?.get()?.o()
+                    currentPopup?.get()?.dismiss()
                     MatchAudioDialog(context, messageBean)
                 }
                 3 -> {
@@ -115,11 +115,11 @@ class MatchCallManager {
                 LiveEventBus.get<MatchSocketBean>(matchCallKey).post(messageBean)
                 // Back press and outside touch are disabled so the match dialog can only close
                 // through its own controls.
-                AccountManager.DialogBuilder(context)
+                XPopup.Builder(context)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(builder)
-                    .J()
+                    .show()
             }
         }
 
@@ -127,8 +127,8 @@ class MatchCallManager {
          * 请求语音通话所需的录音权限
          */
         fun requestAudioPermission(activity: FragmentActivity, onNext: () -> Unit) {
-            PermissionBuilder.with(activity)
-                .request(Manifest.permission.RECORD_AUDIO)
+            XXPermissions.with(activity)
+                .permission(Manifest.permission.RECORD_AUDIO)
                 .onPermissionResult { permissions, isAllGranted ->
                     if (isAllGranted) {
                         onNext()
@@ -143,8 +143,8 @@ class MatchCallManager {
          * 请求视频通话所需的权限: 录音、相机、存储
          */
         fun requestCallPermissions(activity: FragmentActivity, onNext: () -> Unit) {
-            PermissionBuilder.with(activity)
-                .request(
+            XXPermissions.with(activity)
+                .permission(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -169,8 +169,8 @@ class MatchCallManager {
             activity: FragmentActivity,
             onNext: (Boolean) -> Unit
         ) {
-            PermissionBuilder.with(activity)
-                .request(
+            XXPermissions.with(activity)
+                .permission(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -206,7 +206,7 @@ class MatchCallManager {
                 iconRes,
                 backCall = { PermissionUtils.openAppSettings(activity) }
             )
-            AccountManager.DialogBuilder(activity).asCustom(dialog).J()
+            XPopup.Builder(activity).asCustom(dialog).show()
         }
     }
 }

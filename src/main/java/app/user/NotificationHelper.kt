@@ -20,7 +20,7 @@ object NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel settings are fixed once created, so later changes to importance here do not
             // affect existing installs.
-            val notificationManager = BaseApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // 创建渠道的ID、名称、描述、重要性
             val channel = NotificationChannel("new_msg_channel", "新消息通知", NotificationManager.IMPORTANCE_HIGH).apply {
                 description = "聊天/音视频等新消息通知"

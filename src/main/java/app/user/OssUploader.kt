@@ -209,7 +209,7 @@ object OssUploader {
 
     class UploadTokenRepo: BaseRepository() {
         suspend fun requestAliUploadToken(): ApiResponse<AliToken> = executeHttp {
-            ServiceLocator.api.getAliToken()
+            ServiceLocator.accountService.getAliToken()
         }
     }
 

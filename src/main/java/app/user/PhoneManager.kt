@@ -2,7 +2,7 @@ package app.user
 
 import android.content.Context
 import app.config.R
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.viewscope.launch
 import com.nordeza.tata.common.base.BaseApplication
 import com.nordeza.tata.common.base.BaseDialog
@@ -37,18 +37,18 @@ class PhoneManager {
     }
 
     fun doSendCode(scope: CoroutineScope, siteKey: Int, codeType: Int) {
-        // This flag blocks a second send while one is in progress. It is reset only in mainAction,
-        // so if ioAction fails to reach mainAction, later sends stay blocked.
+        // This flag blocks a second send while one is in progress. It is reset only in resultCallback,
+        // so if requestBlock fails to reach resultCallback, later sends stay blocked.
         if (!codeSent) {
             codeSent = true
             scope.launch(
-                ioAction = {
+                requestBlock = {
                     val phone = UserManager.instance.userInfo?.phone ?: ""
                     apiService.sendCode(codeType, phone)
                 },
-                mainAction = { bean ->
+                resultCallback = { bean ->
                     codeSent = false
-                    AppToast.show(BaseApplication.getInstance().getString(R.string.code_sent))
+                    AppToast.show(BaseApplication.instance.getString(R.string.code_sent))
                     val phone = UserManager.instance.userInfo?.phone ?: ""
                     RouteNavigator.navigateWithPhone("/login/phoneCode", phone) {
                         // When the response has no countDown, 0 is passed.

@@ -9,7 +9,7 @@ class PhoneRepository : BaseRepository() {
 
     suspend fun logout() = executeHttp {
         ServiceLocator
-            .mainApi()
+            .accountService
             .logout()
     }
 
@@ -26,7 +26,7 @@ class PhoneRepository : BaseRepository() {
             token
         )
         ServiceLocator
-            .mainApi()
+            .accountService
             .sendCode(requestBody)
     }
 

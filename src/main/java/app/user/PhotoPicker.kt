@@ -17,9 +17,9 @@ import com.luck.picture.lib.config.PictureMimeType
 import app.config.R
 import app.ninepatch.ImageLoaderEngine
 import app.livedata.SingleLiveEvent
-import permission.PermissionBuilder
-import permissionext.onPermissionResult
-import popup.Popup.DialogBuilder
+import com.hjq.permissions.XXPermissions
+import app.viewscope.onPermissionResult
+import com.lxj.xpopup.XPopup
 
 /**
  * desc 图片选择辅助
@@ -49,9 +49,9 @@ class PhotoPicker {
     val action: Int
         get() = actionValue
 
-    private fun getRequestManager(fragment: Fragment): PermissionBuilder = PermissionBuilder.with(fragment)
+    private fun getRequestManager(fragment: Fragment): XXPermissions = XXPermissions.with(fragment)
 
-    private fun getRequestManager(activity: FragmentActivity): PermissionBuilder = PermissionBuilder.with(activity)
+    private fun getRequestManager(activity: FragmentActivity): XXPermissions = XXPermissions.with(activity)
 
     private fun createPictureSelector(activity: FragmentActivity? = null, fragment: Fragment? = null): PictureSelector {
         return if (activity != null) {
@@ -136,11 +136,11 @@ class PhotoPicker {
 
 
     private fun showPickOptions(
-        context: Context, requestManager: PermissionBuilder, selector: PictureSelector,
+        context: Context, requestManager: XXPermissions, selector: PictureSelector,
         portrait: Boolean, all: Boolean = false
     ) {
         if (portrait) {
-            DialogBuilder(context).setContent(ProtraitPicDialog(context, {
+            XPopup.Builder(context).asCustom(ProtraitPicDialog(context, {
                 // The camera is not opened while AudioPlayer is playing; the tap then does nothing
                 // and no dialog is shown.
                 if (!AudioPlayer.getInstance().isPlaying()) {
@@ -175,7 +175,7 @@ class PhotoPicker {
     ) {
         // Unlike the pick methods, this does not reset action, extra data, crop or select limit,
         // so values from an earlier call or setter stay in effect.
-        outputPath = BaseApplication.getInstance().externalCacheDir?.absolutePath ?: ""
+        outputPath = BaseApplication.instance.externalCacheDir?.absolutePath ?: ""
         val manager = getRequestManager(activity)
         val builder = createPictureSelector(activity, null)
         when {
@@ -196,15 +196,13 @@ class PhotoPicker {
     }
 
     private fun requestCameraPermission(
-        context: Context, requestManager: PermissionBuilder, builder: PictureSelector,
+        context: Context, requestManager: XXPermissions, builder: PictureSelector,
         cancelAction: (() -> Unit)? = null
     ) {
-        onPermissionResult(
-            requestManager.permission(
-                Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        ) { _: List<String>?, result: Boolean ->
+        requestManager.permission(
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ).onPermissionResult { _: List<String>?, result: Boolean ->
             if (result) {
                 openCamera(builder)
             } else {
@@ -220,14 +218,12 @@ class PhotoPicker {
     }
 
     private fun requestStoragePermission(
-        context: Context, requestManager: PermissionBuilder, onGranted: (() -> Unit)? = null,
+        context: Context, requestManager: XXPermissions, onGranted: (() -> Unit)? = null,
         onDenied: (() -> Unit)? = null
     ) {
-        onPermissionResult(
-            requestManager.permission(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        ) { _: List<String>?, result: Boolean ->
+        requestManager.permission(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ).onPermissionResult { _: List<String>?, result: Boolean ->
             if (result) {
                 onGranted?.invoke()
             } else {
@@ -285,7 +281,7 @@ class PhotoPicker {
         extraDataValue = extra
         enableCrop = crop
         maxSelectNumValue = maxSelect
-        outputPath = BaseApplication.getInstance().externalCacheDir?.absolutePath ?: ""
+        outputPath = BaseApplication.instance.externalCacheDir?.absolutePath ?: ""
         // A fragment not attached to a context gets no dialog, but the fields above are still
         // overwritten.
         fragment.context?.let {
@@ -307,7 +303,7 @@ class PhotoPicker {
         extraDataValue = extra
         enableCrop = crop
         maxSelectNumValue = maxSelect
-        outputPath = BaseApplication.getInstance().externalCacheDir?.absolutePath ?: ""
+        outputPath = BaseApplication.instance.externalCacheDir?.absolutePath ?: ""
         showPickOptions(
             activity,
             getRequestManager(activity),

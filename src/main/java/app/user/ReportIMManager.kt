@@ -1,7 +1,7 @@
 package app.user
 
 import androidx.fragment.app.FragmentActivity
-import app.log.Logger
+import log.Logger
 import com.nordeza.tata.common.util.IMHistoryUtil
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage

@@ -17,9 +17,29 @@ import com.nordeza.tata.common.net.entity.SignSuccess
 import com.nordeza.tata.common.net.entity.UserBaseInfoResponse
 import com.nordeza.tata.common.util.AppToast
 import kotlinx.coroutines.Job
-import logging.ImLogModule
-import logging.ImLogger
+import app.log.ImLogModule
+import app.log.ImLogger
 import unnamed.SingleEventLiveData
+import android.graphics.drawable.NinePatchDrawable
+import android.view.ViewGroup
+import androidx.collection.LruCache
+import app.account.AccountManager
+import app.config.R
+import app.viewscope.launch
+import router.RouteNavigator
+import app.util.GiftOverlayManager
+import app.util.MmkvUtil
+import app.util.fromJsonExt
+import app.util.toJsonExt
+import com.nordeza.tata.common.net.entity.ImChatResponse
+import com.nordeza.tata.common.net.entity.ImRecentConversation
+import com.nordeza.tata.common.net.entity.ReportPayingBean
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.bugly.crashreport.CrashReport
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.Collections
 
 class UserInfoViewModel : BaseViewModel() {
     val repository = UserRepository()
@@ -121,4 +141,356 @@ class UserInfoViewModel : BaseViewModel() {
             userBaseInfo.value = it
         })
     }
+}
+
+class UserManager private constructor() {
+    companion object {
+        val instance: UserManager by lazy { UserManager() }
+
+        fun getLoginToken(): String {
+            return MmkvUtil.getString2("LOGIN_TOKEN", "") ?: ""
+        }
+
+        fun openUserDetail(userId: String) {
+            RouteNavigator.navigate("/home/userDetail", userId)
+        }
+    }
+
+
+    private var sourceFlag = 0
+
+    private var secondPendingFlag = false
+    private var pendingFlag = false
+
+    private val lock = Any()
+
+    private val scope = MainScope()
+    private var pendingFrom: String? = null
+    private var pendingTo: String? = null
+
+    private var currentPage: String? = ""
+
+    private val service by lazy { UserRepository() }
+    fun reportPaying(type: Int) {
+        // A report is sent when at least one page name is set. The missing side goes into the list
+        // as null, so the list always has two entries: from, then to.
+        if (pendingFrom != null || pendingTo != null) {
+            val bean = ReportPayingBean(
+                listOf(pendingFrom, pendingTo),
+                type
+            )
+            // The result is ignored; the empty callback means a failed report has no visible
+            // effect.
+            scope.launch({
+                service.reportPaying(bean)
+            }, { })
+        }
+    }
+
+
+    fun getUid(): String? {
+        return userInfo?.uid
+    }
+
+    /**
+     * Restoring runs on the IO dispatcher, so getUserInfo() can still return null right after the
+     * instance is created. A stored value that fails to parse is dropped silently and leaves
+     * userInfo null.
+     */
+    init {
+        val raw = MmkvUtil.getString2("BASE_INFO_BEAN", "")
+        if (!raw.isNullOrEmpty()) {
+            // 在后台恢复本地缓存的用户信息
+            scope.launch(Dispatchers.IO) {
+                try {
+                    val infoBean = raw.fromJsonExt<UserBaseInfoResponse>()
+                    // Going through setUserInfo writes the same JSON back to storage and pushes
+                    // the uid to AccountManager, so the account state matches the restored user.
+                    setUserInfo(infoBean)
+                    val uid = getUserInfo()?.uid
+                    CrashReport.setUserId(uid)
+                } catch (e: Throwable) {
+                }
+            }
+        }
+    }
+
+    fun saveUserInfo() {
+        userInfo?.let {
+            val json = it.toJsonExt()
+            MmkvUtil.putString2("BASE_INFO_BEAN", json)
+        }
+    }
+
+    /**
+     * Both ids must be positive. A missing user or a missing id counts as 0, so either one makes
+     * this false.
+     */
+    fun hasNowLocation(): Boolean {
+        return (userInfo?.nowProvinceId ?: 0) > 0 && (userInfo?.nowCityId
+            ?: 0) > 0
+    }
+
+    fun isNewUser() = newUserFlag
+    fun isVerified() = verifiedFlag
+    fun isRealName(): Boolean {
+        return userInfo?.isRealName ?: false
+    }
+    fun hasPhone(): Boolean {
+        return !userInfo?.phone.isNullOrEmpty()
+    }
+
+    fun isRealPortrait(): Boolean {
+        return userInfo?.isRealPortrait ?: false
+    }
+
+    fun hasHeight(): Boolean {
+        return !userInfo?.height.isNullOrBlank()
+    }
+
+    fun hasAssets(): Boolean {
+        return !userInfo?.assets.isNullOrBlank()
+    }
+    fun hasPurpose(): Boolean {
+        return !userInfo?.purpose.isNullOrBlank()
+    }
+
+    fun hasHomeLocation(): Boolean {
+        return (userInfo?.homeProvinceId ?: 0) > 0 && (userInfo?.homeCityId ?: 0) > 0
+    }
+
+    fun isFigureAuditPassed(): Boolean {
+        return userInfo?.isFigureAuditStatus ?: false
+    }
+
+    fun isState6() = userInfo?.state == 6
+    fun isState7() = userInfo?.state == 7
+
+    fun isTeenStateOn(): Boolean {
+        return userInfo?.teenState == 1
+    }
+
+    /**
+     * The cache holds at most 50 entries; the least recently used drawable is evicted first.
+     */
+    val avatarCache by lazy { LruCache<String, NinePatchDrawable>(50) }
+
+    private var teenFlag = false
+    private var extraTeenFlag = false
+    /**
+     * True when either flag is set. Only in-memory flags are read, not the user's stored
+     * teenState.
+     */
+    fun isTeenModeEnabled(): Boolean {
+        return instance.newUserFlag || instance.teenFlag
+    }
+
+    private var newUserFlag = false
+    private var verifiedFlag = false
+
+    private var userInfo: UserBaseInfoResponse? = null
+    fun getUserInfo() = userInfo
+
+    fun setVerified(verified: Boolean) {
+        this.verifiedFlag = verified
+    }
+
+    fun setNewUser(newUser: Boolean) {
+        this.newUserFlag = newUser
+    }
+
+    /**
+     * Passing null clears the in-memory user and sets an empty uid on AccountManager. The stored
+     * copy is left as it was, because saveUserInfo writes nothing when userInfo is null.
+     */
+    fun setUserInfo(value: UserBaseInfoResponse?) {
+        this.userInfo = value
+        saveUserInfo()
+        AccountManager.setUid(value?.uid ?: "")
+    }
+
+    fun setSourceFlag(flag: Int) {
+        this.sourceFlag = flag
+    }
+
+    private var recentConversations = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+    private var recentHeartConversations = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+    private var recentMatchConversations = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+
+    /**
+     * Clear and addAll run under the shared lock as one step, so a reader holding getLock() sees
+     * either the old list or the new one, never a half-filled list.
+     */
+    fun setRecentConversations(data: List<ImRecentConversation>) {
+        synchronized(lock) {
+            recentConversations.clear()
+            recentConversations.addAll(data)
+        }
+    }
+
+    fun setRecentHeartConversations(data: List<ImRecentConversation>) {
+        synchronized(lock) {
+            recentHeartConversations.clear()
+            recentHeartConversations.addAll(data)
+        }
+    }
+
+    fun setRecentMatchConversations(data: List<ImRecentConversation>) {
+        synchronized(lock) {
+            recentMatchConversations.clear()
+            recentMatchConversations.addAll(data)
+        }
+    }
+
+    /**
+     * The change to teenState is written to storage right away, so it survives a restart. It does
+     * nothing when no user is loaded.
+     */
+    fun clearTeenState() {
+        this.userInfo?.teenState = 0
+        saveUserInfo()
+    }
+    fun setTeenState() {
+        this.userInfo?.teenState = 1
+        saveUserInfo()
+    }
+
+    fun setRealPeopleVerifyDeclaration(content: String) {
+        MmkvUtil.putString2("REAL_PEOPLE_VERIFY_DECLARATION", content)
+    }
+
+    fun getRealPeopleVerifyDeclaration(): String {
+        return MmkvUtil.getString2("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
+    }
+
+    private var imChatInfo: ImChatResponse? = null
+
+    /**
+     * State 7 is checked before state 6. Each shows its own toast and skips the action. The action
+     * runs synchronously on the caller's thread only when neither state applies.
+     */
+    fun runIfAllowed(runnable: () -> Unit) {
+        when {
+            instance.isState7() -> {
+                AppToast.show(R.string.tip_state_7)
+            }
+            instance.isState6() -> {
+                AppToast.show(R.string.tip_state_6)
+            }
+            else -> {
+                runnable()
+            }
+        }
+    }
+
+    fun getLock(): Any = lock
+
+    /**
+     * The lock only covers handing out the reference; the caller gets the live list itself, not a
+     * copy. To iterate it without racing the setters, hold getLock() for the whole loop.
+     */
+    fun getRecentConversations(): List<ImRecentConversation> = synchronized(lock) { recentConversations }
+    fun getRecentHeartConversations(): List<ImRecentConversation> = synchronized(lock) { recentHeartConversations }
+    fun getRecentMatchConversations(): List<ImRecentConversation> = synchronized(lock) { recentMatchConversations }
+
+    fun setImChatInfo(info: ImChatResponse?) {
+        this.imChatInfo = info
+    }
+    fun getImChatInfo() = imChatInfo
+
+    fun getSourceFlag() = sourceFlag
+
+    fun getPendingFlag(): Boolean {
+        return pendingFlag
+    }
+
+    fun setPendingFlag(value: Boolean) {
+        pendingFlag = value
+    }
+
+    fun getSecondPendingFlag(): Boolean {
+        return secondPendingFlag
+    }
+
+    fun setSecondPendingFlag(value: Boolean) {
+        secondPendingFlag = value
+    }
+
+    fun isTeenFlag() = teenFlag
+    fun setTeenFlag(value: Boolean) {
+        teenFlag = value
+    }
+
+    fun isExtraTeenFlag() = extraTeenFlag
+    fun setExtraTeenFlag(value: Boolean) {
+        extraTeenFlag = value
+    }
+
+    fun isVip(): Boolean {
+        return userInfo?.isVip ?: false
+    }
+
+    fun isMale(): Boolean {
+        return userInfo?.sex == 1
+    }
+
+    /**
+     * A new OrderManager is made per call, and its observer is bound to the activity's lifecycle.
+     * onHeart gets true only on payment, and false on cancel or an empty purse.
+     */
+    fun sendHeart(activity: FragmentActivity, parent: ViewGroup, userId: String, source: Int? = null, bizId: Int? = null, onHeart: (Boolean) -> Unit = {}) {
+        instance.runIfAllowed {
+            val orderManager = OrderManager()
+            orderManager.heartLiveData.observeState(activity) {
+                onPaid {
+                    GiftOverlayManager.showGift(parent, it.gift)
+                    LiveEventBus.get("USER_HEART").post(userId)
+                    onHeart(true)
+                }
+
+                onCancel { _, _ -> onHeart(false) }
+
+                onNoPurse { onHeart(false) }
+
+            }
+            orderManager.sendHeart(userId, source, bizId)
+        }
+    }
+
+    /**
+     * Unlike sendHeart, only the paid outcome is handled here, so cancel or an empty purse never
+     * calls back.
+     */
+    fun sendHeartFrom(activity: FragmentActivity, parent: ViewGroup, userId: String, source: Int? = null, bizId: Int? = null, fromPage: String = BuyDiamondViewFrontPage.UNKNOWN_GO.frontPage, onHeartSuccess: () -> Unit = {}) {
+        instance.runIfAllowed {
+            val orderManager = OrderManager()
+            orderManager.heartLiveData.observeState(activity) {
+                onPaid {
+                    GiftOverlayManager.showGift(parent, it.gift)
+                    LiveEventBus.get("USER_HEART").post(userId)
+                    onHeartSuccess()
+                }
+            }
+            orderManager.sendHeart(userId, source, bizId, fromPage)
+        }
+    }
+
+    fun setPendingFrom(pageName: String?) {
+        pendingFrom = pageName
+    }
+
+    fun setPendingTo(pageName: String?) {
+        pendingTo = pageName
+    }
+
+    fun setCurrentPage(pageName: String?) {
+        currentPage = pageName
+    }
+
+    fun getCurrentPage(): String? = currentPage
+
+    fun getPendingFrom(): String? = pendingFrom
+
+    fun getPendingTo(): String? = pendingTo
+
 }

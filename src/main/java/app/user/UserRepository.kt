@@ -16,14 +16,14 @@ class UserRepository: BaseRepository() {
      * 上报支付信息
      */
     suspend fun reportPaying(reportPayingBean: ReportPayingBean) = executeHttp {
-        ServiceLocator.getAccountService().reportPaying(reportPayingBean)
+        ServiceLocator.accountService.reportPaying(reportPayingBean)
     }
 
 
     /**
      * 获取IM Sig
      */
-    suspend fun requestImSig() = executeHttp { ServiceLocator.getAccountService().getImUserSig() }
+    suspend fun requestImSig() = executeHttp { ServiceLocator.accountService.getImUserSig() }
 
     /**
      * 保存邀请码
@@ -33,33 +33,33 @@ class UserRepository: BaseRepository() {
         // defaults.
         val request = BaseRequest(invitationCode = inviteCode)
         // The invite code is saved through the payment service, not the account service.
-        ServiceLocator.getPaymentService().postSaveInviteCode(request)
+        ServiceLocator.paymentService.postSaveInviteCode(request)
     }
 
     /**
      * 获取最新的喜欢我的总数
      */
-    suspend fun getNewLikeMeTotal() = executeHttp { ServiceLocator.getNotifyService().getLikeMeTotal() }
+    suspend fun getNewLikeMeTotal() = executeHttp { ServiceLocator.notifyService.getLikeMeTotal() }
 
     /**
      * 获取签到信息
      */
-    suspend fun getSignInfo() = executeHttp { ServiceLocator.getPaymentService().getCheckinInfo() }
+    suspend fun getSignInfo() = executeHttp { ServiceLocator.paymentService.getCheckinInfo() }
 
     /**
      * 签到
      */
-    suspend fun signIn() = executeHttp { ServiceLocator.getPaymentService().getSignIn() }
+    suspend fun signIn() = executeHttp { ServiceLocator.paymentService.getSignIn() }
 
     /**
      * 打招呼
      */
-    suspend fun heart(userId: String, source: Int? = null, bizId: Int? = null) = executeHttp(false) { ServiceLocator.getConfigService().greet(BaseRequest(touid = userId, sourceType = source, greetId = bizId)) }
+    suspend fun heart(userId: String, source: Int? = null, bizId: Int? = null) = executeHttp(false) { ServiceLocator.configService.greet(BaseRequest(touid = userId, sourceType = source, greetId = bizId)) }
 
     /**
      * 检测是否是通话中
      */
-    suspend fun checkHasCall() = executeHttp { ServiceLocator.getAccountService().checkHasCall() }
+    suspend fun checkHasCall() = executeHttp { ServiceLocator.accountService.checkHasCall() }
 
     /**
      * 获取基本用户信息
@@ -67,14 +67,14 @@ class UserRepository: BaseRepository() {
     suspend fun getBaseUserInfo() = executeHttp {
         // Two user-info calls: this one asks for the base info, while getUserInfo asks for the
         // full profile of the signed-in user.
-        ServiceLocator.getAccountService().getUserBaseInfo()
+        ServiceLocator.accountService.getUserBaseInfo()
     }
 
     /**
      * 获取当前用户信息
      */
     suspend fun getUserInfo() = executeHttp {
-        ServiceLocator.getAccountService().getMyUserInfo()
+        ServiceLocator.accountService.getMyUserInfo()
     }
 
     /**
@@ -82,12 +82,12 @@ class UserRepository: BaseRepository() {
      */
     suspend fun getMyInfo() = executeHttp {
         // Unlike getUserInfo, this reads "my info" from the payment service.
-        ServiceLocator.getPaymentService().getMyInfo()
+        ServiceLocator.paymentService.getMyInfo()
     }
 
     /**
      * 设置备注等信息
      */
-    suspend fun setUserRemark(remark: Remark) = executeHttp { ServiceLocator.getAccountService().setUserRemark(remark) }
+    suspend fun setUserRemark(remark: Remark) = executeHttp { ServiceLocator.accountService.setUserRemark(remark) }
 
 }

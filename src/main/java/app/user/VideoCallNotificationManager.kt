@@ -29,11 +29,11 @@ import com.nordeza.tata.common.net.entity.BuyDiamondDialogFrontPage
 import com.nordeza.tata.common.net.entity.BuyDiamondDialogType
 import com.jeremyliao.liveeventbus.LiveEventBus
 import de.hdodenhof.circleimageview.CircleImageView
-import ep.Dialogs
+import com.lxj.xpopup.XPopup
 import gk.AudioPlayer
 import kv.CoroutineScope
 import kv.MainScope
-import wh.PermissionBuilder
+import com.hjq.permissions.XXPermissions
 import java.util.concurrent.ConcurrentHashMap
 
 @SuppressLint("StaticFieldLeak")
@@ -263,8 +263,8 @@ object VideoCallNotificationManager {
     }
 
     private fun showPermissionRefused(activity: Activity, str: String?, id: Int) {
-        Dialogs.DialogBuilder(activity)
-            .setContent(BasePermissionRefusedDialog(activity, str, id, null, false, {
+        XPopup.Builder(activity)
+            .asCustom(BasePermissionRefusedDialog(activity, str, id, null, false, {
                 PermissionUtils.openAppSettings(activity)
             }))
             .show()
@@ -285,8 +285,8 @@ object VideoCallNotificationManager {
     }
 
     private fun requestCallPermissions(activity: FragmentActivity, longType: Int) {
-        PermissionBuilder.with(activity)
-            .permissions(
+        XXPermissions.with(activity)
+            .permission(
                 "android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE",
@@ -317,8 +317,8 @@ object VideoCallNotificationManager {
                 } else {
                     BuyDiamondListDialog.show(
                         2,
-                        BuyDiamondDialogFrontPage.VIDEO_ANSWER_GO.getFrontPage(),
-                        BuyDiamondDialogType.VIDEO.getType()
+                        BuyDiamondDialogFrontPage.VIDEO_ANSWER_GO.frontPage,
+                        BuyDiamondDialogType.VIDEO.type
                     )
                 }
             }
@@ -330,7 +330,7 @@ object VideoCallNotificationManager {
         // for the call just opened.
         resetCountdown()
         removeAllViews()
-        ChatNotifier.openVideoCall(AudioVideoCallBean(type, name, id, avatar, vedioHint))
+        ChatNotifier.openVideoCall(AudioVideoCallBean(type, nickname = name, userId = id, faceUrl = avatar, videoHint = vedioHint))
     }
 
     private fun onRefuseClick(id: String?, view: View) {

@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import json.JsonParsing
-import report.LogCategory
-import report.ReportLogger
+import app.log.LogCategory
+import log.Logger as ReportLogger
 
 class WechatPayManager {
 
@@ -29,7 +29,7 @@ class WechatPayManager {
         // Only one callback is held; a second payment before the first returns replaces it.
         resultCallback = onPayResult
         ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->bean:${JsonHelper.getInstance().toJson(bean)}")
-        val msgApi = WXAPIFactory.createWXAPI(BaseApplication.getAppContext(), "YOUR_WECHAT_APP_ID", true)
+        val msgApi = WXAPIFactory.createWXAPI(BaseApplication.instance, "YOUR_WECHAT_APP_ID", true)
         if (bean.useLLP == 1){
             //小程序方式
             val req = WXLaunchMiniProgram.Req().apply {
@@ -72,7 +72,7 @@ class WechatPayManager {
                 resultCallback = null
             }else{
                 LiveEventBus.get("WECHAT_PAY_RESULT").post(false)
-                AppToast.show(BaseApplication.getAppContext().getString(R.string.pay_failed))
+                AppToast.show(BaseApplication.instance.getString(R.string.pay_failed))
             }
         }
 
@@ -83,7 +83,7 @@ class WechatPayManager {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     LiveEventBus.get("WECHAT_PAY_RESULT").post(false)
                     //用户取消
-                    AppToast.show(BaseApplication.getAppContext().getString(R.string.pay_failed))
+                    AppToast.show(BaseApplication.instance.getString(R.string.pay_failed))
                 }
                 BaseResp.ErrCode.ERR_OK -> {
                     //支付成功，发送状态改变消息

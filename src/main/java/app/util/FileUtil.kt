@@ -72,7 +72,7 @@ object FileUtil {
         // throws.
         try {
             return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                getRealPath(BaseApplication.getContext(), uri)
+                getRealPath(BaseApplication.instance, uri)
             } else {
                 getPathPreKitKat(uri)
             }) ?: ""
@@ -442,7 +442,7 @@ object FileUtil {
         path = if (scheme == null) uri.path else if (ContentResolver.SCHEME_FILE == scheme) {
             uri.path
         } else if (ContentResolver.SCHEME_CONTENT == scheme) {
-            val cursor = BaseApplication.getContext().contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
+            val cursor = BaseApplication.instance.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
             if (null != cursor) {
                 if (cursor.moveToFirst()) {
                     val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
@@ -487,13 +487,13 @@ object FileUtil {
     fun clearGlideCache(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             // Glide requires clearDiskCache to run off the main thread.
-            Glide.get(BaseApplication.getContext()).clearDiskCache()
+            Glide.get(BaseApplication.instance).clearDiskCache()
         }
     }
 
     fun clearPicCache(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val dirFile = BaseApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            val dirFile = BaseApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             dirFile?.takeIf {
                 it.exists()
             }?.deleteRecursively()
@@ -503,7 +503,7 @@ object FileUtil {
     fun clearVideoCache(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             // 清除视频缓存
-            val externalCacheDir = File(BaseApplication.getContext().externalCacheDir, "media")
+            val externalCacheDir = File(BaseApplication.instance.externalCacheDir, "media")
             externalCacheDir.takeIf {
                 it.exists()
             }?.deleteRecursively()
@@ -516,15 +516,15 @@ object FileUtil {
      */
     fun getCacheSize(): Long {
         var total = 0L
-        val externalCacheDir = File(BaseApplication.getContext().externalCacheDir, "media")
+        val externalCacheDir = File(BaseApplication.instance.externalCacheDir, "media")
         if (externalCacheDir.exists()) {
             total += externalCacheDir.getDirSize()
         }
-        val internalCacheDir = File(BaseApplication.getContext().cacheDir, "image_manager_disk_cache")
+        val internalCacheDir = File(BaseApplication.instance.cacheDir, "image_manager_disk_cache")
         if (internalCacheDir.exists()) {
             total += internalCacheDir.getDirSize()
         }
-        val picDir = BaseApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        val picDir = BaseApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         if (picDir != null && picDir.exists()) {
             total += picDir.getDirSize()
         }
@@ -694,8 +694,8 @@ object FileUtil {
     suspend fun compressVideo(filepath: String): String? {
         return suspendCancellableCoroutine { cont ->
             val inputPath = filepath
-            val outputPath = "${BaseApplication.getContext().externalCacheDir}/compress/feed/${System.currentTimeMillis()}.mp4"
-            val videoCompressor = VideoCompressor(BaseApplication.getContext(), inputPath, outputPath)
+            val outputPath = "${BaseApplication.instance.externalCacheDir}/compress/feed/${System.currentTimeMillis()}.mp4"
+            val videoCompressor = VideoCompressor(BaseApplication.instance, inputPath, outputPath)
             // Cancelling the calling coroutine also stops the running compression job, so it does
             // not keep writing to the output file after nobody is waiting.
             cont.invokeOnCancellation {

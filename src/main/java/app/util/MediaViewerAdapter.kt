@@ -17,9 +17,9 @@ import com.nordeza.tata.common.extension.loadImage
 import com.nordeza.tata.common.net.entity.Pic
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
-import com.lxj.xpopup.util.b_2
-import com.lxj.xpopup.util.e_2
-import com.lxj.xpopup.util.h_2
+import com.lxj.xpopup.util.ImageDownloadTarget
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.lxj.xpopup.util.XPopupUtils
 import o8.i_2
 import pd.s3_2
 import pd.s_2
@@ -33,7 +33,7 @@ import java.io.File
  */
 open class MediaViewerAdapter(
     val videoMode: Boolean
-) : e_2() {
+) : SmartGlideImageLoader() {
 
     private var player: s_2? = null
     private var playerView: StyledPlayerView? = null
@@ -49,7 +49,7 @@ open class MediaViewerAdapter(
      * Loads the thumbnail into the snapshot view; items that are neither FeedVideoBean nor Pic, or
      * that have no URL, are left untouched.
      */
-    override fun a(uri: Any, snapshot: PhotoView, view: ImageView?) {
+    override fun loadSnapshot(uri: Any, snapshot: PhotoView, view: ImageView?) {
         val url = when (uri) {
             is FeedVideoBean -> uri.getCoverUrl()
             is Pic -> uri.smallPic
@@ -58,7 +58,7 @@ open class MediaViewerAdapter(
         Glide.with(snapshot).i(url).u0(Integer.MIN_VALUE).k1(snapshot)
     }
 
-    override fun b(
+    override fun loadImage(
         position: Int,
         bean: Any,
         popupView: ImageViewerPopupView,
@@ -119,7 +119,7 @@ open class MediaViewerAdapter(
             }
         }
         // onVideoClick, when set, replaces the default popup click action for images too.
-        imageView.setOnClickListener { if (onVideoClick == null) popupView.o() else onVideoClick?.invoke() }
+        imageView.setOnClickListener { if (onVideoClick == null) popupView.dismiss() else onVideoClick?.invoke() }
         if (popupView.R != null) imageView.setOnLongClickListener { v: View? ->
             popupView.R.a(
                 popupView,
@@ -140,7 +140,7 @@ open class MediaViewerAdapter(
         )
         // playerView and binding always refer to the most recently created video page.
         playerView = binding.playerView
-        loadImage(binding.coverImage, feed.getCoverUrl())
+        binding.coverImage.loadImage(feed.getCoverUrl())
         // Creates the player only if none exists, so all video pages share one instance.
         initPlayer(popupView.context)
         player?.apply {
@@ -160,7 +160,7 @@ open class MediaViewerAdapter(
         binding.backgroundImage.setOnClickListener { togglePlayback() }
         binding.root.setOnClickListener {
             if (onVideoClick == null) {
-                popupView.o()
+                popupView.dismiss()
             } else {
                 onVideoClick?.invoke()
             }
@@ -320,25 +320,25 @@ open class MediaViewerAdapter(
         private val progressBar: ProgressBar,
         private val photoView: PhotoView,
         private val context: Context
-    ) : b_2() {
+    ) : ImageDownloadTarget() {
 
         override fun onResourceReady(resource: File, transition: f_2<in File>?) {
             super.onResourceReady(resource, transition)
             // Images larger than twice the screen in either dimension are downsampled to avoid
             // oversized bitmaps.
-            val w = h_2.r(context) * 2
-            val h = h_2.y(context) * 2
-            val size = h_2.u(resource)
-            val degree = h_2.x(resource.absolutePath)
+            val w = XPopupUtils.r(context) * 2
+            val h = XPopupUtils.y(context) * 2
+            val size = XPopupUtils.u(resource)
+            val degree = XPopupUtils.x(resource.absolutePath)
             progressBar.visibility = View.GONE
             photoView.isZoomable = true
             Log.e("tag", "degree: $degree")
             // Example: on a 1080x2340 screen the limit is 2160x4680, so a 4000x3000 image is
             // scaled down and rotated about its centre by the EXIF degree.
             if (size[0] > w || size[1] > h) {
-                val b = h_2.s(resource, w, h)
+                val b = XPopupUtils.s(resource, w, h)
                 photoView.setImageBitmap(
-                    h_2.O(
+                    XPopupUtils.O(
                         b,
                         degree,
                         size[0] / 2f,

@@ -13,10 +13,10 @@ class SpUtil {
     companion object {
         private val TAG = "SPUtil"
         /**
-         * Runs when the companion first loads, so BaseApplication.mContext must already be set or
+         * Runs when the companion first loads, so BaseApplication.instance must already be set or
          * this throws.
          */
-        private var sp: SharedPreferences = openPrefs(BaseApplication.mContext!!)
+        private var sp: SharedPreferences = openPrefs(BaseApplication.instance!!)
 
         fun getTag(): String {
             return TAG

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.net.http.HttpResponseCache
 import androidx.collection.LruCache
-import app.log.Logger
+import log.Logger
 import app.thread.ThreadPool
 import app.user.GiftManager
 import com.nordeza.tata.common.net.entity.DownloadGift

@@ -2,7 +2,7 @@ package app.util
 
 import android.app.Application
 import app.config.LoginStateManager
-import app.log.Logger
+import log.Logger
 import app.user.CommonConfigManager
 import app.user.LoginManager
 import com.nordeza.tata.common.base.BaseApplication
@@ -31,7 +31,7 @@ object WatchManUtil {
         val cached = LoginStateManager.getOaid()
         if (cached.isNullOrEmpty()) {
             b_2.j(
-                BaseApplication.getInstance(),
+                BaseApplication.instance,
                 object : d_2 {
                     override fun onOAIDGetComplete(oaid: String) {
                         // The encoded form is stored before the raw one, and both are saved before

@@ -1,14 +1,14 @@
 package app.viewscope
 
-import wh.j_2
-import wh.k0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * 请求权限回调拓展
  */
-fun k0_2.onPermissionResult(action:(deniedPermissions : List<String>, isAllGranted:Boolean)->Unit){
+fun XXPermissions.onPermissionResult(action:(deniedPermissions : List<String>, isAllGranted:Boolean)->Unit){
     // Guards so action fires once even if both callbacks arrive.
-    s(object : j_2 {
+    s(object : OnPermissionCallback {
         var isResponse = false
 
         override fun a(permissions: List<String>, isPermanentlyDenied: Boolean) {

@@ -10,7 +10,7 @@ class AvatarCertificateRepository : BaseRepository() {
      *
      */
     suspend fun faceVerifyCertifyId(metaInfo: String) = executeHttp {
-        ServiceLocator.instance.getUserApi().getFaceVerifyCertifyId(metaInfo)
+        ServiceLocator.paymentService.getFaceVerifyCertifyId(metaInfo)
     }
 
     /**
@@ -18,7 +18,7 @@ class AvatarCertificateRepository : BaseRepository() {
      *
      */
     suspend fun faceVerifyDescribe(certifyId: String) = executeHttp {
-        ServiceLocator.instance.getUserApi().getFaceVerifyDescribe(certifyId)
+        ServiceLocator.paymentService.getFaceVerifyDescribe(certifyId)
     }
 
     /**
@@ -27,7 +27,7 @@ class AvatarCertificateRepository : BaseRepository() {
      */
     suspend fun faceVerifyRealPeopleCertifyId(idNumber: String, name: String, metaInfo: String)
     = executeHttp {
-        ServiceLocator.instance.getUserApi().getFaceVerifyRealPeopleCertifyId(idNumber, name, metaInfo)
+        ServiceLocator.paymentService.getFaceVerifyRealPeopleCertifyId(idNumber, name, metaInfo)
     }
 
     /**
@@ -36,7 +36,7 @@ class AvatarCertificateRepository : BaseRepository() {
     suspend fun realPeopleVerifyResult(
         type: Int, bizId: String
     ) = executeHttp {
-        ServiceLocator.instance.getUserApi().getRealPeopleVerifyResult(
+        ServiceLocator.paymentService.getRealPeopleVerifyResult(
             type, bizId
         )
     }
@@ -49,7 +49,7 @@ class AvatarCertificateRepository : BaseRepository() {
         // The avatar string is wrapped in AvatarRequest, so it is sent as the request body and not
         // as a query parameter.
         val request = AvatarRequest(avatar)
-        ServiceLocator.instance.getUserApi().postSetAvatar(request)
+        ServiceLocator.paymentService.postSetAvatar(request)
     }
 
 }

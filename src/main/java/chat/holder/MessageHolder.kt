@@ -30,7 +30,7 @@ abstract class MessageHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // content into that layout. Any viewType not listed here gets
         // UnsupportedMessageViewHolder.
         fun create(parent: ViewGroup?, adapter: DataChangeCallback?, viewType: Int): RecyclerView.ViewHolder {
-            val itemView = LayoutInflater.from(BaseApplication.getInstance())
+            val itemView = LayoutInflater.from(BaseApplication.instance)
                 .inflate(R.layout.baseMessageItem, parent, false)
             val holder: MessageHolder
             holder = when (viewType) {

@@ -30,37 +30,37 @@ class LifeRepo : BaseRepository() {
      * later pages pass the last id already shown.
      */
     suspend fun getListFeed(type: Int, lastId: Int? = null, feedTopicId: Int? = null) = executeHttp {
-        ServiceLocator.instance2.feedApi().getFeedList(type, lastId, feedTopicId)
+        ServiceLocator.feedService.getFeedList(type, lastId, feedTopicId)
     }
 
     suspend fun getLoveList(lastId: Int? = null) = executeHttp {
-        ServiceLocator.instance2.feedApi().getLoveList(lastId)
+        ServiceLocator.feedService.getLoveList(lastId)
     }
 
     suspend fun getTable() = executeHttp {
-        ServiceLocator.instance2.feedApi().getEntertainTable()
+        ServiceLocator.feedService.getEntertainTable()
     }
 
     suspend fun getMyFeedList(lastId: Int? = null) = executeHttp {
-        ServiceLocator.instance2.feedApi().getMyFeedList(lastId)
+        ServiceLocator.feedService.getMyFeedList(lastId)
     }
 
     suspend fun getUserFeedList(uid: String, lastId: Int? = null) = executeHttp {
-        ServiceLocator.instance2.feedApi().getUserFeedList(uid, lastId)
+        ServiceLocator.feedService.getUserFeedList(uid, lastId)
     }
 
     suspend fun getFeedTopics(showType: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().getTopics(showType)
+        ServiceLocator.feedService.getTopics(showType)
     }
 
     suspend fun getTopicInfo(id: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().getTopicInfo(id)
+        ServiceLocator.feedService.getTopicInfo(id)
     }
 
     suspend fun feedPraise(id: Int, state: Int) = executeHttp {
         // The praised feed's id is sent in the commentsId field, the same field deleteComment,
         // loveBless and hotBless use for their target id.
-        ServiceLocator.instance2.feedApi().postPraise(BaseRequest(commentsId = id, praiseState = state))
+        ServiceLocator.feedService.postPraise(BaseRequest(commentsId = id, praiseState = state))
     }
 
     suspend fun feedPost(
@@ -71,37 +71,37 @@ class LifeRepo : BaseRepository() {
     ) = executeHttp {
         // All optional fields go into one BaseRequest, so a post with no images, video or topic
         // leaves those fields null.
-        ServiceLocator.instance2.feedApi().postPublishFeed(
+        ServiceLocator.feedService.postPublishFeed(
             BaseRequest(content = content, imgs = imgs, videoUrl = video, topicId = topicId)
         )
     }
 
     suspend fun feedDelete(id: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().deleteFeed(id)
+        ServiceLocator.feedService.deleteFeed(id)
     }
 
     suspend fun deleteComment(id: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().postCommentDelete(BaseRequest(commentsId = id))
+        ServiceLocator.feedService.postCommentDelete(BaseRequest(commentsId = id))
     }
 
     suspend fun recommendUserList(type: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().getRecommendUserList(type)
+        ServiceLocator.feedService.getRecommendUserList(type)
     }
 
     suspend fun loveBless(id: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().postLoveBless(BaseRequest(commentsId = id))
+        ServiceLocator.feedService.postLoveBless(BaseRequest(commentsId = id))
     }
 
     suspend fun hotBless(id: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().postHotBless(BaseRequest(commentsId = id))
+        ServiceLocator.feedService.postHotBless(BaseRequest(commentsId = id))
     }
 
     suspend fun getFeedInfo(feedId: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().getFeedInfo(feedId)
+        ServiceLocator.feedService.getFeedInfo(feedId)
     }
 
     suspend fun getCommentList(feedId: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi().getCommentList(feedId)
+        ServiceLocator.feedService.getCommentList(feedId)
     }
 
     /**
@@ -109,7 +109,7 @@ class LifeRepo : BaseRepository() {
      * toCommentsId to reply to that comment.
      */
     suspend fun postComment(content: String, feedId: Int, commentId: Int? = null) = executeHttp {
-        ServiceLocator.instance2.feedApi().postComment(
+        ServiceLocator.feedService.postComment(
             BaseRequest(
                 content = content,
                 feedId = feedId,
@@ -122,7 +122,7 @@ class LifeRepo : BaseRepository() {
      * isAllowOtherSee is an Int flag passed through unchanged; no range is checked here.
      */
     suspend fun updateFeedSee(feedId: Int, isAllowOtherSee: Int) = executeHttp {
-        ServiceLocator.instance2.feedApi()
+        ServiceLocator.feedService
             .postUpdateFeedSee(BaseRequest(feedId = feedId, isAllowOtherSee = isAllowOtherSee))
     }
 
@@ -130,6 +130,6 @@ class LifeRepo : BaseRepository() {
      * Both lastId and type are optional and sent as null when omitted.
      */
     suspend fun praiseLog(lastId: Int? = null, type: Int? = null) = executeHttp {
-        ServiceLocator.instance2.feedApi().getPraiseLog(lastId, type)
+        ServiceLocator.feedService.getPraiseLog(lastId, type)
     }
 }

@@ -24,7 +24,7 @@ class ImRepository : BaseRepository() {
             // The target uid travels as a single-entry map body, not as a BaseRequest like the
             // blacklist calls use.
             val body = mapOf("targetUid" to targetUid)
-            ServiceLocator.instance.getProfileService().getChatInfo(body)
+            ServiceLocator.profileService.getChatInfo(body)
         }
     }
 
@@ -33,19 +33,19 @@ class ImRepository : BaseRepository() {
             // Only tencentMsgKeyList is set on the BaseRequest; an empty list is passed through
             // unchanged.
             val body = BaseRequest(tencentMsgKeyList = tencentMsgKeyList)
-            ServiceLocator.instance.getProfileService().getMessageIncome(body)
+            ServiceLocator.profileService.getMessageIncome(body)
         }
     }
 
     suspend fun receiveFlower(msgKey: String): ApiResponse<GiveMeFlowerBean>{
         return executeHttp {
-            ServiceLocator.instance.getProfileService().receiveFlower(mapOf("msgKey" to msgKey))
+            ServiceLocator.profileService.receiveFlower(mapOf("msgKey" to msgKey))
         }
     }
 
     suspend fun addBlackList(uid: String): ApiResponse<Any>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().addToBlacklist(
+            ServiceLocator.accountService.addToBlacklist(
                 BaseRequest(uid = uid)
             )
         }
@@ -53,7 +53,7 @@ class ImRepository : BaseRepository() {
 
     suspend fun removeBlackList(uid: String): ApiResponse<Any>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().removeFromBlacklist(
+            ServiceLocator.accountService.removeFromBlacklist(
                 BaseRequest(uid = uid)
             )
         }
@@ -61,25 +61,25 @@ class ImRepository : BaseRepository() {
 
     suspend fun getBannerList(location: Int): ApiResponse<BannerResponse>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().getBannerList(location = location)
+            ServiceLocator.accountService.getBannerList(location = location)
         }
     }
 
     suspend fun getFigureApplyInfo(): ApiResponse<FigureApplyResponse>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().getFigureApplyInfo()
+            ServiceLocator.accountService.getFigureApplyInfo()
         }
     }
 
     suspend fun invitePeerRealName(targetUid: String): ApiResponse<Any>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().inviteRealVerify(targetUid)
+            ServiceLocator.accountService.inviteRealVerify(targetUid)
         }
     }
 
     suspend fun getCommonWords(): ApiResponse<TopicP2PFemaleResponse>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().getCommonWords()
+            ServiceLocator.accountService.getCommonWords()
         }
     }
 
@@ -89,7 +89,7 @@ class ImRepository : BaseRepository() {
      */
     suspend fun editCommonWords(request: EditCommonWordsRequest): ApiResponse<Any>{
         return executeHttp {
-            ServiceLocator.instance.getAccountService().createCommonWords(request)
+            ServiceLocator.accountService.createCommonWords(request)
         }
     }
 
@@ -100,7 +100,7 @@ class ImRepository : BaseRepository() {
             // The token is fetched inside the executeHttp block, so it is obtained fresh for each
             // send, right before the request is built.
             val watchManToken = WatchManUtil.fetchWatchManToken()
-            ServiceLocator.instance.getProfileService().sendCommonWords(SendCommonWordsRequest(toUserId,id, watchManToken))
+            ServiceLocator.profileService.sendCommonWords(SendCommonWordsRequest(toUserId,id, watchManToken))
         }
     }
 }

@@ -1,6 +1,6 @@
 package im.message
 
-import app.router.RouteNavigator
+import router.RouteNavigator
 
 /**
  * Used as a plain function value that opens the add-common-words screen.

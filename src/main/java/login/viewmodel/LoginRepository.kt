@@ -22,7 +22,7 @@ class LoginRepository : BaseRepository() {
         executeHttp {
             val fetchWatchManToken = WatchManUtil.fetchWatchManToken()
             val request = BaseRequest(token = token, carrier = carrier, token2 = fetchWatchManToken)
-            ServiceLocator.getLoginApi().postOneKeyLogin(request)
+            ServiceLocator.chatService.postOneKeyLogin(request)
         }
 
 
@@ -30,7 +30,7 @@ class LoginRepository : BaseRepository() {
         executeHttp {
             val fetchWatchManToken = WatchManUtil.fetchWatchManToken()
             val request = BaseRequest(account = account, passwordMd5 = passwordMd5, token2 = fetchWatchManToken)
-            ServiceLocator.getLoginApi().postLogin(request)
+            ServiceLocator.chatService.postLogin(request)
         }
 
 
@@ -40,7 +40,7 @@ class LoginRepository : BaseRepository() {
             // This builds the same request as PhoneLoginRepo.sendCode, including the fixed first
             // argument, so keep the two in step.
             val request = PhoneCodeRequest(1, phone, fetchWatchManToken)
-            ServiceLocator.getMainApi().sendCodeNoLogin(request)
+            ServiceLocator.accountService.sendCodeNoLogin(request)
         }
 
     /**第三方登陆
@@ -49,6 +49,6 @@ class LoginRepository : BaseRepository() {
         executeHttp {
             val fetchWatchManToken = WatchManUtil.fetchWatchManToken()
             val request = ThirdLoginRequest(code, type, fetchWatchManToken, userId)
-            ServiceLocator.getLoginApi().postThirdLogin(request)
+            ServiceLocator.chatService.postThirdLogin(request)
         }
 }

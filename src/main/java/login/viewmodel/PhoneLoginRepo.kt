@@ -15,7 +15,7 @@ class PhoneLoginRepo : BaseRepository() {
             executeHttp {
                 val fetchWatchManToken = WatchManUtil.fetchWatchManToken()
                 val request = BaseRequest(phone = phone, smsCode = code, token2 = fetchWatchManToken)
-                ServiceLocator.getLoginApi().postPhoneLogin(request)
+                ServiceLocator.chatService.postPhoneLogin(request)
             }
 
 
@@ -26,6 +26,6 @@ class PhoneLoginRepo : BaseRepository() {
             executeHttp {
                 val fetchWatchManToken = WatchManUtil.fetchWatchManToken()
                 val request = PhoneCodeRequest(1, phone, fetchWatchManToken)
-                ServiceLocator.getMainApi().sendCodeNoLogin(request)
+                ServiceLocator.accountService.sendCodeNoLogin(request)
             }
 }

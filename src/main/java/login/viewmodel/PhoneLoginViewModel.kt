@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import app.R
-import app.analytics.Analytics
+import analytics.Analytics
 import unnamed.SingleEventLiveData
 import app.ui.binding.LoginFormBinding
 import app.user.AppNavigator

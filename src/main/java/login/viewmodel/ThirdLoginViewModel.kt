@@ -1,6 +1,6 @@
 package login.viewmodel
 
-import app.analytics.Analytics
+import analytics.Analytics
 import unnamed.SingleEventLiveData
 import app.user.LoginManager
 import com.nordeza.tata.common.base.BaseApplication
@@ -16,7 +16,7 @@ class ThirdLoginViewModel : BaseViewModel() {
   val thirdLoginApi by lazy { LoginRepository() }
   val loginResult = SingleEventLiveData<LoginResponse>()
   val wxApi by lazy {
-    WXAPIFactory.createWXAPI(BaseApplication.getContext(), "YOUR_WECHAT_APP_ID", true)
+    WXAPIFactory.createWXAPI(BaseApplication.instance, "YOUR_WECHAT_APP_ID", true)
   }
 
   fun handleAuthResponse(resp: BaseResp) {

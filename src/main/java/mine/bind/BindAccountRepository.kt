@@ -18,7 +18,7 @@ class BindAccountRepository : BaseRepository() {
     suspend fun alipayLoginAuthSign(): ApiResponse<AlipayAuthSign?>? {
         // May return null when executeHttp yields no response, so callers must handle both levels
         // of nullability.
-        return executeHttp(call = { ServiceLocator.apiService().getAlipayLoginAuthSign() })
+        return executeHttp(block = { ServiceLocator.accountService.getAlipayLoginAuthSign() })
     }
     /** 三方绑定。 */
     suspend fun thirdBind(
@@ -28,8 +28,8 @@ class BindAccountRepository : BaseRepository() {
     ): ApiResponse<MyDetailBean?>? {
         // userId defaults to an empty string and is sent as-is in the request.
         return executeHttp(
-            call = {
-                ServiceLocator.apiService().bindThirdParty(
+            block = {
+                ServiceLocator.accountService.bindThirdParty(
                     ThirdLoginRequest(
                         code,
                         type,

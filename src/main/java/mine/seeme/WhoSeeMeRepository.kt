@@ -15,9 +15,9 @@ class WhoSeeMeRepository : BaseRepository() {
     
     /** 获取购买VIP信息 */
     suspend fun getVip(): ApiResponse<BuyVipResponse>? = 
-        executeHttp(call = { ServiceLocator.apiService().getVipInfo() })
+        executeHttp(block = { ServiceLocator.accountService.getVipInfo() })
     
     /** 获取谁看过我列表 */
     suspend fun getVisitor(lastId: Int? = null): ApiResponse<WhoSeeMeResponse>? = 
-        executeHttp(call = { ServiceLocator.apiService().getVisitor(lastId ?: 0) })
+        executeHttp(block = { ServiceLocator.accountService.getVisitor(lastId ?: 0) })
 }

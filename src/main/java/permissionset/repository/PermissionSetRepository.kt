@@ -18,20 +18,20 @@ class PermissionSetRepository : BaseRepository(){
      */
     suspend fun getPermissionSetInfo():ApiResponse<PermissionSetResponse>{
 
-        return executeHttp { ServiceLocator.settingApi().getMessageSettingInfo() }
+        return executeHttp { ServiceLocator.paymentService.getMessageSettingInfo() }
 
     }
 
     suspend fun getVip(): ApiResponse<BuyVipResponse> {
         return executeHttp {
-            ServiceLocator.appApi().getVipInfo()
+            ServiceLocator.accountService.getVipInfo()
         }
     }
 
     suspend fun setPermissionInfo(body: SetPermissionInfoRequest): ApiResponse<Any> {
 
         return executeHttp {
-            ServiceLocator.settingApi().postMessageSetting(body)
+            ServiceLocator.paymentService.postMessageSetting(body)
         }
     }
 

@@ -1,7 +1,7 @@
 package tag.select
 
 import androidx.lifecycle.viewModelScope
-import app.viewscope.launchRequest
+import app.viewscope.launch
 import com.nordeza.tata.common.base.BaseViewModel
 import unnamed.SingleEventLiveData
 import repository.BodyPartRepository
@@ -22,7 +22,7 @@ class SelectTagVM : BaseViewModel() {
      * ApiResponse, not a bare list.
      */
     fun getListBodyPart(position: Int) {
-        viewModelScope.launchRequest(
+        viewModelScope.launch(
             { repository.getBodyParts(position) },
             { bodyPartsLiveData.value = it }
         )

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import com.nordeza.tata.common.widget.EditTitleBar;
 
 import app.R;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the edit_title_form layout. bind succeeds only when all

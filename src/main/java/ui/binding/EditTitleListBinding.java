@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordeza.tata.common.widget.EditTitleBar;
 
 import app.R;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the edit_title_list layout, so callers avoid repeated id

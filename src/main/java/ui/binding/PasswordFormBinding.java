@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.nordeza.tata.common.widget.edittext.PasswordEditText;
 
 import app.R;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the password_form layout. passwordInput and confirmInput

@@ -12,10 +12,10 @@ import com.nordeza.tata.common.widget.itemview.ItemView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.R;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the switch_settings layout. The bodyLayout field is

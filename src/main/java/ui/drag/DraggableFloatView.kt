@@ -18,9 +18,9 @@ open class DraggableFloatView(private val fixOffset: Int) : FloatViewBase() {
      * Screen size is read once at construction, so later size changes are not reflected in
      * snapping.
      */
-    private var screenWidth = ScreenUtil.getScreenWidth(BaseApplication.context)
+    private var screenWidth = ScreenUtil.getScreenWidth(BaseApplication.instance)
     private var screenHeight =
-        ScreenUtil.getScreenHeight(BaseApplication.context)
+        ScreenUtil.getScreenHeight(BaseApplication.instance)
 
     override fun moveBy(dx: Int, dy: Int) {
         layoutParams().x += dx

@@ -43,12 +43,12 @@ class GiftMessageHolder(view: View) : BaseTipHolder(view) {
             binding.ivGiftIconRight.loadImage(message.customBean?.image)
             binding.tvGiftPriceRight.setSpanText(
                 sources,
-                BaseApplication.getApplication().getColor(R.color.gift_price),
+                BaseApplication.instance.getColor(R.color.gift_price),
                 prices
             )
             binding.tvGiftNumberRight.setSpanText(
                 src,
-                BaseApplication.getApplication().getColor(R.color.gift_number),
+                BaseApplication.instance.getColor(R.color.gift_number),
                 "x${message.customBean?.count}"
             )
             binding.tvSendName.text = "送ta[${message.customBean?.title}]"
@@ -58,12 +58,12 @@ class GiftMessageHolder(view: View) : BaseTipHolder(view) {
             binding.ivGiftIconLeft.loadImage(message.customBean?.image)
             binding.tvGiftPriceLeft.setSpanText(
                 sources,
-                BaseApplication.getApplication().getColor(R.color.gift_price),
+                BaseApplication.instance.getColor(R.color.gift_price),
                 prices
             )
             binding.tvGiftNumberLeft.setSpanText(
                 src,
-                BaseApplication.getApplication().getColor(R.color.gift_number),
+                BaseApplication.instance.getColor(R.color.gift_number),
                 "x${message.customBean?.count}"
             )
             binding.tvSendYou.text = "送你[${message.customBean?.title}]"

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.nordeza.tata.common.net.entity.ImMessageInfo
 import com.tencent.imsdk.v2.V2TIMMessage
-import ext.singleClick
+import app.viewscope.singleClick
 import app.ninepatch.ImageLoader
 import o8.h_2
 import p8.p_2

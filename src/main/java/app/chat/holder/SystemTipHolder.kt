@@ -41,19 +41,19 @@ class SystemTipHolder(view: View) : MessageViewHolder(view) {
                     .replace("url>", " ")
                 val spanner = SpannableStringBuilder(msg)
                 spanner.setSpan(
-                    ForegroundColorSpan(BaseApplication.getApplication().getColor(R.color.chat_link)),
+                    ForegroundColorSpan(BaseApplication.instance.getColor(R.color.chat_link)),
                     0,
                     start,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 spanner.setSpan(
-                    ForegroundColorSpan(BaseApplication.getApplication().getColor(R.color.chat_text)),
+                    ForegroundColorSpan(BaseApplication.instance.getColor(R.color.chat_text)),
                     start,
                     end,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
                 spanner.setSpan(
-                    ForegroundColorSpan(BaseApplication.getApplication().getColor(R.color.chat_link)),
+                    ForegroundColorSpan(BaseApplication.instance.getColor(R.color.chat_link)),
                     end,
                     msg.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -121,9 +121,9 @@ class SystemTipHolder(view: View) : MessageViewHolder(view) {
         if (message == null) return
         if (message.status == 531) {
             message.extra = if (message.isSelf) {
-                BaseApplication.getApplication().getString(R.string.revoke_self)
+                BaseApplication.instance.getString(R.string.revoke_self)
             } else {
-                BaseApplication.getApplication().getString(R.string.revoke_peer)
+                BaseApplication.instance.getString(R.string.revoke_peer)
             }
             contentView2?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             contentView2?.text = message.extra.toString()

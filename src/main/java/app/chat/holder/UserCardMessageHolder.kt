@@ -9,8 +9,8 @@ import com.nordeza.tata.common.extension.setCornerRadius
 import com.nordeza.tata.common.extension.setHeartbeatStatus
 import com.nordeza.tata.common.net.entity.ImMessageInfo
 import databinding.UserCardBinding
-import ext.dp
-import ext.singleClick
+import app.viewscope.dp
+import app.viewscope.singleClick
 import p8.e_2
 import q8.f_2
 import res.R

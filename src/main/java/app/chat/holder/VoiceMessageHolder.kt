@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.util.ScreenUtil
-import viewscope.click
+import app.viewscope.click
 import res.R
 import com.nordeza.tata.common.base.BaseApplication
 import com.nordeza.tata.common.extension.bindText

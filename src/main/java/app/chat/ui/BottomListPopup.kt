@@ -4,9 +4,9 @@ import android.content.Context
 import com.nordeza.tata.common.base.AppTheme
 import com.nordeza.tata.common.dialog.BottomListPopUpView
 import com.lxj.xpopup.core.BasePopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 
-fun c_2.b_2.showBottomList(
+fun XPopup.Builder.showBottomList(
     context: Context,
     data: MutableList<String>,
     selectListener: ((Int) -> Unit)?
@@ -14,8 +14,8 @@ fun c_2.b_2.showBottomList(
     // Sets the options shown and returns the popup built from BottomListPopUpView with the given
     // items.
     return this
-            .a0(true) // 亮色状态栏
-            .j0(AppTheme.popupColor())
+            .isLightStatusBar(true) // 亮色状态栏
+            .navigationBarColor(AppTheme.popupColor())
             .Z(true)
-            .r(BottomListPopUpView(context, data, selectListener))
+            .asCustom(BottomListPopUpView(context, data, selectListener))
 }

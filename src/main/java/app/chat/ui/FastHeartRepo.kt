@@ -10,6 +10,6 @@ class FastHeartRepo : BaseRepository() {
      */
     suspend fun fastHeart(userCodes: MutableList<String>) = executeHttp {
         val jsonBody = BaseRequest(userCodes = userCodes)
-        ServiceLocator.heartApi().batchGreet(jsonBody)
+        ServiceLocator.mediaService.batchGreet(jsonBody)
     }
 }

@@ -42,7 +42,7 @@ class RewardSelectorAdapter(
             // Checkbox reflects selectedIndex, not user toggles, so exactly one shown row is
             // checked.
             checkBox.isChecked = selectedIndex == position
-            loadImage(portraitIv, rewardBean.avatar)
+            portraitIv.loadImage(rewardBean.avatar)
             subtitleText.text = rewardBean.nickname
             labelText.text = rewardBean.subTitle
             titleText.text = rewardBean.extInfo

@@ -7,5 +7,5 @@ import app.service.ServiceLocator
  * Fetches the latest app version through the shared HTTP wrapper.
  */
 class UpdateRepo : BaseRepository() {
-    suspend fun getVersion() = executeHttp { ServiceLocator.appApi().getAppVersion() }
+    suspend fun getVersion() = executeHttp { ServiceLocator.accountService.getAppVersion() }
 }

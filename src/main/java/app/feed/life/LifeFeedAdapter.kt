@@ -41,7 +41,7 @@ import app.ui.binding2.PhotoItemBinding
 import app.ui.binding2.PostDetailBinding
 import app.ui.binding2.BannerBinding
 import app.ui.binding2.SingleViewBinding
-import app.route.RouteNavigator
+import router.RouteNavigator
 import app.common.R
 import app.status.MomentStatus
 

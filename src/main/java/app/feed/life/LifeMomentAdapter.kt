@@ -12,7 +12,7 @@ import app.common.ReportBinding
 import app.compat.PermissionCheckCompat
 import app.config.R
 import app.moment.MomentUpdater
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.ui.adapter.BaseTipHolder
 import app.ui.binding2.PlayerViewBinding
 import app.user.DialogHelper

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.ui.binding2.FeedItemBinding
 import app.user.ChatNotifier
 import app.user.UserManager

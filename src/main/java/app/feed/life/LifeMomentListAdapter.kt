@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.ui.binding2.FeedItemLottieBinding
 import app.user.UserManager
 import com.nordeza.tata.common.extension.setNickname
@@ -38,7 +38,7 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
                 data.decoration?.avatarFrame
             )
             tvTime.text = data.time
-            setNickname(tvName, data.nickname, data.decoration?.colorNickname)
+            tvName.setNickname(data.nickname, data.decoration?.colorNickname)
             tvAge.isSelected = data.sex == 1
             tvAge.text = data.age.toString()
             // The private marker shows only on the current user's own moments with isAllowOtherSee

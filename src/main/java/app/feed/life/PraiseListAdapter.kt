@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppResources
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.ui.binding2.PraiseItemBinding
 import app.user.UserManager
 import app.viewscope.DimenUtils
@@ -29,7 +29,7 @@ class PraiseListAdapter(val praiseLogs: List<PraiseLog>) :
                 data.avatar,
                 data.decoration?.avatarFrame
             )
-            setNickname(tvName, data.nickname, data.decoration?.colorNickname)
+            tvName.setNickname(data.nickname, data.decoration?.colorNickname)
             time.text = data.time
             // A null or blank first picture hides the thumbnail. Visibility is set on both
             // branches so a recycled holder never keeps a picture from an earlier row.

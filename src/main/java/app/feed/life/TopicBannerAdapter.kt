@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.ui.binding2.ImageTextItemBinding
 import app.ui.binding2.RecyclerListBinding
 import app.viewscope.DimenUtils

@@ -16,31 +16,31 @@ import com.nordeza.tata.common.net.entity.VideoCardResponse
 class HomeRepository2 : BaseRepository() {
     suspend fun getQuitInfo(userId: String): ApiResponse<QuitInfoResponse>? {
         return executeHttp {
-            ServiceLocator.instance2.getAccountService().getQuitInfo(userId)
+            ServiceLocator.accountService.getQuitInfo(userId)
         }
     }
 
     suspend fun getVideoCard(): ApiResponse<VideoCardResponse>? {
         return executeHttp {
-            ServiceLocator.instance2.getAccountService().receiveVideoCard()
+            ServiceLocator.accountService.receiveVideoCard()
         }
     }
 
     suspend fun userOnlineNotice(type: Int): ApiResponse<Any>? {
         return executeHttp {
-            ServiceLocator.instance2.getAccountService().getAppOnline(type)
+            ServiceLocator.accountService.getAppOnline(type)
         }
     }
 
     suspend fun getRewardList(): ApiResponse<List<RewardListResponse>>? {
         return executeHttp {
-            ServiceLocator.instance2.getAccountService().getRewardList()
+            ServiceLocator.accountService.getRewardList()
         }
     }
 
     suspend fun reportOpenRedPacket(taskId: Int): ApiResponse<Any>? {
         return executeHttp {
-            ServiceLocator.instance2.getAccountService().getTaskDialog(taskId)
+            ServiceLocator.accountService.getTaskDialog(taskId)
         }
     }
 
@@ -50,18 +50,18 @@ class HomeRepository2 : BaseRepository() {
      */
     suspend fun answerOrHangup(roomId: String?, streamId: String?, type: Int): ApiResponse<Any>? {
         // Only the second flag is passed explicitly here; the first keeps its default
-        return executeHttp(showErrorToast = false) {
+        return executeHttp(showErrorMsg = false) {
             // The request is built inside the executeHttp block, so it is created only when that
             // block is run.
             val request =
                 AnswerHangupRequest(roomId, streamId, type)
-            ServiceLocator.instance2.getAccountService().answerOrHangupCall(request)
+            ServiceLocator.accountService.answerOrHangupCall(request)
         }
     }
 
     suspend fun getPraiseNewNum(): ApiResponse<Map<String, Any>>? {
         return executeHttp {
-            ServiceLocator.instance2.getFeedService().getPraiseNewNum()
+            ServiceLocator.feedService.getPraiseNewNum()
         }
     }
 
@@ -71,7 +71,7 @@ class HomeRepository2 : BaseRepository() {
      */
     suspend fun audioRefuseAnswer(roomId: String?): ApiResponse<Any>? {
         return executeHttp {
-            ServiceLocator.instance2.getProfileService()
+            ServiceLocator.profileService
                 .refuseCall(AudioTimeOutRequest(roomId))
         }
     }

@@ -1,6 +1,6 @@
 package app.home.vm
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.home.repository.HomeRepository
 import com.nordeza.tata.common.base.BaseViewModel
 import com.nordeza.tata.common.http.entity.ApiSuccessResponse

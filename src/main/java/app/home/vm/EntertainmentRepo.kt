@@ -18,19 +18,19 @@ class EntertainmentRepo : BaseRepository() {
     ): ApiResponse<PageBean<HomeEntertainmentUser>> {
         // executeHttp wraps the API call so callers get an ApiResponse.
         return executeHttp {
-            ServiceLocator.instance.getEntertainmentApi().getEntertainmentUsers(type, lastId)
+            ServiceLocator.photoService.getEntertainmentUsers(type, lastId)
         }
     }
 
     suspend fun getInfo(id:String): ApiResponse<EntertainInfo> {
         return  executeHttp {
-            ServiceLocator.instance.getEntertainmentApi().getEntertainInfo(id)
+            ServiceLocator.photoService.getEntertainInfo(id)
         }
     }
 
     suspend fun getTable(): ApiResponse<EntertainTable> {
         return  executeHttp {
-            ServiceLocator.instance.getEntertainmentApi().getEntertainTable()
+            ServiceLocator.photoService.getEntertainTable()
         }
     }
 }

@@ -34,9 +34,9 @@ import app.user.UserRepository
 import app.user.MatchCallManager
 import app.config.ServerConfig
 import app.config.LoginStateManager
-import app.net.http.Logger
+import log.Logger
 import app.log.LogCategory
-import app.log.LogReporter
+import log.Logger as LogReporter
 import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -170,7 +170,7 @@ class HomeViewModel : BaseViewModel() {
         try {
             val token = MmkvUtil.getString2("LOGIN_TOKEN", "") ?: ""
             val params =
-                w_2.h(ServerConfig.getCurrentSocketUrl()).H().g("token", token).g("os", "1")
+                w_2.h(ServerConfig.currentSocketUrl).H().g("token", token).g("os", "1")
                     .g("osv", AppInstallChecker.getVersionName())
                     .g("channel", LoginStateManager.getChannel())
                     .g("model", "${DeviceUtil.getDeviceBrand()}/${DeviceUtil.getDeviceModel()}")
@@ -210,7 +210,7 @@ class HomeViewModel : BaseViewModel() {
         val event = "EVENT_CONNECT"
         Logger.log("socketIoResult", event)
         LogReporter.report(LogCategory.socket, "connect", "socket | 连接成功")
-        if (!BaseApplication.getInstance().isLogin()) {
+        if (!BaseApplication.instance.isLogin()) {
             this.onAppBackground(false)
         } else {
             pendingConnect?.let { intent ->

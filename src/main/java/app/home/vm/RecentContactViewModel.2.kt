@@ -24,8 +24,8 @@ import app.user.CommonConfigManager
 import app.user.UserManager
 import app.util.JsonHelper
 import app.util.DurationFormatter
-import app.util.Analytics
-import app.util.Logger
+import analytics.Analytics
+import log.Logger
 import app.util.ImMessageActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

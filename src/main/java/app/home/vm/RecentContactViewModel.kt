@@ -185,7 +185,7 @@ class RecentContactViewModel : ViewModel() {
      */
     private fun conversationResultSync(list: List<ImRecentConversation>, sync: Boolean, unread: Int) {
         mHandler.post {
-            BroadCastManager.getInstance().sendBroadCast(BaseApplication.getAppContext(), HomeActivity.BROADCAST_UNREAD, unread)
+            BroadCastManager.getInstance().sendBroadCast(BaseApplication.instance, HomeActivity.BROADCAST_UNREAD, unread)
         }
         // 刷新列表，尽量避免list的修改，new出来可保证数据安全
         val copyList = ArrayList(list)
@@ -352,11 +352,11 @@ class RecentContactViewModel : ViewModel() {
                         ) {
                             if (info.customBean?.type == 6 && info.customBean?.subtype == 3) {
                                 if (info.isSelf) {
-                                    AppToast.show(BaseApplication.getInstance().getString(StringRes.videoCallCancelTip))
+                                    AppToast.show(BaseApplication.instance.getString(StringRes.videoCallCancelTip))
                                 }
                             } else if (info.customBean?.type == 6 && info.customBean?.subtype == 5) {
                                 if (info.isSelf) {
-                                    AppToast.show(BaseApplication.getInstance().getString(StringRes.videoCallTimeoutTip))
+                                    AppToast.show(BaseApplication.instance.getString(StringRes.videoCallTimeoutTip))
                                 }
                             }
                             LiveEventBus.get("IM_DISMISS_AUDIO_VIDEO_NOTIFICATION").post(info.customBean?.roomId)

@@ -2,7 +2,7 @@ package app.net.http
 
 import android.os.Process
 import app.log.LogCategory
-import app.log.Logger
+import log.Logger
 import com.nordeza.tata.common.http.entity.ApiErrorResponse
 import com.nordeza.tata.common.http.entity.ApiFailedResponse
 import com.nordeza.tata.common.http.entity.ApiResponse
@@ -19,7 +19,7 @@ open class BaseRepository {
         deal1998: Boolean = true,
         showErrorMsg: Boolean = true,
         block: suspend () -> T?
-    ): ApiResponse<T>? {
+    ): ApiResponse<T> {
         return try {
             val apiResponse = ApiSuccessResponse(block())
             val processInfo = "myPid:${Process.myPid()}，myUid:${Process.myUid()},myTid:${Process.myTid()}"

@@ -15,12 +15,13 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.nordeza.tata.common.view.PhotoRV;
 import com.nordeza.tata.common.view.PortraitView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import tk.R;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feed_item layout, including a nested PlayerViewBinding for the included
@@ -153,50 +154,50 @@ public final class FeedItemBinding implements ViewBinding {
     // view; lookups stop there and no binding is built.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) y3.ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.portrait;
-      PortraitView portrait = (PortraitView) y3.ViewBindings.findChildViewById(rootView, id);
+      PortraitView portrait = (PortraitView) ViewBindings.findChildViewById(rootView, id);
       if (portrait == null) {
         break missingId;
       }
 
       // The four feed_image ids map in order to image1 through image4.
       id = R.id.feed_image_first;
-      ImageView image1 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_second;
-      ImageView image2 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_third;
-      ImageView image3 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_fourth;
-      ImageView image4 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) y3.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -204,7 +205,7 @@ public final class FeedItemBinding implements ViewBinding {
       id = R.id.player_include;
       // The include is looked up as a plain View because bind below casts and checks its children
       // itself.
-      View player = y3.ViewBindings.findChildViewById(rootView, id);
+      View player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
@@ -213,69 +214,69 @@ public final class FeedItemBinding implements ViewBinding {
       PlayerViewBinding playerBinding = PlayerViewBinding.bind(player);
 
       id = R.id.extra_image;
-      ImageView extraImage = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView extraImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = R.id.photo_list;
-      PhotoRV photoList = (PhotoRV) y3.ViewBindings.findChildViewById(rootView, id);
+      PhotoRV photoList = (PhotoRV) ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
 
       id = R.id.expandable_text;
       ExpandableTextView expandableText =
-          (ExpandableTextView) y3.ViewBindings.findChildViewById(rootView, id);
+          (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
       // The seven feed_text ids map in order to text1 through text7.
       id = R.id.feed_text_first;
-      TextView text1 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_second;
-      TextView text2 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_third;
-      TextView text3 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_fourth;
-      TextView text4 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_fifth;
-      TextView text5 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_sixth;
-      TextView text6 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_seventh;
-      TextView text7 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.last_image;
-      ImageView lastImage = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView lastImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lastImage == null) {
         break missingId;
       }

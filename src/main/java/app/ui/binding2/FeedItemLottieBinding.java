@@ -14,12 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.nordeza.tata.common.view.PhotoRV;
 import com.nordeza.tata.common.view.PortraitView;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import tk.R;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feed_item_lottie layout, with a Lottie view and a nested
@@ -156,13 +157,13 @@ public final class FeedItemLottieBinding implements ViewBinding {
     // checked in this order.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) y3.ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.portrait;
-      PortraitView portrait = (PortraitView) y3.ViewBindings.findChildViewById(rootView, id);
+      PortraitView portrait = (PortraitView) ViewBindings.findChildViewById(rootView, id);
       if (portrait == null) {
         break missingId;
       }
@@ -170,37 +171,37 @@ public final class FeedItemLottieBinding implements ViewBinding {
       // Field numbers do not follow the id names here: image1 is feed_image_second and image2 is
       // feed_image_sixth.
       id = R.id.feed_image_second;
-      ImageView image1 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_sixth;
-      ImageView image2 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_third;
-      ImageView image3 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_fourth;
-      ImageView image4 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.feed_image_fifth;
-      ImageView image5 = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView image5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = (LinearLayout) y3.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -208,7 +209,7 @@ public final class FeedItemLottieBinding implements ViewBinding {
       id = R.id.player_include;
       // Found as a plain View and bound by PlayerViewBinding.bind, which throws its own exception
       // for missing children.
-      View player = y3.ViewBindings.findChildViewById(rootView, id);
+      View player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
@@ -216,19 +217,19 @@ public final class FeedItemLottieBinding implements ViewBinding {
 
       id = R.id.lottie_view;
       LottieAnimationView lottieView =
-          (LottieAnimationView) y3.ViewBindings.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.extra_image;
-      ImageView extraImage = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView extraImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (extraImage == null) {
         break missingId;
       }
 
       id = R.id.photo_list;
-      PhotoRV photoList = (PhotoRV) y3.ViewBindings.findChildViewById(rootView, id);
+      PhotoRV photoList = (PhotoRV) ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
@@ -236,55 +237,55 @@ public final class FeedItemLottieBinding implements ViewBinding {
       // The ids are shifted against the fields: text1 reads expandable_text as a TextView, and
       // text2 to text8 take feed_text_first to feed_text_seventh.
       id = R.id.expandable_text;
-      TextView text1 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_first;
-      TextView text2 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_second;
-      TextView text3 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_third;
-      TextView text4 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_fourth;
-      TextView text5 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_fifth;
-      TextView text6 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_sixth;
-      TextView text7 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.feed_text_seventh;
-      TextView text8 = (TextView) y3.ViewBindings.findChildViewById(rootView, id);
+      TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.last_image;
-      ImageView lastImage = (ImageView) y3.ViewBindings.findChildViewById(rootView, id);
+      ImageView lastImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lastImage == null) {
         break missingId;
       }

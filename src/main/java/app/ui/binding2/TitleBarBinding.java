@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordeza.tata.common.widget.EditTitleBar;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import tk.R;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the title_bar layout, whose root is a ConstraintLayout containing a frame and
@@ -68,13 +69,13 @@ public final class TitleBarBinding implements ViewBinding {
     // Each lookup sets id before checking, so on a break id names the first view that was missing.
     missingId: {
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) y3.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      EditTitleBar titleBar = (EditTitleBar) y3.ViewBindings.findChildViewById(rootView, id);
+      EditTitleBar titleBar = (EditTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

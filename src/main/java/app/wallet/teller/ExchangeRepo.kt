@@ -14,7 +14,7 @@ class ExchangeRepo : BaseRepository() {
     suspend fun getExchangeList(): ApiResponse<ExchangeResponse>? {
         // The result is nullable, so callers must handle a null as well as the wrapped response.
         return executeHttp {
-            ServiceLocator.instance.getWalletApi().getProductList()
+            ServiceLocator.momentService.getProductList()
         }
     }
 
@@ -25,7 +25,7 @@ class ExchangeRepo : BaseRepository() {
         return executeHttp {
             // Only the product id is passed; the other BaseRequest fields keep their defaults, so
             // the same call serves any product.
-            ServiceLocator.instance.getWalletApi().postExchangeV2(BaseRequest(id = id))
+            ServiceLocator.momentService.postExchangeV2(BaseRequest(id = id))
         }
     }
 }

@@ -13,7 +13,7 @@ class TellerRepo : BaseRepository() {
 
     suspend fun getHideRealInfo(): ApiResponse<TrueName>? {
         return executeHttp {
-            ServiceLocator.instance.getWalletApi().getHideRealInfo()
+            ServiceLocator.momentService.getHideRealInfo()
         }
     }
 
@@ -22,7 +22,7 @@ class TellerRepo : BaseRepository() {
      */
     suspend fun getWithdrawPage(): ApiResponse<TellerDrawPage>? {
         return executeHttp {
-            ServiceLocator.instance.getWalletApi().getWithdrawPage()
+            ServiceLocator.momentService.getWithdrawPage()
         }
     }
 
@@ -37,7 +37,7 @@ class TellerRepo : BaseRepository() {
         map["cardNo"] = cardNo
         map["trueName"] = trueName
         return executeHttp {
-            ServiceLocator.instance.getWalletApi().verifyWithdrawBankcard(map)
+            ServiceLocator.momentService.postVerifyWithdrawBankcard(map)
         }
     }
 
@@ -52,7 +52,7 @@ class TellerRepo : BaseRepository() {
             // This writes into the caller's DrawApply, so the object still holds the token after
             // the call returns.
             drawApply.yidun_token = yidun_token
-            ServiceLocator.instance.getWalletApi().postWithdrawApply(drawApply)
+            ServiceLocator.momentService.postWithdrawApply(drawApply)
         }
     }
 

@@ -44,7 +44,7 @@ class SplashActivity : FragmentActivity() {
         DebugConfig.logEvent("start_up")
 
         // Routing waits until login preparation has called back.
-        LoginViewModel().prepare(application) {
+        LoginViewModel().initOneKeyLogin(application) {
             routeAfterSplash()
         }
     }
@@ -52,7 +52,7 @@ class SplashActivity : FragmentActivity() {
     private fun routeAfterSplash() {
         if (LoginManager.isLoggedIn()) {
             // 已登录：进入应用后处理推送或外部链接的跳转
-            BaseApplication.instance().enterApp(doNext = {
+            BaseApplication.instance.enterApp(doNext = {
                 val text = OfflineMessageParser.parse(intent)
                 val router = text?.router ?: intent.dataString
                 router?.let { openRouter(it, true) }
@@ -70,7 +70,7 @@ class SplashActivity : FragmentActivity() {
     private fun openRouter(router: String?, longTime: Boolean) {
         router ?: return
         Handler(Looper.getMainLooper()).postDelayed({
-            AppRouter.navigate(router)
+            AppRouter.route(router)
         }, if (longTime) 888L else 0L)
     }
 

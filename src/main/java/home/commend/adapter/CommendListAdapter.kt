@@ -13,7 +13,7 @@ import app.binding.BannerBinding2
 import app.binding.ImageRelativeBinding
 import app.binding.ItemPaperTapeBinding
 import app.binding.ProfilePageBinding
-import app.router.RouteNavigator
+import router.RouteNavigator
 import app.user.ChatNotifier
 import app.user.UserManager
 import app.util.SpUtil

@@ -17,14 +17,14 @@ class HomeCommendRepo : BaseRepository() {
     suspend fun getCityInfo(): ApiResponse<CityInfoBean> {
 
         return executeHttp {
-            ServiceLocator.homeApi.getCityInfo()
+            ServiceLocator.mediaService.getCityInfo()
         }
     }
 
     suspend fun getHomeInfo(): ApiResponse<HomeInfoBean> {
 
         return executeHttp {
-            ServiceLocator.homeApi.getHomeInfo()
+            ServiceLocator.mediaService.getHomeInfo()
         }
     }
 
@@ -34,7 +34,7 @@ class HomeCommendRepo : BaseRepository() {
     suspend fun matchMale(fastMatchType: Int, isOn: Boolean): ApiResponse<MatchSwitchBean> {
 
         return executeHttp {
-            ServiceLocator.homeApi.manSwitch(
+            ServiceLocator.mediaService.manSwitch(
                 BaseRequest(
                     fastMatchType = fastMatchType,
                     manSwitch = if (isOn) 1 else 0,

@@ -18,9 +18,9 @@ import com.lxj.xpopup.core.BasePopupView
 import com.tencent.imsdk.v2.V2TIMManager
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
-import oo.LogManager
-import oo.LogType
-import pj.Logger
+import log.Logger as LogManager
+import app.log.LogCategory as LogType
+import log.Logger
 import app.user.AudioCallEventBus
 import app.user.DialogHelper
 import app.user.RedPacketPopupManager
@@ -37,7 +37,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // IM login status values 1 and 2 are both treated as "no re-login needed"; any other
         // status for a logged-in user triggers the login popup.
         if (LoginStateManager.isLoggedIn() && V2TIMManager.getInstance().loginStatus != 2 && V2TIMManager.getInstance().loginStatus != 1) {
-            BaseApplication.getInstance().showLoginPopup(false)
+            BaseApplication.instance.showLoginPopup(false)
         }
 
     }
@@ -134,8 +134,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         MobclickAgent.onPageEnd(javaClass.name)
         MobclickAgent.onPause(this)
         //关闭弹窗
-        CommendMaleDialog.getInstance()?.get()?.o()
-        FastHeartDialog.instance?.get()?.o()
+        CommendMaleDialog.getInstance()?.get()?.dismiss()
+        FastHeartDialog.instance?.get()?.dismiss()
 
         LogType.activity?.let { LogManager.log(it, "${javaClass.simpleName}-->onPause") }
         Logger.log("debug", "${javaClass.simpleName}-->onPause")

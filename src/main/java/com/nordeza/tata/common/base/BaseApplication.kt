@@ -35,8 +35,8 @@ import com.xiaomi.mipush.sdk.MiPushClient
 import app.config.LoginStateManager
 import executor.ThreadPoolHelper
 import heytap.HeytapPushCallback
-import imlog.ImLogModule
-import imlog.ImLogger
+import app.log.ImLogModule
+import app.log.ImLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -47,12 +47,12 @@ import app.user.CommonConfigManager
 import app.user.MatchCallManager
 import app.user.UserManager
 import app.user.VideoCallNotificationManager
-import permission.PermissionBuilder
+import com.hjq.permissions.XXPermissions
 import push.PushTokenHelper
 import reflect.TypeToken
 import startup.AppContextInitializer
-import tracker.Analytics
-import tracker.Logger
+import analytics.Analytics
+import log.Logger
 import app.util.JsonUtil
 import app.util.MmkvUtil
 import app.util.PushBrandChecker
@@ -123,7 +123,7 @@ open class BaseApplication : Application() {
     fun dismissJurisdictionDialog() {
         // Does nothing until a dialog has been created by showJurisdictionDialog.
         if (jurisdictionDialog != null) {
-            jurisdictionDialog!!.o()
+            jurisdictionDialog!!.dismiss()
         }
     }
 
@@ -268,6 +268,26 @@ open class BaseApplication : Application() {
         }
     }
 
+    /** 已登录进入应用：登录 IM 后进入首页，再执行 doNext */
+    fun enterApp(doNext: () -> Unit = {}) {
+        loginIm(onLoginSuccess = doNext)
+    }
+
+    /** IM 掉线时重新登录 IM */
+    fun showLoginPopup(navigateHome: Boolean) {
+        loginIm(navigateHome = navigateHome)
+    }
+
+    /** 申请权限时在顶部说明该权限的用途 */
+    fun setPermissionScene(type: Int) {
+        showJurisdictionDialog(type)
+    }
+
+    /** 权限已有结果，收起说明 */
+    fun initAfterPermission() {
+        dismissJurisdictionDialog()
+    }
+
     override fun onCreate() {
         // MMKV is initialized before anything else in startup so that later MMKV reads, such as
         // the cached user info and IM sig in loginIm, find it ready.
@@ -352,22 +372,22 @@ open class BaseApplication : Application() {
             jurisdictionDialog = JurisdictionDialog(it, type)
             if (type == 6) {//需要非流量权限时候判断是否已经开启
                 // For type 6, nothing is shown when READ_PHONE_STATE is already granted.
-                if (PermissionBuilder.isGranted(it, Manifest.permission.READ_PHONE_STATE)) return
+                if (XXPermissions.isGranted(it, Manifest.permission.READ_PHONE_STATE)) return
                 XPopup.Builder(it)
-                    .L(false)
-                    .M(false)
-                    .R(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .hasShadowBg(false)
                     .popupPosition(PopupPosition.Bottom)
                     .popupAnimation(PopupAnimation.TranslateFromTop)
                     .asCustom(jurisdictionDialog)
-                    .J()
+                    .show()
             } else {
                 XPopup.Builder(it)
-                    .R(false)
+                    .hasShadowBg(false)
                     .popupPosition(PopupPosition.Bottom)
                     .popupAnimation(PopupAnimation.TranslateFromTop)
                     .asCustom(jurisdictionDialog)
-                    .J()
+                    .show()
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import request.launchRequest
+import app.viewscope.launch
 import unnamed.SingleEventLiveData
 
 /**
@@ -42,7 +42,7 @@ abstract class BaseViewModel : ViewModel() {
         complete: () -> Unit = {},
     ): Job {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
-        return viewModelScope.launchRequest(
+        return viewModelScope.launch(
             requestBlock,
             resultCallback,
             start,

@@ -11,15 +11,15 @@ import app.config.R
 import app.user.ImSigService
 import app.util.KeyboardUtil
 import app.viewscope.dp2px
-import app.viewscope.request
+import app.viewscope.launch
 import com.nordeza.tata.common.extension.resetStyle
 import com.nordeza.tata.common.http.entity.ApiResponse
 import com.nordeza.tata.common.http.entity.HttpError
 import com.nordeza.tata.common.util.AppToast
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
-import jp.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  *    desc   : 邀请码输入弹窗
@@ -28,21 +28,21 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
 
   companion object {
     fun show(context: Context, onDismiss: (() -> Unit)? = null) {
-      c_2.b_2(context)
-        .M(false)
-        .L(false)
-        .s0(DismissListener(onDismiss))
-        .r(InputInviteCodeDialog(context))
-        .J()
+      XPopup.Builder(context)
+        .dismissOnTouchOutside(false)
+        .dismissOnBackPressed(false)
+        .setPopupCallback(DismissListener(onDismiss))
+        .asCustom(InputInviteCodeDialog(context))
+        .show()
     }
 
     /**
      * Runs the caller's callback after the popup has closed, whatever closed it; it may be null.
      */
-    private class DismissListener(private val onDismiss: (() -> Unit)?) : i_2() {
+    private class DismissListener(private val onDismiss: (() -> Unit)?) : SimpleCallback() {
       // 弹窗关闭后回调
-      override fun h(popupView: BasePopupView?) {
-        super.h(popupView)
+      override fun onDismiss(popupView: BasePopupView?) {
+        super.onDismiss(popupView)
         onDismiss?.invoke()
       }
     }
@@ -61,8 +61,8 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
   }
 
   // 弹窗创建时初始化视图
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
     // Binding exists only after this runs, so the click handlers get it passed in rather than
     // reading the nullable field.
     binding = InviteCodeBinding.bind(popupImplView)
@@ -93,14 +93,14 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
 
 
   private fun onCloseClick(view: View) {
-    o()
+    dismiss()
   }
 
   private fun onSubmitClick(binding: InviteCodeBinding, view: View) {
     // Empty input sends no request and gives no feedback; the same text is read again inside the
     // request block.
     if (binding.etInput.text.toString().isNotEmpty()) {
-      lifecycleScope.request({
+      lifecycleScope.launch({
         val code = binding.etInput.text.toString()
         repo.saveInviteCode(code)
       }, { response ->
@@ -116,7 +116,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
   private fun handleResult(binding: InviteCodeBinding, response: ApiResponse<Any>) {
     if (response.isSuccess) {
       AppToast.show("绑定成功")
-      o()
+      dismiss()
     } else {
       // A view error keeps the dialog open and shows the server message inline so the user can
       // correct the code.
@@ -126,7 +126,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
       } else if (response.code == HttpError.INVITE_TIMEOUT.code) {
         // An invite timeout closes the dialog, since retrying another code cannot help.
         AppToast.show(response.msg)
-        o()
+        dismiss()
       }
     }
   }

@@ -6,7 +6,7 @@ import app.binding2.ImageFourTextBinding
 import app.config.R
 import app.viewscope.setClickListener
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 
 /**
  * desc  : 亲密值弹窗提示
@@ -17,10 +17,10 @@ class IntimacyExplainDialog(context: Context) : CenterPopupView(context) {
     fun show(context: Context) {
       // Each call builds a new popup, so calling twice stacks two dialogs.
       val popupView = IntimacyExplainDialog(context)
-      c_2.b_2(context)
-        .M(false)
-        .r(popupView)
-        .J()
+      XPopup.Builder(context)
+        .dismissOnTouchOutside(false)
+        .asCustom(popupView)
+        .show()
     }
   }
 
@@ -32,15 +32,15 @@ class IntimacyExplainDialog(context: Context) : CenterPopupView(context) {
   private lateinit var binding: ImageFourTextBinding
 
   // 弹窗创建时初始化视图
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
     binding = ImageFourTextBinding.bind(popupImplView)
     // The icon is the only way out shown here.
     binding.iconView.setClickListener { onCloseClick(it) }
   }
 
   private fun onCloseClick(view: View) {
-    o()
+    dismiss()
   }
 
 }

@@ -20,8 +20,8 @@ class JurisdictionDialog(context: Context, var type: Int) : FullScreenPopupView(
   }
 
   // 弹窗创建时初始化视图
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
     tv_title = findViewById(R.id.tv_title)
     tv_desc = findViewById(R.id.tv_desc)
     // Types 5 and 6 share one text; any other type leaves the title and description as the layout

@@ -6,7 +6,7 @@ import app.binding2.LoadingBinding
 import app.config.R
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 
 /**
  *    desc   : 加载弹窗
@@ -15,13 +15,13 @@ class LoadingDialog(context: Context, val msg: String? = null, val report: Boole
 
   companion object {
     fun show2(context: Context, msg: String? = null, isReport: Boolean = false): BasePopupView {
-      return c_2.b_2(context)
-        .R(false)
-        .Y(true)
-        .M(false)
-        .L(true)
-        .r(LoadingDialog(context, msg, isReport))
-        .J()
+      return XPopup.Builder(context)
+        .hasShadowBg(false)
+        .isDestroyOnDismiss(true)
+        .dismissOnTouchOutside(false)
+        .dismissOnBackPressed(true)
+        .asCustom(LoadingDialog(context, msg, isReport))
+        .show()
     }
   }
 
@@ -37,8 +37,8 @@ class LoadingDialog(context: Context, val msg: String? = null, val report: Boole
   }
 
   // 弹窗创建时初始化视图
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
     _binding = LoadingBinding.bind(popupImplView)
     // With no message only the top view shows; with one, the text replaces it.
     if (msg == null) {

@@ -12,7 +12,7 @@ import app.user.MatchCallManager
 import user.MatchRepository
 import app.viewscope.DimenUtils
 import app.viewscope.ViewClickUtil
-import viewscope.request
+import app.viewscope.launch
 import com.nordeza.tata.common.extension.loadImage
 import com.nordeza.tata.common.extension.setCornerRadius
 import com.nordeza.tata.common.net.entity.MatchSocketBean
@@ -27,7 +27,7 @@ class MatchAudioDialog(val activity: FragmentActivity, val bean: MatchSocketBean
     override fun onCreate() {
         super.onCreate()
         val binding = DialogMatchAudioBinding.bind(popupImplView)
-        setCornerRadius(binding.container, DimenUtils.dp(16))
+        binding.container.setCornerRadius(DimenUtils.dp(16))
         binding.fastMatchButton.setOnClickListener(this::onFastMatchClick)
         ViewClickUtil.setOnClick(binding.callButton, listener = this::onCallClick)
         binding.portraitIv.loadImage(bean.avatar)
@@ -47,7 +47,7 @@ class MatchAudioDialog(val activity: FragmentActivity, val bean: MatchSocketBean
     private fun onFastMatchClick(view: View) {
         // The close request runs on the activity's scope, so it can still finish after this dialog
         // is dismissed on the next line.
-        activity.lifecycleScope.request({
+        activity.lifecycleScope.launch({
             repository.closeMatchDialog(bean.fastMatchLogId)
         }, {})
         dismiss()

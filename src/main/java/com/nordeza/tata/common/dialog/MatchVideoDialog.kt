@@ -13,8 +13,8 @@ import com.lxj.xpopup.core.CenterPopupView
 import app.config.R
 import databinding.BaseMessageHolder
 import app.viewscope.DimenUtils
-import ext.clickListener
-import ext.request
+import app.viewscope.clickListener
+import app.viewscope.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.user.CallViewModel
@@ -40,7 +40,7 @@ class MatchVideoDialog(val activity: FragmentActivity, val bean: MatchSocketBean
     private fun onFetchClick(view: View) {
         // The close request runs in the activity's scope so it can still finish after this dialog
         // is dismissed; its result is ignored.
-        activity.lifecycleScope.request({ repository.closeMatchDialog(bean.fastMatchLogId) }, {})
+        activity.lifecycleScope.launch({ repository.closeMatchDialog(bean.fastMatchLogId) }, {})
         dismiss()
     }
 

@@ -7,8 +7,8 @@ import com.nordeza.tata.common.net.entity.RewardBean
 import com.lxj.xpopup.core.CenterPopupView
 import app.config.R
 import databinding.ChatListener
-import ext.clickListener
-import popup.AccountManager
+import app.viewscope.clickListener
+import com.lxj.xpopup.XPopup
 import router.RouteNavigator
 import app.util.MmkvUtil
 
@@ -25,7 +25,7 @@ class PerfectInfoDialog(
          */
         fun show(context: Context, bean: RewardBean?, onDialogDismiss: () -> Unit = {}) {
             val dialog = PerfectInfoDialog(context, bean, onDialogDismiss)
-            AccountManager.DialogBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .asCustom( dialog)
                 .show()

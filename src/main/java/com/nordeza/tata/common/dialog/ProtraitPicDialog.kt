@@ -8,7 +8,7 @@ import com.nordeza.tata.common.base.BaseBottomPopupView
 import app.config.R
 import databinding.ProtraitPicBinding
 import app.chat.ui.PhotoTipAdapter
-import viewscope.click
+import app.viewscope.click
 
 /**
  * Bottom sheet for picking a portrait source. Each button closes the sheet and then runs its

@@ -7,10 +7,10 @@ import com.nordeza.tata.common.net.entity.RewardBean
 import com.lxj.xpopup.core.CenterPopupView
 import app.config.R
 import app.binding2.ListItemBinding
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import app.user.AppRouter
 import app.util.MmkvUtil
-import viewscope.click
+import app.viewscope.click
 
 class RegisterRewardDialog(
     context: Context,
@@ -22,7 +22,7 @@ class RegisterRewardDialog(
         fun show(context: Context, bean: RewardBean?, onDialogDismiss: () -> Unit = {}) {
             val dialog = RegisterRewardDialog(context, bean, onDialogDismiss)
             // Taps outside are ignored, so the close or confirm buttons are the intended exits.
-            Popup.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .asCustom(dialog)
                 .show()

@@ -7,12 +7,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.BottomPopupView
 import app.config.R
 import databinding.SetRemarkBinding
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import app.user.UserRepository
 import user.UserSession
 import app.util.ScreenUtil
-import viewscope.click
-import viewscope.launch
+import app.viewscope.click
+import app.viewscope.launch
 
 class SetRemarkDialog(
     context: Context,
@@ -26,7 +26,7 @@ class SetRemarkDialog(
     companion object {
         fun show(context: Context, uid: String, remark: String?) {
             UserSession.get().checkBeforeAction {
-                Popup.Builder(context)
+                XPopup.Builder(context)
                     .popupWidth(ScreenUtil.getScreenWidth(context))
                     .autoOpenSoftInput(true)
                     .asCustom(SetRemarkDialog(context, uid, remark))

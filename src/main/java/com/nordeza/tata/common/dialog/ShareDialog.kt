@@ -11,9 +11,9 @@ import binding2.ShareItemBinding
 import app.config.R
 import app.util.BitmapTools
 import app.util.ClipboardUtils
-import util.round
-import viewscope.click
-import viewscope.dpToPx
+import app.viewscope.round
+import app.viewscope.click
+import app.viewscope.dpToPx
 import com.nordeza.tata.common.extension.setTextRes
 import com.nordeza.tata.common.net.entity.ShareBean
 import com.nordeza.tata.common.util.AppToast
@@ -24,7 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.media.UMediaObject
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import java.lang.ref.SoftReference
 
 /**
@@ -36,8 +36,8 @@ class ShareDialog(val activity: FragmentActivity, val bean: ShareBean? = null, v
     private val actionIds = mutableListOf<Int>()
     private val labelIds = mutableListOf<Int>()
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         if (bean?.type == 1) {
             bean.imageBase64?.let { base64 ->
                 val roundImage = findViewById<ImageView>(R.id.iv_share_image).apply {
@@ -48,7 +48,7 @@ class ShareDialog(val activity: FragmentActivity, val bean: ShareBean? = null, v
             }
         }
         findViewById<View>(R.id.share_close).click(false) {
-            o()
+            dismiss()
         }
         findViewById<RecyclerView>(R.id.rv_share).run {
             setHasFixedSize(true)
@@ -101,7 +101,7 @@ class ShareDialog(val activity: FragmentActivity, val bean: ShareBean? = null, v
                 }
                 // Every tap closes the sheet, including an unmatched id or a save whose image
                 // fails to decode.
-                o()
+                dismiss()
             }
         }
 
@@ -187,12 +187,12 @@ class ShareDialog(val activity: FragmentActivity, val bean: ShareBean? = null, v
         fun show(context: FragmentActivity, bean: ShareBean? = null, targetUid: String = "") {
             // Dismiss the earlier sheet before building the new one so that only one is visible at
             // a time.
-            sharedReference?.get()?.o()
+            sharedReference?.get()?.dismiss()
 
             val dialog = ShareDialog(context, bean, targetUid)
-            c_2.b_2(context)
-                .r(dialog)
-                .J()
+            XPopup.Builder(context)
+                .asCustom(dialog)
+                .show()
             sharedReference = SoftReference(dialog)
         }
     }

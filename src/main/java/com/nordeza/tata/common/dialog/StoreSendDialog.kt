@@ -12,7 +12,7 @@ import com.nordeza.tata.common.extension.setLabeledText
 import com.nordeza.tata.common.net.entity.StoreSendBean
 import com.nordeza.tata.common.util.AppToast
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import ev.b0_2
 
 /**
@@ -24,8 +24,8 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?, val onSend: 
     private var clickCount = 1
     private lateinit var binding: StoreSendBinding
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // With no bean, no listeners are attached and binding stays uninitialized. updateContent
         // and onClick must not be reached in that case.
         if (h5Bean == null) {
@@ -44,7 +44,7 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?, val onSend: 
             onSuccess {
                 AppToast.show("已赠送")
                 onSend(true)
-                this@StoreSendDialog.o()
+                this@StoreSendDialog.dismiss()
             }
         }
     }
@@ -117,7 +117,7 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?, val onSend: 
                 binding.countText.text = clickCount.toString()
             }
             binding.closeButton -> {
-                o()
+                dismiss()
             }
             binding.sendButton -> {
                 // Sends only when both ids are present; otherwise the tap is silently ignored.
@@ -136,10 +136,10 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?, val onSend: 
 
     companion object {
         fun show(context: Context, bean: StoreSendBean?, onSend: (bool: Boolean) -> Unit = { _ -> }) {
-            c_2.b_2(context)
-                .M(false)
-                .r(StoreSendDialog(context, bean, onSend))
-                .J()
+            XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .asCustom(StoreSendDialog(context, bean, onSend))
+                .show()
         }
     }
 }

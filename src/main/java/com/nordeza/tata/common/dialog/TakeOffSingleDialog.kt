@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import app.binding2.TakeOffSingleBinding
 import app.config.R
-import app.dialog.AccountManager
-import app.router.RouteNavigator
+import com.lxj.xpopup.XPopup
+import router.RouteNavigator
 import app.util.MmkvUtil
 import app.viewscope.click
 import com.nordeza.tata.common.extension.loadImage
@@ -54,7 +54,7 @@ class TakeOffSingleDialog(context: Context, val bean: RewardBean?) : CenterPopup
             // fails or the popup is closed unanswered.
             MmkvUtil.putBoolean("MALE_MSG_PERFECT_GUIDE", true)
             val dialog = TakeOffSingleDialog(context, bean)
-            AccountManager.DialogBuilder(context).hasShadowBg(false).asCustom(dialog).show()
+            XPopup.Builder(context).hasShadowBg(false).asCustom(dialog).show()
         }
     }
 }

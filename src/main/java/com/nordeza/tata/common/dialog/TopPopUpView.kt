@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.PopupWalletTypeBinding
 import app.chat.ui.TextItemAdapter
 import app.config.R
-import app.popup.PopupBuilder
+import com.lxj.xpopup.core.FullScreenDialog
 import com.lxj.xpopup.impl.PartShadowPopupView
 
 /**
@@ -26,7 +26,7 @@ class TopPopUpView(
         // A dialog is built here only if the popup has none yet, and its window type is set to an
         // application panel.
         if (dialog == null) {
-            dialog = PopupBuilder(context).build(this)
+            dialog = FullScreenDialog(context).setContent(this)
             dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
         }
     }

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import app.binding2.TopupDialogBinding
 import app.config.R
 import app.config.UserInfoHolder
-import app.dialog.AccountManager
-import app.router.RouteNavigator
+import com.lxj.xpopup.XPopup
+import router.RouteNavigator
 import app.user.ActivityStack
 import app.user.AppNavigator
 import app.user.UserManager
@@ -87,7 +87,7 @@ class TopupDialog(
             fromPage: String = BuyDiamondViewFrontPage.UNKNOWN_GO.frontPage
         ) {
             val dialog = TopupDialog(context, fromPage)
-            AccountManager.DialogBuilder(context).hasShadowBg(false).asCustom(dialog).show()
+            XPopup.Builder(context).hasShadowBg(false).asCustom(dialog).show()
         }
     }
 }

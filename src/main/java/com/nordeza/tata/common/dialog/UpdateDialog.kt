@@ -9,9 +9,9 @@ import com.nordeza.tata.common.util.UpdateManager
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.UpdateDialogBinding
 import app.viewscope.DimenUtils
-import ext.setSafeClick
+import app.viewscope.setSafeClick
 import app.user.ActivityStack
-import popup.AccountManager
+import com.lxj.xpopup.XPopup
 import app.util.SpUtil
 import app.config.R
 import app.chat.ui.UpdateViewModel
@@ -70,14 +70,14 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
         ) {
             // Outside taps and back presses are disabled, so the dialog closes only through its
             // own buttons.
-            AccountManager.DialogBuilder(activity).setDismissOnTouchOutside(false)
-                .setDismissOnBackPressed(false).asCustom(UpdateDialog(activity, bean, onNext))
+            XPopup.Builder(activity).dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false).asCustom(UpdateDialog(activity, bean, onNext))
                 .show()
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         initBinding()
         bindData()
         bindListeners()
@@ -88,8 +88,8 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
 
     override fun getImplLayoutId() = R.Layout.dialog_update
 
-    override fun E() {
-        super.E()
+    override fun onDismiss() {
+        super.onDismiss()
         showing = false
     }
 
@@ -112,7 +112,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
             AppToast.show("后台下载中...")
             // A non-forced update closes the dialog and keeps downloading, so the user can
             // continue.
-            o()
+            dismiss()
         }
         UpdateManager(activity).download(bean.version, bean.url) {
             onProgress(it)
@@ -129,7 +129,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
 
     fun bindListeners() {
         d.cancelBtn.setSafeClick {
-            o()
+            dismiss()
             if (bean.isForce) {
                 // A forced update cannot be skipped: cancelling closes all activities rather than
                 // continuing to onNext.
@@ -148,7 +148,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
             // Stores false under the version string as key, so skipping is recorded per version.
             SpUtil.putBoolean3(bean.version, false)
 
-            o()
+            dismiss()
             // Only the ignore path calls onNext; cancel and update never do.
             onNext()
         }

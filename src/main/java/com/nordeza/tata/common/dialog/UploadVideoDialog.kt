@@ -5,8 +5,8 @@ import com.nordeza.tata.common.extension.setHighlightText
 import com.lxj.xpopup.core.BottomPopupView
 import databinding.UploadVideoDialogBinding
 import app.viewscope.DimenUtils
-import ext.setSafeClick
-import popup.AccountManager
+import app.viewscope.setSafeClick
+import com.lxj.xpopup.XPopup
 import app.config.R
 
 class UploadVideoDialog(context: Context, val doPickVideo: () -> Unit) :
@@ -17,7 +17,7 @@ class UploadVideoDialog(context: Context, val doPickVideo: () -> Unit) :
          * @param doPickVideo 点确认时回调
          */
         fun show(context: Context, doPickVideo: () -> Unit) {
-            AccountManager.DialogBuilder(context)
+            XPopup.Builder(context)
                 .asCustom(UploadVideoDialog(context, doPickVideo))
                 .show()
         }
@@ -25,8 +25,8 @@ class UploadVideoDialog(context: Context, val doPickVideo: () -> Unit) :
 
     override fun getImplLayoutId() = R.Layout.dialog_upload_video
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         val binding = UploadVideoDialogBinding.bind(popupImplView)
 
@@ -40,12 +40,12 @@ class UploadVideoDialog(context: Context, val doPickVideo: () -> Unit) :
 
         // Cancel uses a plain listener, while pick is guarded by setSafeClick against repeated
         // taps.
-        binding.cancelBtn.setOnClickListener { o() }
+        binding.cancelBtn.setOnClickListener { dismiss() }
         binding.pickBtn.setSafeClick {
             // The pick callback runs before the dialog closes, so it fires while the dialog is
             // still attached.
             doPickVideo()
-            o()
+            dismiss()
         }
     }
 }

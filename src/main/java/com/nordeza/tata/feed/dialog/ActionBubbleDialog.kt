@@ -2,11 +2,11 @@ package com.nordeza.tata.feed.dialog
 
 import android.content.Context
 import android.view.View
-import animation.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import com.nordeza.tata.common.base.BaseColors
 import com.lxj.xpopup.core.AttachPopupView
 import databinding.ActionBubbleBinding
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import resources.AppResources
 import app.user.UserManager
 
@@ -34,7 +34,7 @@ class ActionBubbleDialog(
                 .isDestroyOnDismiss(true)
                 .isCenterHorizontal(true)
                 .hasBlurBg(true)
-                .setStatusBarBgColor(BaseColors.statusBar())
+                .statusBarBgColor(BaseColors.statusBar())
                 .popupAnimation(PopupAnimation.NoAnimation)
                 .isDarkTheme(false)
                 .asCustom(ActionBubbleDialog(context, uid, action))

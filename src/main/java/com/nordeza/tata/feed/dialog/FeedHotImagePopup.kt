@@ -11,7 +11,7 @@ import com.nordeza.tata.common.net.entity.HotBlessData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import databinding.FeedHotBinding
 import app.viewscope.DimenUtils
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import resources.AppResources
 import util.FeedImageLoader
 
@@ -90,7 +90,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) : BaseFeedI
             popup.bindPhotoImage(imageView, rvPhoto, imageViewId, imagePosition,
                 feedHot.hotImages, FeedImageLoader(false))
             XPopup.Builder(context).apply {
-                setStatusBarBgColor(Color.BLACK)
+                statusBarBgColor(Color.BLACK)
                 hasBlurBg(true)
                 isDestroyOnDismiss(true)
             }.asCustom(popup).show()

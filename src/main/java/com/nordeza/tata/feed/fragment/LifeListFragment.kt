@@ -31,7 +31,7 @@ import comment.CommentDialog
 import app.ui.binding2.RefreshEmptyRecyclerBinding
 import app.ui.binding2.RefreshListBinding
 import ui.divider.DividerDecoration
-import dimen.dp
+import app.viewscope.dp
 import event.FeedEvents
 import log.Logger
 import app.ui.adapter.RecommendUserAdapter

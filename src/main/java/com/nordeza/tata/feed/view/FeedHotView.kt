@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.nordeza.tata.common.net.entity.FeedHot
-import ext.dp
+import app.viewscope.dp
 import res.R
 
 class FeedHotView @JvmOverloads constructor(

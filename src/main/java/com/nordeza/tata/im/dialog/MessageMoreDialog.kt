@@ -23,8 +23,8 @@ class MessageMoreDialog(
 
   override fun getImplLayoutId(): Int = R.layout.dialog_message_more
 
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
     binding = StatsPanelBinding.bind(popupImplView)
 
     binding?.textOne?.setOnClickListener(this)
@@ -62,14 +62,14 @@ class MessageMoreDialog(
     when (v?.id) {
       R.id.tv_user_detail -> { // 查看资料
         RouteNavigator.openWithId("/home/userDetail", targetUid)
-        o()
+        dismiss()
       }
 
       // The dialog dismisses right after opening the remark dialog, which is shown independently
       // on the same context.
       R.id.tv_remark -> { // 设置备注名
         SetRemarkDialog.show(context, targetUid, remark)
-        o()
+        dismiss()
       }
 
       R.id.tv_pin -> { // 置顶/取消置顶
@@ -77,14 +77,14 @@ class MessageMoreDialog(
         // check does not run the block.
         UserManager.getInstance().runIfAllowed {
           onPin.invoke()
-          o()
+          dismiss()
         }
       }
 
       R.id.tv_report -> { // 举报
         UserManager.getInstance().runIfAllowed {
           RouteNavigator.openWithId("/common/report", targetUid)
-          o()
+          dismiss()
         }
 
       }
@@ -92,12 +92,12 @@ class MessageMoreDialog(
       R.id.tv_black -> { // 加入/移出黑名单
         UserManager.getInstance().runIfAllowed {
           onBlack.invoke()
-          o()
+          dismiss()
         }
       }
 
       R.id.tv_cancel -> {
-        o()
+        dismiss()
       }
     }
   }

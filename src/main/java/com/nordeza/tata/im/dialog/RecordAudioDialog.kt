@@ -16,8 +16,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.nordeza.tata.common.util.AppToast
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
-import dialogs.Popups.DialogBuilder
-import popupdialog.PopupBuilder
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.FullScreenDialog
 import res.R
 
 class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
@@ -32,9 +32,9 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
 
   init {
     // 提前创建弹窗所在的 dialog，以便设置窗口类型
-    if (m == null) {
-      m = PopupBuilder(this.context).build(this)
-      m.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
+    if (dialog == null) {
+      dialog = FullScreenDialog(this.context).setContent(this)
+      dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
     }
   }
 
@@ -55,8 +55,8 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
 
     //绑定视图
     tvRecordCountDown = findViewById(R.id.tv_record_count_down)
@@ -96,7 +96,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
       return
     }
     onRecordCompleted.invoke()
-    o()
+    dismiss()
   }
 
   private fun startCountDown() {
@@ -123,17 +123,17 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
     countDownTimer?.start()
   }
 
-  override fun E() {
+  override fun onDismiss() {
     // Cancelling first keeps a pending tick or finish from touching views after dismissal.
     countDownTimer?.cancel()
-    super.E()
+    super.onDismiss()
   }
 
   override fun getImplLayoutId(): Int {
     return R.layout.dialog_record_audio
   }
 
-  override fun J(): BasePopupView {
+  override fun show(): BasePopupView {
     // Showing or dismissing is skipped when the Activity is finishing, which avoids window errors
     // on a dying Activity.
     if (context == null) {
@@ -146,10 +146,10 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
       return this
     }
 
-    return super.J()
+    return super.show()
   }
 
-  override fun o() {
+  override fun dismiss() {
     if (context == null) {
       return
     }
@@ -158,7 +158,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
       return
     }
 
-    super.o()
+    super.dismiss()
   }
 
   fun onRecordTouch(motionEvent: MotionEvent) {
@@ -184,7 +184,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
           countDownTimer?.cancel()
           // stopRecord
           AudioPlayer.getInstance().stopRecord()
-          o()
+          dismiss()
         }
       }
     }
@@ -195,7 +195,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
       val dialog = RecordAudioDialog(context, onRecordCompleted)
       // Zero animation duration makes the dialog appear at once, as the press that starts
       // recording is already held.
-      DialogBuilder(context).animationDuration(0).asCustom(dialog).show()
+      XPopup.Builder(context).animationDuration(0).asCustom(dialog).show()
       return dialog;
     }
   }

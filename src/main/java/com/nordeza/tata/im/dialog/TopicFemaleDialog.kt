@@ -7,12 +7,12 @@ import com.nordeza.tata.common.base.BaseBottomPopupView
 import com.nordeza.tata.common.base.defaultNavigationBarColor
 import com.nordeza.tata.common.net.entity.TopicP2PFemaleBean
 import com.lxj.xpopup.core.BasePopupView
-import dialogs.Popups.DialogBuilder
+import com.lxj.xpopup.XPopup
 import app.ui.TopicFemaleDialogBinding
 import app.chat.CompactPhraseAdapter
 import res.R
 import router.RouteNavigator
-import viewclick.click
+import app.viewscope.click
 
 class TopicFemaleDialog(
   context: Context,
@@ -24,8 +24,8 @@ class TopicFemaleDialog(
 
   override fun getImplLayoutId(): Int = R.layout.dialog_topic_female
 
-  override fun D() {
-    super.D()
+  override fun onCreate() {
+    super.onCreate()
     binding = TopicFemaleDialogBinding.bind(popupImplView)
     binding.tvAdd.visibility = View.VISIBLE
     val dataList = ArrayList<TopicP2PFemaleBean>().apply {
@@ -38,7 +38,7 @@ class TopicFemaleDialog(
     binding.recyclerView.apply {
       this@TopicFemaleDialog.adapter =
         CompactPhraseAdapter(context, dataList) { entity: TopicP2PFemaleBean ->
-          o()
+          dismiss()
           onItemClick(entity)
         }
       layoutManager = LinearLayoutManager(context)
@@ -54,11 +54,11 @@ class TopicFemaleDialog(
 
     binding.btnAdd.click {
       RouteNavigator.open("/add/commonWords")
-      o()
+      dismiss()
     }
     binding.tvAdd.click {
       RouteNavigator.open("/add/commonWords")
-      o()
+      dismiss()
     }
   }
 
@@ -75,7 +75,7 @@ class TopicFemaleDialog(
       data: List<TopicP2PFemaleBean>,
       onItemClick: (TopicP2PFemaleBean) -> Unit = {}
     ): BasePopupView {
-      val view = DialogBuilder(context)
+      val view = XPopup.Builder(context)
         .dismissOnTouchOutside(false)
         .moveUpToKeyboard(true)
         .navigationBarColor(defaultNavigationBarColor())

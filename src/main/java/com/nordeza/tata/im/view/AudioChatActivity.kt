@@ -23,8 +23,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import audio.AudioPlayer
 import call.CallManager
 import app.config.LoginStateManager
-import density.DensityUtil
-import dialog.Dialogs.DialogBuilder
+import app.viewscope.DimenUtils
+import com.lxj.xpopup.XPopup
 import log.Logger
 import ninepatch.ImageDefaults
 import app.ninepatch.ImageLoader
@@ -264,7 +264,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
             !Settings.canDrawOverlays(this)
         ) {
             if (ask) {
-                DialogBuilder(this).setDialog(
+                XPopup.Builder(this).asCustom(
                     BasePermissionRefusedDialog(this, getString(R.string.open_overlay_window_hint), R.mipmap.ic_overlay_permission, getString(R.string.open), onConfirm = {
                         SystemSettingsRouter.openOverlaySettings(this@AudioChatActivity)
                     })
@@ -330,7 +330,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         binding.textFour.text = session.getCallInfo()?.nickname
         ImageLoader.display(binding.imageOne, session.getCallInfo()?.faceUrl, ImageDefaults.getInstance().withOptions(ImageOptions()))
         ImageLoader.displayAvatar(binding.ivPortrait, session.getCallInfo()?.faceUrl)
-        loadFaceImage(binding.ivPortrait, session.getCallInfo()?.faceUrl, DensityUtil.dp2px(this, 20f))
+        loadFaceImage(binding.ivPortrait, session.getCallInfo()?.faceUrl, DimenUtils.dp2px(this, 20f))
         // 判断是否已经加入房间，如果加入房间， 打开计时器
         if (session.isCallStarted) {
             updatePriceText()

@@ -24,7 +24,7 @@ import app.binding2.SendButtonBinding
 import app.chat.PagedMessageAdapter
 import app.chat.TopicAdapter
 import app.listener.ChatItemListener
-import app.log.Logger
+import log.Logger
 import app.media.AudioPlayer
 import app.media.ImMessageActions
 import app.permission.PermissionUtils

@@ -15,7 +15,7 @@ import imagestyle.ImageOptions
 import app.user.ReportIMManager
 import res.R
 import app.viewscope.DimenUtils
-import ui.onClick
+import app.viewscope.onClick
 import viewmodel.ReportBinding
 
 @Route(path = "/im/report")

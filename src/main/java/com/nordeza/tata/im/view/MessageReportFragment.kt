@@ -9,7 +9,7 @@ import app.chat.MessageAdapter
 import databinding.FragmentMessageReportBinding
 import viewmodel.ReportBinding
 import app.user.ReportIMManager
-import viewclick.setClickListener
+import app.viewscope.setClickListener
 import com.nordeza.tata.common.base.BaseFragment
 import com.nordeza.tata.common.net.entity.ImMessageInfo
 import com.nordeza.tata.common.util.AppToast

@@ -17,8 +17,8 @@ import com.nordeza.tata.common.extension.applyMargin
 import com.nordeza.tata.common.extension.applyPadding
 import com.nordeza.tata.common.net.entity.Platform
 import com.nordeza.tata.common.widget.BaseTitleBar
-import util.dp2px
-import util.sp2px
+import app.viewscope.dp2px
+import app.viewscope.sp2px
 import wallet.R
 
 internal abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() {

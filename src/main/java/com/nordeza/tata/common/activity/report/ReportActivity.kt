@@ -21,7 +21,7 @@ import app.user.DialogHelper
 import app.user.ReportIMManager
 import app.user.UserManager
 import app.util.KeyboardUtil
-import dimension.dpToPx
+import app.viewscope.dpToPx
 import router.RouteNavigator
 import picker.ImageAdapter
 import kotlinx.coroutines.Dispatchers

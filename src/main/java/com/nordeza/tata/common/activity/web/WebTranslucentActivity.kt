@@ -17,8 +17,8 @@ import app.config.R
 import app.config.UserInfoHolder
 import content.PermissionCheckCompat
 import app.binding2.BrowserBinding
-import ext.getStatusBarHeight
-import ext.onSingleClick
+import app.viewscope.getStatusBarHeight
+import app.viewscope.onSingleClick
 import insets.ImmersionHelper
 import app.user.UserManager
 import app.util.AppInstallChecker

@@ -6,17 +6,17 @@ import analytics.DebugConfig
 import androidx.fragment.app.FragmentActivity
 import app.config.R
 import app.util.FileUtil
-import viewscope.onPermissionResult
+import app.viewscope.onPermissionResult
 import app.user.OssUploader
 import app.user.ActivityStack
 import app.user.UserManager
-import beauty.FaceUnityDataFactory
-import callback.InitCallback
+import com.faceunity.nama.data.FaceUnityDataFactory
+import com.faceunity.core.callback.OperateCallback
 import com.faceunity.nama.ui.FaceUnityEffectsView
 import com.faceunity.wrapper.faceunity
 import com.nordeza.tata.common.dialog.BasePermissionRefusedDialog
 import com.nordeza.tata.common.util.AppToast
-import config.LogConfig
+import com.faceunity.core.utils.FULogger
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler
 import im.zego.zegoexpress.constants.ZegoCapturePipelineScaleMode
@@ -33,13 +33,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import renderdata.CallPageSettings
-import enums.BaseTipHolder
-import enums.TransformMatrix
-import render.FURenderKit
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.core.enumeration.FUInputTextureEnum
+import com.faceunity.core.enumeration.FUTransformMatrixEnum
+import com.faceunity.core.faceunity.FURenderKit
 import log.Logger
-import permission.PermissionBuilder
-import render.RenderLogConfig
+import com.hjq.permissions.XXPermissions
+import com.faceunity.core.faceunity.FURenderManager
 
 class FaceunityManager {
     var lastLogTime: Long = 0
@@ -115,15 +115,15 @@ class FaceunityManager {
             // Effects run only while setup reported success and the render kit has not been
             // released; otherwise the camera texture is sent on unchanged.
             if (isEffects && !isFURenderKitRelease) {
-                val m = CallPageSettings(width, height)
-                val c = CallPageSettings.Texture(
-                    BaseTipHolder.FU_ADM_FLAG_COMMON_TEXTURE,
+                val m = FURenderInputData(width, height)
+                val c = FURenderInputData.FUTexture(
+                    FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE,
                     textureID
                 )
                 m.setTexture(c)
-                val b = CallPageSettings.ImageBuffer()
+                val b = FURenderInputData.FUImageBuffer()
                 m.setImageBuffer(b)
-                m.renderConfig().setOutputMatrix(TransformMatrix.CCROT0_FLIPVERTICAL)
+                m.renderConfig().setOutputMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
                 // When rendering yields no texture, the original camera texture ID is kept, so a
                 // frame is always sent.
                 val frameBuffer = mFURenderKit.renderWithInput(m).texture()
@@ -185,7 +185,7 @@ class FaceunityManager {
             TAG,
             "startPreview-->fuGetSystemError: $fuGetSystemError"
         )
-        PermissionBuilder
+        XXPermissions
             .with(activity)
             .permission(Manifest.permission.CAMERA)
             .onPermissionResult { _, isAllGranted ->
@@ -225,7 +225,7 @@ class FaceunityManager {
         fun initFaceunity(applicationContext: Context) {
             AccountManager.getInstance().auth = FaceunityKey.auth
             AccountManager.getInstance().setup(applicationContext,
-                object : InitCallback {
+                object : OperateCallback {
                     override fun onFail(i: Int, errMsg: String) {
                         isEffects = false
                         track("faceunityonFail", "onFail-->code: $i, msg: $errMsg")
@@ -245,9 +245,9 @@ class FaceunityManager {
                             // limit of 10.
                             faceunity.fuOpenFileLog(logDir + "/log.txt", 1024 * 1024 * 10, 10)
 
-                            val t = LogConfig.Level.DEBUG
-                            RenderLogConfig.setKitLogLevel(t)
-                            RenderLogConfig.setCoreLogLevel(t)
+                            val t = FULogger.LogLevel.DEBUG
+                            FURenderManager.setKitLogLevel(t)
+                            FURenderManager.setCoreLogLevel(t)
                         }
                     }
                 })

@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import app.util.JsonHelper
 import gk.ImMessageActions
 import java.util.UUID
-import pj.Logger
+import log.Logger
 
 class ImMessageInfo {
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import c9.ReportBinding
 import d9.Reportable
+import kotlinx.parcelize.parcelableCreator
 
 data class LifeMoment(
     val age: Int,
@@ -99,7 +100,7 @@ data class LifeMoment(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else DecorationBean.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<DecorationBean>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),

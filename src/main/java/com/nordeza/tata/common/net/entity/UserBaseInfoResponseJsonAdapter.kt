@@ -346,7 +346,7 @@ class UserBaseInfoResponseJsonAdapter(
           idCardName = idCardName,
           idCardNumber = idCardNumber,
           idCardAvatar = idCardAvatar,
-          thirdAccount = thirdAccount!!,
+          thirdAccount = thirdAccount!!.toMutableList(),
           avatarStatus = avatarStatus_,
           career = career,
           assets = assets,

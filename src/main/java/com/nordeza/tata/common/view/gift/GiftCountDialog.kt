@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.widget.SmartDivider
 import app.config.R
 import app.binding2.RecyclerGridBinding
-import popup.PopupDialog
+import com.lxj.xpopup.core.FullScreenDialog
 
 /**
  * Attached popup for choosing a gift count. Picking an entry passes that count to selectListener,
@@ -24,7 +24,7 @@ class GiftCountDialog(context: Context, val counts: List<Int>, val selectListene
         // Builds the backing dialog only if none exists yet, so an existing dialog is kept and not
         // replaced.
         if (dialog == null) {
-            dialog = PopupDialog(getContext()).setContent(this)
+            dialog = FullScreenDialog(getContext()).setContent(this)
             dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
         }
     }

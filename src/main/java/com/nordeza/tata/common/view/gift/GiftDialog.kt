@@ -47,14 +47,14 @@ class GiftDialog(
             page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
             type: String = BuyDiamondDialogType.GIFT.type
         ): BasePopupView {
-            return ep.c_2.b_2(context).N(false)
-                .a0(true)
-                .j0(defaultPopupOption())
+            return com.lxj.xpopup.XPopup.Builder(context).N(false)
+                .isLightStatusBar(true)
+                .navigationBarColor(defaultPopupOption())
                 .Z(true)
-                .R(false)
+                .hasShadowBg(false)
                 .J(GiftPopupCallback(listener))
-                .r(GiftDialog(context, panelGifts, userId, page, type))
-                .J()
+                .asCustom(GiftDialog(context, panelGifts, userId, page, type))
+                .show()
         }
     }
 
@@ -69,7 +69,7 @@ class GiftDialog(
     private var comboOptions: List<Int> = emptyList()
 
     @SuppressLint("SetTextI18n")
-    override fun D() {
+    override fun onCreate() {
         // Options are reversed for display in the count popup; only the first panel's options are
         // used.
         comboOptions = panelGifts[0].numOptions.reversed()
@@ -89,12 +89,12 @@ class GiftDialog(
                 // The count picker opens only for gifts that allow combos, so other gifts stay at
                 // ×1.
                 if (currentGift?.allowCombo == 1) {
-                    ep.c_2.b_2(this@GiftDialog.context)
-                        .E(it)
-                        .Y(true)
-                        .n0(hp.b_2.NoAnimation)
-                        .a0(true)
-                        .s0(object : jp.i_2() {
+                    com.lxj.xpopup.XPopup.Builder(this@GiftDialog.context)
+                        .atView(it)
+                        .isDestroyOnDismiss(true)
+                        .popupAnimation(com.lxj.xpopup.enums.PopupAnimation.NoAnimation)
+                        .isLightStatusBar(true)
+                        .setPopupCallback(object : com.lxj.xpopup.interfaces.SimpleCallback() {
                             // Arrow drawables swap as the count popup opens and closes to show its
                             // state.
                             override fun c(popupView: BasePopupView?) {
@@ -106,7 +106,7 @@ class GiftDialog(
                                 )
                             }
 
-                            override fun h(popupView: BasePopupView?) {
+                            override fun onDismiss(popupView: BasePopupView?) {
                                 binding.textThird.setCompoundDrawablesWithIntrinsicBounds(
                                     null,
                                     null,
@@ -115,9 +115,9 @@ class GiftDialog(
                                 )
                             }
                         })
-                        .R(false)
-                        .p0(hp.c_2.Top)
-                        .r(
+                        .hasShadowBg(false)
+                        .popupPosition(com.lxj.xpopup.enums.PopupPosition.Top)
+                        .asCustom(
                             GiftCountDialog(
                                 this@GiftDialog.context,
                                 comboOptions,
@@ -127,7 +127,7 @@ class GiftDialog(
                                 binding.textThird.text = "×${newComboCount}"
                             }
                         )
-                        .J()
+                        .show()
                 }
             }
         }

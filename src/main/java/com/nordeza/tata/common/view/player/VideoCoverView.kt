@@ -12,7 +12,7 @@ import app.media.MediaCacheHolder
 import pd.s3_2
 import pd.s_2
 import pd.v2_2
-import util.dp
+import app.viewscope.dp
 
 class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlayerView(context, attributeSet) {
     private var player: s_2? = null

@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.binding2.ConstraintGroupBinding
-import hp.b_2
+import com.lxj.xpopup.enums.PopupAnimation
 import app.user.ActivityStack
 import app.user.RedPacketPopupManager
 import app.config.R
@@ -23,20 +23,20 @@ import app.config.R
 class TaskRedPacketDialog(context: Context, val data: SocketDataBean? = null): FullScreenPopupView(context) {
     companion object {
         fun show4(context: Context, data: SocketDataBean? = null): BasePopupView {
-            return ep.c_2.b_2(context)
-                .n0(b_2.NoAnimation) // 动画类型
-                .L(false)
-                .M(false)
-                .Y(true)
-                .r(TaskRedPacketDialog(context, data)) // 自定义弹窗内容
-                .J()
+            return com.lxj.xpopup.XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation) // 动画类型
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(TaskRedPacketDialog(context, data)) // 自定义弹窗内容
+                .show()
         }
     }
 
     private var binding: ConstraintGroupBinding? = null
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // The binding is created here from popupImplView, so it is null before this runs and the
         // click handlers depend on it.
         binding = ConstraintGroupBinding.bind(popupImplView)

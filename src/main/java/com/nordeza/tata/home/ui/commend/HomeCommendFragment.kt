@@ -18,7 +18,7 @@ import databinding.HomeCommendBinding
 import home.commend.adapter.MenuAdapter
 import app.commend.HomeCommendViewModel
 import app.viewscope.DimenUtils
-import viewutil.click
+import app.viewscope.click
 import app.user.UserManager
 import router.RouteNavigator
 import kotlin.math.abs

@@ -5,10 +5,10 @@ import android.view.View
 import app.binding.ItemInfoBinding
 import app.util.MmkvUtil
 import util.TimeUtils
-import viewutil.click
+import app.viewscope.click
 import res.R
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import router.RouteNavigator
 
 class HometownDialog(context: Context) : CenterPopupView(context) {
@@ -25,22 +25,22 @@ class HometownDialog(context: Context) : CenterPopupView(context) {
                 // The time is stored before showing, so the dialog appears at most once per
                 // calendar day, however it is closed.
                 MmkvUtil.putLong("EDIT_HOMETOWN_TIME_KEY", System.currentTimeMillis())
-                c_2.b_2(context).r(HometownDialog(context)).J()
+                XPopup.Builder(context).asCustom(HometownDialog(context)).show()
             }
         }
     }
 
     private fun onCancelClick(v: View) {
-        o()
+        dismiss()
     }
 
     private fun onEditClick(v: View) {
         RouteNavigator.navigate("/user/edit")
-        o()
+        dismiss()
     }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         // The title view acts as cancel. The price view opens the edit page and then closes the
         // dialog.
         val viewBinding = ItemInfoBinding.bind(popupImplView)

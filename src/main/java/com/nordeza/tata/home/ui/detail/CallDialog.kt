@@ -10,14 +10,14 @@ import com.nordeza.tata.common.net.entity.TTCallSourceType
 import com.nordeza.tata.common.net.entity.UserDetailBean
 import com.nordeza.tata.common.util.AppToast
 import com.lxj.xpopup.core.BottomPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.user.AppRouter
 import app.user.CallHelper
 import app.user.CommonConfigManager
 import res.R
-import viewext.onClick
+import app.viewscope.onClick
 
 /**
  * Bottom sheet that offers voice and/or video call to the user in bean; each button is shown only
@@ -36,15 +36,15 @@ class CallDialog(
                 return
             }
 
-            c_2.b_2(activity)
-                .r(CallDialog(activity,bean))
-                .J()
+            XPopup.Builder(activity)
+                .asCustom(CallDialog(activity,bean))
+                .show()
         }
     }
 
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         val binding = CallDialogBinding.bind(popupImplView)
 
@@ -94,7 +94,7 @@ class CallDialog(
     }
 
     private fun onCancelClick(view: View) {
-        o()
+        dismiss()
     }
 
     private fun onHelpClick(view: View) {
@@ -104,13 +104,13 @@ class CallDialog(
     private fun onVoiceClick(view: View) {
         placeCall(false)
 
-        o()
+        dismiss()
     }
 
     private fun onVideoClick(view: View) {
         placeCall(true)
 
-        o()
+        dismiss()
     }
 
     /**

@@ -14,10 +14,10 @@ import app.user.AppNavigator
 import app.user.CommonConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import popup.Dialogs.DialogBuilder
+import com.lxj.xpopup.XPopup
 import app.home.vm.EntertainmentRepo
 import res.R
-import util.launch
+import app.viewscope.launch
 
 /**
  * 朋友聊天-拨打语音/视频
@@ -84,7 +84,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
 
         // 启动拨打语音/视频窗口
         fun show(context: Context, bean: HomeEntertainmentUser, call: () -> Unit) {
-            DialogBuilder(context)
+            XPopup.Builder(context)
                 .asCustom(FriendCallDialog(context, bean, call))
                 .show()
         }

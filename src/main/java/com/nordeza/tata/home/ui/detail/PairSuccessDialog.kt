@@ -2,14 +2,14 @@ package com.nordeza.tata.home.ui.detail
 
 import android.annotation.SuppressLint
 import android.content.Context
-import callback.OnDismissListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.nordeza.tata.common.extension.loadImage
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import app.binding.PairSuccessDialogBinding
-import popup.Dialogs.DialogBuilder
+import com.lxj.xpopup.XPopup
 import res.R
-import util.setSafeClick
+import app.viewscope.setSafeClick
 
 /**
  * 配对成功
@@ -66,10 +66,10 @@ open class PairSuccessDialog(
             onSendAction: () -> Unit,
             onDismiss: () -> Unit
         ) {
-            DialogBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .hasShadowBg(false)
-                .setOnDismissListener(object : OnDismissListener() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         onDismiss.invoke()
                     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ShareItemBinding
 import app.config.R
 import app.user.UserManager
-import viewclick.click
+import app.viewscope.click
 import com.nordeza.tata.common.base.BaseDialog
 import com.nordeza.tata.common.dialog.SetRemarkDialog
 import com.nordeza.tata.common.extension.setTopDrawable
@@ -22,7 +22,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.media.UMediaObject
 import app.config.R as CommonR
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import account.AccountManager
 import manager.FollowManager
 import router.RouteNavigator
@@ -62,7 +62,7 @@ class UserDetailShareDialog(
             // is called twice quickly.
             currentInstance?.get()?.dismiss()
             val shareDialog = UserDetailShareDialog(context, bean, viewModel, onFollowChangeed)
-            PopupFactory.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(shareDialog)
                 .show()
             // Stored after show() so a later call dismisses this one; a SoftReference lets the

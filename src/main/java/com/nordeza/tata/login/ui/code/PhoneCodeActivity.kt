@@ -10,11 +10,11 @@ import phonecode.PhoneCodeViewModel
 import resources.R
 import router.RouteNavigator
 import app.util.KeyboardUtil
-import ui.OnSingleClickListener
+import app.viewscope.OnSingleClickListener
 import app.user.DialogHelper
 import app.user.LoginManager
 import app.user.UserManager
-import util.getResString
+import app.viewscope.getResString
 import util.toPhoneWithBlank
 import app.ui.binding.PhoneCodeInputBinding
 
@@ -36,7 +36,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
     override fun createBinding() = PhoneCodeInputBinding.inflate(layoutInflater)
 
     override fun initView() {
-        setClickListener(clickListener, binding.rootLl, binding.titleLeftIv, binding.loginPasswordTv, binding.resendCDT)
+        setClickListeners(clickListener, binding.rootLl, binding.titleLeftIv, binding.loginPasswordTv, binding.resendCDT)
 
         viewModel.bind(binding)
         KeyboardUtil.showKeyboard(binding.code1Edit)

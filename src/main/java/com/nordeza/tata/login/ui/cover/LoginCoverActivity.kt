@@ -15,8 +15,9 @@ import app.ui.binding.CheckableListItemBinding
 import app.user.AppNavigator
 import app.user.LoginManager
 import app.util.SpUtil
-import viewscope.onPermissionResult
-import viewscope.setDebouncedClick
+import app.viewscope.onPermissionResult
+import com.hjq.permissions.XXPermissions
+import app.viewscope.setDebouncedClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.nordeza.tata.common.base.BaseActivity
@@ -29,9 +30,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import analytics.DebugConfig
 import login.viewmodel.ThirdLoginViewModel
-import log.AppLogger
-import log.LogTag
-import track.Analytics
+import log.Logger as AppLogger
+import app.log.LogCategory as LogTag
+import analytics.Analytics
 import res.R
 import cover.CoverImageAdapter
 import cover.PhoneLoginViewModel
@@ -45,10 +46,10 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         action: () -> Unit = {}
     ) {
         val permissions = "android.permission.READ_PHONE_STATE"
-        PermissionBuilder.with(this)
+        XXPermissions.with(this)
             .permission(permissions)
             .onPermissionResult { _, _ ->
-                BaseApplication.getInstance().initAfterPermission()
+                BaseApplication.instance.initAfterPermission()
                 action()
 
                 // The app is restarted after every permission result, granted or denied, and after
@@ -57,7 +58,7 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
             }
     }
 
-    override fun inflateBinding(): CheckableListItemBinding {
+    override fun createBinding(): CheckableListItemBinding {
         return CheckableListItemBinding.inflate(layoutInflater)
     }
     private fun onPhoneLoginClick(it: View) {
@@ -66,7 +67,7 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         DebugConfig.logEvent("phone_click")
             // Login is blocked until the agreement box is ticked. Otherwise only a tip is shown.
             if (binding.agreeCb.isChecked) {
-                BaseApplication.getInstance().setPermissionScene(6)
+                BaseApplication.instance.setPermissionScene(6)
                 checkPhonePermission  { phoneViewModel.phoneLogin(this,binding.agreeCb.isChecked) }
             } else {
                 AppToast.show(getString(R.string.login_agree_protocol_tip))
@@ -80,7 +81,7 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         DebugConfig.logEvent("wechat_click")
 
         if (binding.agreeCb.isChecked) {
-            BaseApplication.getInstance().setPermissionScene(6)
+            BaseApplication.instance.setPermissionScene(6)
 
             checkPhonePermission {
                 wechatViewModel.requestWeChatAuth()
@@ -151,7 +152,7 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         phoneViewModel.setup(binding)
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.phoneLoginTv.setDebouncedClick {
             onPhoneLoginClick(it)
         }

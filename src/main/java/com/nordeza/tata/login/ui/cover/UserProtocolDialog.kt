@@ -5,15 +5,15 @@ import app.config.LoginStateManager
 import app.ui.binding.UserProtocolDialogBinding
 import app.user.ActivityStack
 import app.user.AppNavigator
-import viewscope.ClickableSpanItem
-import viewscope.getColor
-import viewscope.getScreenWidth
-import viewscope.getStringRes
-import viewscope.setDebouncedClick
+import app.viewscope.ClickableSpanItem
+import app.viewscope.getColor
+import app.viewscope.getScreenWidth
+import app.viewscope.getStringRes
+import app.viewscope.setDebouncedClick
 import com.nordeza.tata.common.extension.setClickableSpans
 import com.lxj.xpopup.core.CenterPopupView
-import popup.PopupHelper
-import track.Analytics
+import com.lxj.xpopup.XPopup
+import analytics.Analytics
 import res.R
 
 class UserProtocolDialog(
@@ -33,10 +33,10 @@ class UserProtocolDialog(
                 userAgreeFlag = true
                 // The dialog cannot be cancelled by back or by an outside touch, so it ends only
                 // with agree or refuse.
-                PopupHelper.DialogBuilder(context)
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
-                    .customView(UserProtocolDialog(context, onAgree))
+                XPopup.Builder(context)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(UserProtocolDialog(context, onAgree))
                     .show()
             } else {
                 onAgree()
@@ -62,8 +62,7 @@ class UserProtocolDialog(
 
     fun bindContent(binding: UserProtocolDialogBinding) {
         val tv = binding.contentTv
-        setClickableSpans(
-            tv,
+        tv.setClickableSpans(
             getStringRes(this.context, R.string.user_protocol_content),
             true,
             ClickableSpanItem(

@@ -22,9 +22,9 @@ import app.viewscope.ViewClickUtil
 import login.viewmodel.AliLoginViewModel
 import login.viewmodel.PhoneLoginViewModel
 import login.viewmodel.ThirdLoginViewModel
-import logging.AppLog
-import logging.LogCategory
-import statistics.Analytics
+import log.Logger as AppLog
+import app.log.LogCategory
+import analytics.Analytics
 import resources.R
 
 @Route(path = "/login/phoneLogin")

@@ -10,10 +10,10 @@ import loginres.R
  * Attach-style popup whose copy item dismisses the popup first and then runs onCopy.
  */
 class CodeMenuPopupView(context: Context, val onCopy: () -> Unit) : AttachPopupView(context) {
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<View>(R.id.tv_copy).setClickListener {
-            o()
+            dismiss()
             onCopy.invoke()
         }
     }

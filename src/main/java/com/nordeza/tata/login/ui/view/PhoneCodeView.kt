@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import app.config.R
 import app.util.ClipboardHelper
-import ep.c_2
+import com.lxj.xpopup.XPopup
 
 class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
     /**
@@ -114,10 +114,10 @@ class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(
     }
 
     fun showMenu() {
-        val builder: c_2.b_2 = c_2.b_2(context).
-            E(this).U(true).R(false).p0(hp.c_2.Top)
-        val popup = builder.r(CodeMenuPopupView(context) { pasteCode() })
-        popup.J()
+        val builder: XPopup.Builder = XPopup.Builder(context).
+            atView(this).isCenterHorizontal(true).hasShadowBg(false).popupPosition(com.lxj.xpopup.enums.PopupPosition.Top)
+        val popup = builder.asCustom(CodeMenuPopupView(context) { pasteCode() })
+        popup.show()
     }
 
     private fun focusNext() {

@@ -11,7 +11,7 @@ import com.nordeza.tata.common.base.BaseActivity
 import com.nordeza.tata.common.net.entity.CouponBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import databinding.CouponBinding
-import util.setOnClick
+import app.viewscope.setOnClick
 import viewmodel.CouponViewModel
 
 @Route(path = "/wallet/coupon")

@@ -18,9 +18,9 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.config.UserInfoHolder
 import ui.binding.RecyclerPageBinding
-import ext.click
-import ext.clickSpeed
-import ext.dp
+import app.viewscope.click
+import app.viewscope.clickSpeed
+import app.viewscope.dp
 import resource.R
 import router.RouteNavigator
 import app.user.AppNavigator

@@ -18,11 +18,11 @@ import com.nordeza.tata.common.net.entity.BuyDiamondViewFrontPage
 import com.nordeza.tata.common.net.entity.GoodsResponse
 import com.nordeza.tata.common.net.entity.Platform
 import app.chat.ui.PayModeAdapter
-import ext.onClick
+import app.viewscope.onClick
 import span.RouterClickableSpan
 import adapter.GoodsAdapter
-import report.ReportEvent
-import report.ReportManager
+import app.log.LogCategory as ReportEvent
+import log.Logger as ReportManager
 import analytics.Analytics
 import app.user.AppNavigator
 import app.user.UserManager

@@ -12,7 +12,7 @@ import cp.ReportBinding
 import app.viewscope.DimenUtils
 import app.viewscope.onSpaceClick
 import app.user.AppNavigator
-import xj.RouteNavigator
+import router.RouteNavigator
 
 @Route(path = "/wallet/index")
 class WalletActivity: BaseActivity<BaseMessageHolder>() {

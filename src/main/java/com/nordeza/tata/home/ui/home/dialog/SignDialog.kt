@@ -11,7 +11,7 @@ import app.config.UserInfoHolder
 import app.user.UserManager
 import app.user.UserRepository
 import app.viewscope.DimenUtils
-import util.launchRequest
+import app.viewscope.launch
 import res.R
 import com.nordeza.tata.common.extension.loadImage
 import com.nordeza.tata.common.net.entity.SignIn
@@ -19,8 +19,8 @@ import com.nordeza.tata.common.net.entity.TodaySignInRecord
 import com.nordeza.tata.common.util.AppToast
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
-import popup.PopupFactory.DialogBuilder
-import callback.PopupCallback
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import app.user.AppNavigator
 
 /**
@@ -146,7 +146,7 @@ class SignDialog(
             UserManager.get().isInTransaction() -> {
                 AppToast.show(R.string.home_tips_in_transaction)
             }
-            else -> lifecycleScope.launchRequest({ repo.signIn() }, { apiResponse ->
+            else -> lifecycleScope.launch({ repo.signIn() }, { apiResponse ->
                 when {
                     apiResponse.isSuccess() -> {
                         // A success with null data still dismisses, but shows no success dialog.
@@ -171,7 +171,7 @@ class SignDialog(
 
     private fun loadInfo() {
         when {
-            info == null -> lifecycleScope.launchRequest({ repo.getSignInfo() }, { apiResponse ->
+            info == null -> lifecycleScope.launch({ repo.getSignInfo() }, { apiResponse ->
                 runCatching {
                     apiResponse.data?.let(::bindRecord)
                 }
@@ -185,10 +185,10 @@ class SignDialog(
         fun show(context: Context,
                  todaySignInRecord: TodaySignInRecord? = null,
                  action: (() -> Unit)? = null) {
-            DialogBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .setDismissListener(object : PopupCallback() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         // The action runs on every dismissal, whatever button caused it.
                         action?.invoke()

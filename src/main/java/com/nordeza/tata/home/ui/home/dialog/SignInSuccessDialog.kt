@@ -16,7 +16,7 @@ import res.R
 import com.nordeza.tata.common.net.entity.SignSuccess
 import com.nordeza.tata.common.util.TextViewUtil
 import com.lxj.xpopup.core.CenterPopupView
-import popup.PopupFactory.DialogBuilder
+import com.lxj.xpopup.XPopup
 import app.config.UserInfoHolder
 
 class SignInSuccessDialog(
@@ -86,7 +86,7 @@ class SignInSuccessDialog(
 
     companion object {
         fun show(context: Context, signSuccess: SignSuccess) {
-            DialogBuilder(context)
+            XPopup.Builder(context)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(SignInSuccessDialog(context, signSuccess))

@@ -16,7 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import databinding.FragmentEntertainmentBinding
 import viewmodel.EntertainmentViewModel
 import app.viewscope.DimenUtils
-import util.clickWithTrigger
+import app.viewscope.clickWithTrigger
 import app.user.AppNavigator
 import app.user.CommonConfigManager
 import app.user.MatchCallManager

@@ -18,7 +18,7 @@ import app.user.UserManager
 import app.util.ClipboardUtils
 import app.util.SpUtil
 import app.util.UnreadCountFormatter
-import util.ViewClickListener
+import app.viewscope.ViewClickListener
 import app.viewscope.DimenUtils
 import res.R
 import router.RouteNavigator
@@ -455,7 +455,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 }
 
                 binding.tvPriceSetting, binding.tvPriceSettingDesc -> {//消息设置
-                    RouteNavigator.to("/messgae/setting")
+                    RouteNavigator.to("/permission/setting/")
 
                 }
 

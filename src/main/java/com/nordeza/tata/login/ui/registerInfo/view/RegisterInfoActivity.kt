@@ -25,21 +25,21 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import app.util.ClickGuard
 import app.util.KeyboardUtils
-import extension.onPermissionResult
-import permissions.PermissionBuilder
+import app.viewscope.onPermissionResult
+import com.hjq.permissions.XXPermissions
 import app.ninepatch.ImageLoader
 import app.ninepatch.ImageLoaderEngine
 import app.config.LoginStateManager
 import app.user.LoginManager
 import app.user.OssUploader
 import analytics.DebugConfig
-import tracker.Analytics
+import analytics.Analytics
 import compressor.ImageCompressor
 import constraint.largerThan
 import constraint.triggerFormat
 import constraint.triggerQuality
 import constraint.triggerResize
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import resources.R
 import viewmodel.RegisterInfoViewModel
 import app.ui.binding.ProfileEditBinding
@@ -346,7 +346,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
 
     private fun requestCameraPermission() {
         val requestBuilder =
-            PermissionBuilder.with(this@RegisterInfoActivity).permission(
+            XXPermissions.with(this@RegisterInfoActivity).permission(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         requestBuilder.onPermissionResult { _, granted ->
@@ -391,7 +391,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
 
     @SuppressLint("SetTextI18n")
     private fun showBirthdayPicker() {
-        Popups.DialogBuilder(this@RegisterInfoActivity).content(
+        XPopup.Builder(this@RegisterInfoActivity).asCustom(
             BirthdayDialog(
                 this@RegisterInfoActivity,
                 binding.birthdayText.text.toString().trim()
@@ -404,7 +404,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
     }
 
     private fun showPermissionRefusedDialog(description: String, imageRes: Int) {
-        Popups.DialogBuilder(this@RegisterInfoActivity).content(
+        XPopup.Builder(this@RegisterInfoActivity).asCustom(
             BasePermissionRefusedDialog(
                 this@RegisterInfoActivity,
                 description,

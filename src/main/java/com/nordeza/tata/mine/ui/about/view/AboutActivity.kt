@@ -11,7 +11,7 @@ import com.nordeza.tata.common.base.BaseActivity
 import com.nordeza.tata.common.dialog.BuildInfoDialog
 import com.nordeza.tata.common.dialog.UpdateDialog
 import com.nordeza.tata.common.extension.setClickableSpans
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import mineres.R
 import ui.binding.AboutBinding
 
@@ -43,9 +43,9 @@ class AboutActivity : BaseActivity<AboutBinding>() {
                 // The history is cleared so a sixth quick click does not reopen the dialog
                 // straight away.
                 clickTimes = LongArray(historySize)
-                c_2.b_2(this)
-                    .M(false)
-                    .r(BuildInfoDialog(this)).J()
+                XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(BuildInfoDialog(this)).show()
             }
         }
     }

@@ -17,14 +17,14 @@ import com.nordeza.tata.common.net.entity.RealPeopleCertifyIdResponse
 import com.nordeza.tata.common.net.entity.VerifyResultBean
 import com.nordeza.tata.common.util.AppToast
 import databinding.ReportBinding
-import dialog.DialogHelper
-import extension.onPermissionResult
-import extension.singleClick
+import com.lxj.xpopup.XPopup
+import app.viewscope.onPermissionResult
+import app.viewscope.singleClick
 import app.user.OssUploader
 import app.user.PhotoPicker
 import app.user.UserManager
 import log.Logger
-import permissions.PermissionBuilder
+import com.hjq.permissions.XXPermissions
 import resource.R
 import router.RouteNavigator
 import app.util.PermissionUtils
@@ -179,7 +179,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
 
     /** 检查相机权限 */
     private fun requestCameraPermission() {
-        PermissionBuilder.with(this).permission(Manifest.permission.CAMERA)
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA)
             .onPermissionResult { _, granted ->
                 if (granted) {
                     // With an ID-card request, the certifyId comes from the intent, so the face
@@ -200,7 +200,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
     }
 
     private fun showPermissionRefused(content: String, imgRes: Int) {
-        DialogHelper.DialogBuilder(this)
+        XPopup.Builder(this)
             .asCustom(BasePermissionRefusedDialog(
                 this,
                 content = content,

@@ -20,12 +20,12 @@ import com.nordeza.tata.common.net.entity.VerifyResultBean
 import com.nordeza.tata.common.util.AppToast
 import databinding.ActivityAuthorizationResultBinding
 import app.viewscope.DimenUtils
-import ext.click
-import ext.onPermissionResult
+import app.viewscope.click
+import app.viewscope.onPermissionResult
 import app.util.PermissionUtils
 import log.Logger
-import permission.PermissionBuilder
-import popup.Popup.DialogBuilder
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 import resource.R
 import app.user.AppNavigator
 import app.user.AppRouter
@@ -153,7 +153,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     }
 
     private fun checkCameraAndVerify() {
-        PermissionBuilder.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.CAMERA)
             .onPermissionResult { _, success ->
                 if (success) {
@@ -197,8 +197,8 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     }
 
     private fun showPermissionRefused(title: String, iconResId: Int) {
-        DialogBuilder(this)
-            .setDialog(
+        XPopup.Builder(this)
+            .asCustom(
                 BasePermissionRefusedDialog(
                     activity = this,
                     title = title,

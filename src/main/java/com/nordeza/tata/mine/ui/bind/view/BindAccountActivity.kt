@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import ui.binding.SettingsListBinding
 import ext.PhoneMasker
-import ext.click
-import ext.getColor
+import app.viewscope.click
+import app.viewscope.getColor
 import res.R
 import router.RouteNavigator
 import app.user.UserManager

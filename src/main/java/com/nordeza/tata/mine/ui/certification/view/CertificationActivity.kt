@@ -24,7 +24,7 @@ import util.IdNumberValidator
 import app.util.KeyboardUtil
 import app.util.MmkvUtil
 import app.viewscope.DimenUtils
-import viewscope.onClick
+import app.viewscope.onClick
 
 /**
  * Real-name entry screen; it gets a certify ID from the view model for the entered name and ID

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.util.KeyboardUtil
 import util.PasswordRules
 import app.viewscope.DimenUtils
-import ui.onThrottleClick
+import app.viewscope.onThrottleClick
 import com.nordeza.tata.common.base.BaseActivity
 import ui.binding.PasswordFormBinding
 

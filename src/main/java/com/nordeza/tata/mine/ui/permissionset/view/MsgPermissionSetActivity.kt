@@ -9,7 +9,7 @@ import app.user.DialogHelper
 import app.util.FeatureCheck
 import app.util.SystemSettingsRouter
 import app.viewscope.DimenUtils
-import ui.LinkSpan
+import app.viewscope.LinkSpan
 import com.nordeza.tata.common.extension.setLinkText
 import ui.binding.SettingsItemsBinding
 

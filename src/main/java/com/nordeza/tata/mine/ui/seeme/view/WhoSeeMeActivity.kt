@@ -11,7 +11,7 @@ import com.nordeza.tata.common.base.BaseActivity
 import com.nordeza.tata.common.dialog.BuyVipDialog
 import com.nordeza.tata.common.net.entity.WhoSeeMeBean
 import com.nordeza.tata.common.view.SafeLinearLayoutManager
-import ext.setOnSingleClickListener
+import app.viewscope.setOnSingleClickListener
 import router.RouteNavigator
 import app.user.UserManager
 import viewmodel.WhoSeeMeViewModel

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.nordeza.tata.common.base.BaseDialog
 import com.nordeza.tata.common.extension.setClickableText
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import app.viewscope.DimenUtils
 import mine.R
 import router.RouteNavigator
@@ -28,8 +28,8 @@ class CloseTeenagerDialog(
 
     val viewModel: CloseTeenagerViewModel by lazy { CloseTeenagerViewModel() }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
     }
 
@@ -78,7 +78,7 @@ class CloseTeenagerDialog(
             viewModel.verifyPassword(password) {
                 // doAction runs before the dialog is dismissed, and never on a rejected password.
                 doAction.invoke()
-                o()
+                dismiss()
             }
         }
     }
@@ -88,9 +88,9 @@ class CloseTeenagerDialog(
     companion object {
         fun show(activity: FragmentActivity, doAction: () -> Unit) {
             // Each call builds a fresh dialog instance.
-            c_2.b_2(activity)
-                .r(CloseTeenagerDialog(activity, doAction))
-                .J()
+            XPopup.Builder(activity)
+                .asCustom(CloseTeenagerDialog(activity, doAction))
+                .show()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
-import ep.c_2
+import com.lxj.xpopup.XPopup
 import app.viewscope.DimenUtils
 import mine.R
 import app.util.KeyboardUtil
@@ -22,8 +22,8 @@ class OpenTeenagerDialog(
 
     val viewModel: OpenTeenagerViewModel by lazy { OpenTeenagerViewModel() }
 
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
     }
 
@@ -48,7 +48,7 @@ class OpenTeenagerDialog(
             val password = PasswordEncoder.encode(it)
             viewModel.setPassword(password) {
                 doAction.invoke()
-                o()
+                dismiss()
             }
         }
     }
@@ -57,9 +57,9 @@ class OpenTeenagerDialog(
 
     companion object {
         fun show(activity: FragmentActivity, doAction: () -> Unit) {
-            c_2.b_2(activity)
-                .r(OpenTeenagerDialog(activity, doAction))
-                .J()
+            XPopup.Builder(activity)
+                .asCustom(OpenTeenagerDialog(activity, doAction))
+                .show()
         }
     }
 }

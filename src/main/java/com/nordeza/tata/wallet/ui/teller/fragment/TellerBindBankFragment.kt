@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import compat.PermissionCheckCompat
 import app.config.UserInfoHolder
 import app.user.AppNavigator
-import ext.clickNoRepeat
+import app.viewscope.clickNoRepeat
 import res.R
 import com.nordeza.tata.common.base.BaseFragment
 import com.nordeza.tata.common.dialog.LoadingDialog
@@ -52,7 +52,7 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
                 // warning tip. The listener below restores the label once it is checked.
                 binding.agreeCheckBox.text = Html.fromHtml(getString(R.string.teller_agree_protocol_tip))
             }else {
-                if (loadingPopup == null || loadingPopup?.J() == null) {
+                if (loadingPopup == null || loadingPopup?.show() == null) {
                     activity?.let {
                         // With no attached activity no popup is shown, but the request is still
                         // sent.
@@ -188,7 +188,7 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
                     }
                 }
                 // This runs for every error, whether or not a field tip was shown.
-                loadingPopup?.o()
+                loadingPopup?.dismiss()
             }
 
         }

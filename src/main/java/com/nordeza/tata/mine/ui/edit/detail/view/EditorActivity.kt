@@ -14,17 +14,15 @@ import com.nordeza.tata.common.dialog.BirthdayDialog
 import com.nordeza.tata.common.dialog.VideoPopup
 import com.nordeza.tata.common.dialog.VoiceSignDialog
 import com.nordeza.tata.common.extension.gone
-import com.nordeza.tata.common.extension.nClick
 import com.nordeza.tata.common.extension.setTextValue
 import com.nordeza.tata.common.extension.visible
 import com.nordeza.tata.common.util.AppToast
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import audio.AudioPlayer
 import databinding.ActivityBinding
-import ext.bindClick
-import ext.dp
-import ext.screenWidth
-import listener.ClickListener
+import app.viewscope.bindClick
+import app.viewscope.dp
+import app.viewscope.screenWidth
 import app.user.CommonConfigManager
 import manager.MediaPicker
 import app.user.OssUploader
@@ -41,7 +39,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
     val avatarPicker by lazy { MediaPicker() }
     val videoPicker by lazy { MediaPicker() }
 
-    private val clickListener = object : ClickListener {
+    private val clickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
             when (v) {
                 binding.clRealAuth -> {
@@ -348,7 +346,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
         binding.saveBtn.bindClick {
             viewModel.save(binding)
         }
-        nClick(
+        setClickListeners(
             clickListener,
             binding.leftIv,
             binding.portraitIv,

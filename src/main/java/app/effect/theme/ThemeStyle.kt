@@ -1,0 +1,6 @@
+package app.effect.theme
+
+/**
+ * The style an effect control applies to.
+ */
+class ThemeStyle

@@ -1,0 +1,8 @@
+package base
+
+import bundle.ControlBundle
+
+/**
+ * A panel over one effect bundle.
+ */
+open class BasePanel(val controlBundle: ControlBundle)

@@ -1,0 +1,27 @@
+package com.nordeza.tata.common.net.entity
+
+/**
+ * 爱情动态：双方头像、昵称、装饰，标题、内容、图片；
+ * isBless 为 1 表示已祝福，此时显示祝福数 loveHotNum。status 为内容展开/收起状态，只在本地使用
+ */
+data class FeedLove(
+    val loveId: Int = 0,
+    val loveUserAvatar: String? = null,
+    val loveUserNickname: String? = null,
+    val loveDecoration: DecorationBean? = null,
+    val loveTargetUserAvatar: String? = null,
+    val loveTargetUserNickname: String? = null,
+    val loveTargetDecoration: DecorationBean? = null,
+    val loveTitle: String? = null,
+    val loveContent: String? = null,
+    val lovePicList: List<Pic> = emptyList(),
+    var loveHotNum: String = "",
+    @get:JvmName("getIsBless")
+    var isBless: Int = 0
+) {
+    /** 展开/收起状态（调用方存 ReportBinding.STATUS_EXPAND / STATUS_CONTRACT），不参与 JSON */
+    @Transient
+    var status: Any? = null
+
+    fun isBless(): Int = isBless
+}

@@ -1,0 +1,6 @@
+package control;
+
+/**
+ * The kind of filter the engine runs.
+ */
+public enum FilterMode { BEAUTY }

@@ -1,0 +1,6 @@
+package effect
+
+/**
+ * The settings an effect control works with.
+ */
+class EffectSettings

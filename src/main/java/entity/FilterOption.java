@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * An entry of the effect or style list.
+ */
+public class FilterOption {
+}

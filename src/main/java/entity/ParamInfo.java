@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * Describes one adjustable parameter in a settings map.
+ */
+public class ParamInfo {
+}

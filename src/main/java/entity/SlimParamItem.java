@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * An entry of the slim parameter list.
+ */
+public class SlimParamItem {
+}

@@ -1,0 +1,6 @@
+package processor;
+
+/**
+ * What the tracker follows: faces, or whole bodies.
+ */
+public enum ProcessorType { FACE_PROCESSOR, HUMAN_PROCESSOR }

@@ -1,0 +1,178 @@
+// Stand-in for the app's backend (not here): its in-memory state and the endpoints answered so far; Server does the HTTP.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import server.Server.Failure;
+import server.Server.Request;
+
+/**
+ * State seeded from seed.json: the latest app version, the app config, the users, plus what the
+ * requests create (SMS codes sent, tokens issued, new users). To add an endpoint: one on(...) line
+ * in register() and one method; read the caller's parameters with request.param(name) and the
+ * logged-in user with loggedIn(request); change the state here so later reads return it.
+ */
+final class Backend {
+    /** A failed answer for a bad request (wrong code, missing field). */
+    static final int BAD_REQUEST = 400;
+    /** A failed answer for a request that needs a login token. */
+    static final int NOT_LOGGED_IN = 401;
+
+    private final Server server;
+    private final JsonObject version;
+    private final JsonObject config;
+    private final JsonObject userTemplate;
+    private final List<JsonObject> users = new ArrayList<>();
+    private final Map<String, String> uidByToken = new HashMap<>();
+    private final Map<String, String> smsCodeByPhone = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUid = 100001;
+
+    Backend(JsonObject seed, Server server) {
+        this.server = server;
+        this.version = seed.getAsJsonObject("version");
+        this.config = seed.getAsJsonObject("config");
+        this.userTemplate = seed.getAsJsonObject("userTemplate");
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            JsonObject user = fromTemplate(u.getAsJsonObject());
+            users.add(user);
+            nextUid = Math.max(nextUid, Integer.parseInt(user.get("uid").getAsString()) + 1);
+        }
+    }
+
+    void register() {
+        server.on("GET", "/app/version", this::appVersion);
+        server.on("GET", "/app/config", this::appConfig);
+        server.on("GET", "/sms/sendfornologin", this::sendSmsCode);
+        server.on("POST", "/customer/phonelogin", this::phoneLogin);
+        server.on("GET", "/tecent/usersig", this::userSig);
+    }
+
+    /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */
+    synchronized Object appVersion(Request request) {
+        String latest = version.get("version").getAsString();
+        String client = request.header("osv") == null ? "0" : request.header("osv");
+        JsonObject out = new JsonObject();
+        out.addProperty("version", latest);
+        out.addProperty("title", version.get("title").getAsString());
+        out.addProperty("info", version.get("info").getAsString());
+        out.addProperty("url", server.url() + version.get("path").getAsString());
+        out.addProperty("isUpdate", compareVersions(latest, client) > 0);
+        out.addProperty("isForce", compareVersions(version.get("minVersion").getAsString(), client) > 0);
+        return out;
+    }
+
+    synchronized Object appConfig(Request request) {
+        return config.deepCopy();
+    }
+
+    /** The SMS gateway's part: a new code for the phone, printed to the log, checked at login. */
+    synchronized Object sendSmsCode(Request request) throws Failure {
+        String phone = required(request, "phone");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodeByPhone.put(phone, code);
+        System.out.println("[server] SMS to " + phone + ": code " + code);
+        JsonObject out = new JsonObject();
+        out.addProperty("countDown", 60);
+        return out;
+    }
+
+    /** Checks the code last sent to the phone, finds or creates its user and issues a token. */
+    synchronized Object phoneLogin(Request request) throws Failure {
+        String phone = required(request, "phone");
+        String code = request.param("smsCode") != null ? request.param("smsCode") : request.param("authCode");
+        String sent = smsCodeByPhone.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new Failure(BAD_REQUEST, "验证码错误");
+        }
+        smsCodeByPhone.remove(phone);
+        JsonObject user = userByPhone(phone);
+        boolean isNew = user == null;
+        if (isNew) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("uid", String.valueOf(nextUid++));
+            fields.addProperty("phone", phone);
+            fields.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            user = fromTemplate(fields);
+            users.add(user);
+        }
+        String token = UUID.randomUUID().toString();
+        uidByToken.put(token, user.get("uid").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("token", token);
+        out.addProperty("uid", user.get("uid").getAsString());
+        out.addProperty("isNew", isNew);
+        out.addProperty("isPunished", 0);
+        out.add("baseInfo", user.deepCopy());
+        return out;
+    }
+
+    /** The IM signature of the logged-in user. */
+    synchronized Object userSig(Request request) throws Failure {
+        JsonObject user = loggedIn(request);
+        JsonObject out = new JsonObject();
+        out.addProperty("sign", "sig-" + user.get("uid").getAsString() + "-" + Long.toHexString(random.nextLong()));
+        return out;
+    }
+
+    synchronized String smsCodeSentTo(String phone) {
+        return smsCodeByPhone.get(phone);
+    }
+
+    /** The user whose token the request carries (header "token"). */
+    JsonObject loggedIn(Request request) throws Failure {
+        String uid = uidByToken.get(String.valueOf(request.header("token")));
+        JsonObject user = uid == null ? null : userByUid(uid);
+        if (user == null) throw new Failure(NOT_LOGGED_IN, "请先登录");
+        return user;
+    }
+
+    JsonObject userByUid(String uid) {
+        for (JsonObject u : users) if (uid.equals(u.get("uid").getAsString())) return u;
+        return null;
+    }
+
+    JsonObject userByPhone(String phone) {
+        for (JsonObject u : users) {
+            JsonElement p = u.get("phone");
+            if (p != null && !p.isJsonNull() && phone.equals(p.getAsString())) return u;
+        }
+        return null;
+    }
+
+    private JsonObject fromTemplate(JsonObject fields) {
+        JsonObject user = userTemplate.deepCopy();
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) user.add(e.getKey(), e.getValue().deepCopy());
+        return user;
+    }
+
+    private static String required(Request request, String name) throws Failure {
+        String value = request.param(name);
+        if (value == null || value.isBlank()) throw new Failure(BAD_REQUEST, "缺少参数 " + name);
+        return value.trim();
+    }
+
+    /** Compares dotted versions numerically ("1.10.0" > "1.9"); a non-number part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
