@@ -50,7 +50,7 @@ class BannerAdapter2(val items: List<BannerBean>?) :
             // Despite its name, isToday is true when the stored close time is NOT today; a stored
             // 0 (never closed) counts as not today, so the banner shows.
             val isToday =
-                !DateUtils.isToday(MmkvUtil.getLong2("RECENT_CONTACT_BANNER_CLOSE_TIME", 0))
+                !DateUtils.isToday(MmkvUtil.getLongSharded("RECENT_CONTACT_BANNER_CLOSE_TIME", 0))
             holder.binding.banner.visibility = if (isToday) View.VISIBLE else View.GONE
             holder.binding.ivCloseBanner.visibility = if (isToday) View.VISIBLE else View.GONE
         } else {
@@ -67,6 +67,6 @@ class BannerAdapter2(val items: List<BannerBean>?) :
     private fun onCloseClick(holder: BannerViewHolder, view: View) {
         holder.binding.ivCloseBanner.visibility = View.GONE
         holder.binding.banner.visibility = View.GONE
-        MmkvUtil.putLong2("RECENT_CONTACT_BANNER_CLOSE_TIME", System.currentTimeMillis())
+        MmkvUtil.putLongSharded("RECENT_CONTACT_BANNER_CLOSE_TIME", System.currentTimeMillis())
     }
 }

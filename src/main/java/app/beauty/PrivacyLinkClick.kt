@@ -8,6 +8,6 @@ import app.user.AppNavigator
  */
 object PrivacyLinkClick : (View) -> Unit {
     override fun invoke(view: View) {
-        AppNavigator.instance.openPrivacyPolicy()
+        AppNavigator.openPrivacyPolicy()
     }
 }

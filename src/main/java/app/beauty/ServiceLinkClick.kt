@@ -8,6 +8,6 @@ import app.user.AppNavigator
  */
 object ServiceLinkClick : (View) -> Unit {
     override fun invoke(view: View) {
-        AppNavigator.instance.openHelpCenter()
+        AppNavigator.openHelpCenter()
     }
 }

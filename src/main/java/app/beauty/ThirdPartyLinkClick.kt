@@ -8,6 +8,6 @@ import app.user.AppNavigator
  */
 object ThirdPartyLinkClick : (View) -> Unit {
     override fun invoke(view: View) {
-        AppNavigator.instance.openAboutUs()
+        AppNavigator.openAboutUs()
     }
 }

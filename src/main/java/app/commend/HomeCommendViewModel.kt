@@ -82,7 +82,7 @@ class HomeCommendViewModel : BaseViewModel() {
     }
 
     fun bindEditTips(bind: HomeCommendBinding) {
-        val editTips = MmkvUtil.getLong2(editTipsKey, 0L)
+        val editTips = MmkvUtil.getLongSharded(editTipsKey, 0L)
         // Shown at most once per day: closing stores the current time, and the tips reappear only
         // after that day has passed.
         if (!TimeUtil.isToday(editTips) && homeInfo.value?.data?.isShowEdit == true) {
@@ -120,7 +120,7 @@ class HomeCommendViewModel : BaseViewModel() {
     }
 
     fun onEditTipsClick(bind: HomeCommendBinding, click: View) {
-        MmkvUtil.putLong2(editTipsKey, System.currentTimeMillis())
+        MmkvUtil.putLongSharded(editTipsKey, System.currentTimeMillis())
         bind.editTipsLayout.visibility = View.GONE
         // Bottom padding returns to zero so the pager fills the space the closed tips used.
         bind.viewPager.setPadding(

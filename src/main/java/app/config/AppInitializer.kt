@@ -3,7 +3,7 @@ package app.config
 import android.app.Application
 import android.os.Build
 import android.os.Process
-import app.live.LiveSdkInitializer
+import com.nordeza.tata.common.manager.zego.ZegoEngineManager
 import app.log.ImLogModule
 import app.log.ImLogger
 import analytics.Analytics
@@ -73,7 +73,7 @@ object AppInitializer {
                 ZIMFacade.install(context)
                 FaceunityManager.initFaceunity(context)
                 initImSdk(context)
-                LiveSdkInitializer.init()
+                ZegoEngineManager.createVideoZegoEngine()
                 initCrashReport(context)
                 CommonConfigManager.pushDeviceInfo(CommonConfigManager.LaunchStage.START)
                 registerMiPush()
@@ -87,7 +87,7 @@ object AppInitializer {
     }
 
     fun initThirdPartySdk(application: Application) {
-        val ttNo = UserManager.getInstance().userInfo?.ttno ?: ""
+        val ttNo = UserManager.instance.getUserInfo()?.ttno ?: ""
         ImLogger.init(
             application, "YOUR_APP_ID", "YOUR_APP_SECRET", "YOUR_RSA_PUBLIC_KEY", LoginStateManager.channel, ttNo
         )
@@ -115,7 +115,7 @@ object AppInitializer {
         val sdkListener = MyV2TIMSDKListener()
         // AppConfig.appId must be numeric. Otherwise toInt throws, and inside initAll that is
         // swallowed by runCatching.
-        V2TIMManager.getInstance().initSDK(application, AppConfig.appId.toInt(), sdkConfig, sdkListener)
+        V2TIMManager.getInstance().initSDK(application, AppConfig.APP_ID.toInt(), sdkConfig, sdkListener)
     }
 
     fun registerMiPush() {
@@ -186,14 +186,14 @@ object AppInitializer {
             initTbsSettings()
             val loginViewModel = LoginViewModel()
             // onFinished waits for the login callback, not for the steps that follow.
-            loginViewModel.startLogin(BaseApplication.instance) {
+            loginViewModel.initOneKeyLogin(BaseApplication.instance) {
                 onFinished()
             }
             CommonConfigManager.pushDeviceInfo(CommonConfigManager.LaunchStage.AUTHORIZE)
             RPVerify.init(context)
             FaceunityManager.initFaceunity(context)
             initImSdk(context)
-            LiveSdkInitializer.init()
+            ZegoEngineManager.createVideoZegoEngine()
             initCrashReport(context)
             registerMiPush()
         } else {
@@ -212,12 +212,12 @@ object AppInitializer {
     class MyV2TIMSDKListener : V2TIMSDKListener() {
         override fun onConnectFailed(code: Int, error: String?) {
             ImLogger.log(ImLogModule.chat, "Im_Init_onConnectFailed-->code:" + code + ",error:" + error)
-            LiveEventBus.get("IM_CONNECT_FAILED").post(true)
+            LiveEventBus.get<Boolean>("IM_CONNECT_FAILED").post(true)
         }
 
         override fun onConnectSuccess() {
             ImLogger.log(ImLogModule.chat, "Im_Init_onConnectSuccess")
-            LiveEventBus.get("IM_CONNECT_SUCCESS").post(true)
+            LiveEventBus.get<Boolean>("IM_CONNECT_SUCCESS").post(true)
         }
 
         override fun onConnecting() {
@@ -228,13 +228,13 @@ object AppInitializer {
             ImLogger.log(ImLogModule.chat, "Im_Init_onKickedOffline")
             Logger.log("logout", "onKickedOffline")
             // Both a kick-off and an expired signature force a logout.
-            LoginManager.logout(true)
+            LoginManager.logoutAndDisconnect(true)
         }
 
         override fun onUserSigExpired() {
             ImLogger.log(ImLogModule.chat, "Im_Init_onUserSigExpired")
             Logger.log("logout", "onUserSigExpired")
-            LoginManager.logout(true)
+            LoginManager.logoutAndDisconnect(true)
         }
     }
 }

@@ -54,14 +54,17 @@ object LoginStateManager {
         get() {
             if (field.isNullOrEmpty()) {
                 // Assigning through the setter writes the loaded value back to MMKV.
-                oaid = MmkvUtil.getString(OAID_KEY, "")
+                oaid = MmkvUtil.getStringSharded(OAID_KEY, "")
             }
             return field
         }
         set(value) {
             field = value
-            MmkvUtil.putString(OAID_KEY, value)
+            MmkvUtil.putStringSharded(OAID_KEY, value)
         }
+
+    // OAID 的编码形式（StringEncoder），只保存在内存
+    var encodedOaid: String? = null
 
     var deviceId: String? = ""
         get() {
@@ -87,9 +90,9 @@ object LoginStateManager {
      * There is no backing field, so every read goes to MMKV.
      */
     var isAgreeProtocol: Boolean
-        get() = MmkvUtil.getBoolean(IS_AGREE_PROTOCOL_KEY, false)
+        get() = MmkvUtil.getBooleanSharded(IS_AGREE_PROTOCOL_KEY, false)
         set(value) {
-            MmkvUtil.putBoolean(IS_AGREE_PROTOCOL_KEY, value)
+            MmkvUtil.putBooleanSharded(IS_AGREE_PROTOCOL_KEY, value)
         }
 
     val isPengpeng: Boolean

@@ -19,8 +19,8 @@ object ServerConfig {
      */
     init {
         // 测试环境下重置 H5_TEST 标记
-        if (LoginStateManager.instance.isTestEnv()) {
-            SpUtil.putBoolean3("H5_TEST", false)
+        if (!isUseProd) {
+            SpUtil.putBoolean("H5_TEST", false)
         }
     }
 

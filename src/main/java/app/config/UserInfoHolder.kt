@@ -99,6 +99,11 @@ object UserInfoHolder {
         return ServerConfig.h5BaseUrl + "#/nav/knighthood?id=" + uid
     }
 
+    //形象认证
+    fun figureAuthUrl(): String {
+        return ServerConfig.h5BaseUrl + "#/nav/figureAuth"
+    }
+
     /**
      * priroNorId 7 yields h5BaseUrl + "#/nav/recordDetail?priroNorId=7".
      */

@@ -2,12 +2,12 @@ package app.media
 
 import com.nordeza.tata.common.base.BaseApplication
 import java.io.File
-import of.y_2
-import pf.c_2
-import pf.s_2
-import pf.v_2
-import ud.g_2
-import we.n_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 /**
  * 全局媒体缓存 — 进程内单例，首次使用时创建。
@@ -21,21 +21,21 @@ object MediaCacheHolder {
      * Built on the first getCache call; every later call returns that same instance. Files live
      * under the app's external cache directory in "media".
      */
-    private val cacheLazy: Lazy<n_2> = lazy {
-        val evictor = s_2(MAX_BYTES)
-        val context = BaseApplication.instance.context
-        val upstreamFactory = g_2(context)
-        val cache = v_2(
+    private val cacheLazy: Lazy<DefaultMediaSourceFactory> = lazy {
+        val evictor = LeastRecentlyUsedCacheEvictor(MAX_BYTES)
+        val context = BaseApplication.instance.applicationContext
+        val upstreamFactory = StandaloneDatabaseProvider(context)
+        val cache = SimpleCache(
             File(context.externalCacheDir, "media"),
             evictor,
             upstreamFactory
         )
-        n_2(
-            c_2.d_2()
-                .j(cache)
-                .p(y_2.a_2(context))
+        DefaultMediaSourceFactory(
+            CacheDataSource.Factory()
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context))
         )
     }
 
-    fun getCache(): n_2 = cacheLazy.value
+    fun getCache(): DefaultMediaSourceFactory = cacheLazy.value
 }

@@ -147,7 +147,7 @@ class TopupDialogViewModel : BaseViewModel() {
                         } else {
                             payResult.value = false
                         }
-                        LogRecorder.write(LogTag.recharge, "Recharge Topup-->payBtn>result:" + JsonHelper.getInstance().toJson(it.data))
+                        LogRecorder.write(LogTag.recharge, "Recharge Topup-->payBtn>result:" + JsonHelper.instance.toJson(it.data))
                         loadingPopup?.dismiss()
                     })
 

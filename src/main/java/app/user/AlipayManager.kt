@@ -34,10 +34,10 @@ class AlipayManager {
             // payV2 blocks until the user leaves the cashier, so it runs in a coroutine rather
             // than on the caller's thread.
             GlobalScope.launch {
-                EventLogger.log(LogType.recharge, "Recharge AlipayManager-->bean:${JsonHelper.converter().toJson(bean)}")
+                EventLogger.log(LogType.recharge, "Recharge AlipayManager-->bean:${JsonHelper.instance.toJson(bean)}")
                 val payTask = PayTask(activity)
                 val result = payTask.payV2(bean.order, true)
-                EventLogger.log(LogType.recharge, "Recharge AlipayManager-->result:${JsonHelper.converter().toJson(result)}")
+                EventLogger.log(LogType.recharge, "Recharge AlipayManager-->result:${JsonHelper.instance.toJson(result)}")
                 val status = result["resultStatus"]
                 val memo = result["memo"]
                 when {
@@ -59,7 +59,7 @@ class AlipayManager {
                         // A blank or absent result shows nothing. A non-blank one must parse as
                         // AlipayResultBean, or the coroutine throws before the final log.
                         result["result"]?.takeIf { it.isNotBlank() }?.let {
-                            AppToast.show(JsonHelper.converter().fromJson<AlipayResultBean>(it, AlipayResultBean::class.java).alipay_trade_app_pay_response.sub_msg)
+                            AppToast.show(JsonHelper.instance.fromJson<AlipayResultBean>(it, AlipayResultBean::class.java).alipay_trade_app_pay_response.sub_msg)
                         }
                     }
                 }

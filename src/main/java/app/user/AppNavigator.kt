@@ -1,6 +1,7 @@
 package app.user
 
 import app.config.UserInfoHolder
+import com.nordeza.tata.common.util.AppToast
 import com.nordeza.tata.common.base.BaseApplication
 import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.util.MQConfig
@@ -17,21 +18,21 @@ object AppNavigator {
      * 打开用户协议 H5
      */
     fun openUserAgreement() {
-        openWebPage(UserInfoHolder.getUserAgreementUrl())
+        openWebPage(UserInfoHolder.userServicesPage)
     }
 
     /**
      * 打开隐私政策 H5
      */
     fun openPrivacyPolicy() {
-        openWebPage(UserInfoHolder.getPrivacyPolicyUrl())
+        openWebPage(UserInfoHolder.androidPrivacyPolicyPage)
     }
 
     /**
      * 打开关于我们 H5
      */
     fun openAboutUs() {
-        openWebPage(UserInfoHolder.getAboutUsUrl())
+        openWebPage(UserInfoHolder.sdkContentPage)
     }
 
 
@@ -41,7 +42,7 @@ object AppNavigator {
     fun openGuidePage() {
         // Picks the guide route from the session gender, e.g. a male user gets
         // index.html#/maleGuide.
-        val key = if (UserSession.getInstance().isMale()) "maleGuide" else "femaleGuide"
+        val key = if (UserManager.instance.isMale()) "maleGuide" else "femaleGuide"
         val url = "file:android_asset/html/guide/index.html#/$key"
         RouteNavigator.to("/common/webTranslucent") {
             withString("INFO_KEY", url)
@@ -58,7 +59,7 @@ object AppNavigator {
     fun openWithdrawal() {
         // Uses the cached config, so a changed withdrawal way may apply only after the cache
         // refreshes.
-        CommonConfigManager.loadAppConfig(useCache = true) {
+        CommonConfigManager.loadAppConfig(awaitApi = false) {
             val way = it.withdrawalWay
             // Anything other than type 1 with a non-empty url, including a null config entry,
             // falls back to the native page.
@@ -84,17 +85,31 @@ object AppNavigator {
 
     }
 
+    /**
+     * 打开充值 H5（充值弹窗的任务入口），uid 作为 id 参数
+     */
+    fun openRecharge(uid: String?) {
+        openWebPage(UserInfoHolder.recharge + "?id=" + uid.orEmpty())
+    }
+
+    /**
+     * 短提示（应用级，无需页面）
+     */
+    fun show(content: String) {
+        AppToast.show(content)
+    }
+
     fun openHelpCenter() {
-        openWebPage(UserInfoHolder.getHelpCenterUrl())
+        openWebPage(UserInfoHolder.helpCenter)
     }
 
     /**
      * The defaults are read from the session at call time; a logged-out user gives nulls, sent as
      * empty strings.
      */
-    fun initCustomerService(name: String? = UserSession.getInstance().getUserInfo()?.uid,
-                            nickname: String? = UserSession.getInstance().getUserInfo()?.nickname,
-                            avatar: String? = UserSession.getInstance().getUserInfo()?.avatar) {
+    fun initCustomerService(name: String? = UserManager.instance.getUserInfo()?.uid,
+                            nickname: String? = UserManager.instance.getUserInfo()?.nickname,
+                            avatar: String? = UserManager.instance.getUserInfo()?.avatar) {
 
         val context = BaseApplication.instance
         // The customer service page opens only after init succeeds; on failure nothing happens and

@@ -13,13 +13,13 @@ import com.nordeza.tata.common.net.entity.BuyDiamondDialogType
 import com.nordeza.tata.common.net.entity.BuyDiamondViewFrontPage
 import com.nordeza.tata.common.util.AppToast
 import com.jeremyliao.liveeventbus.LiveEventBus
-import json.JsonObjectWrapper
+import com.google.gson.JsonObject
 import router.RouteNavigator
 import com.hjq.permissions.XXPermissions
 
 object AppRouter {
 
-    fun route(router: String, params: JsonObjectWrapper? = null) {
+    fun route(router: String, params: JsonObject? = null) {
         var url = router.replace("tata:/", "")
         when (url) {
             "/system/floatWindow" -> {
@@ -46,12 +46,12 @@ object AppRouter {
                     dialogGo = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage
                     dialogType = BuyDiamondDialogType.CHAT.type
                 }
-                BuyDiamondListDialog.show(frontPage = dialogGo, type = dialogType)
+                BuyDiamondListDialog.show(page = dialogGo, dialogType = dialogType)
                 return
             }
             "/systemNotice" -> {
                 //系统通知
-                AudioCallEventBus.notifySystemMessage("1001", "", "")
+                ChatNotifier.notifySystemMessage("1001", "", "")
                 return
             }
             "/messgae/list" -> {
@@ -61,7 +61,7 @@ object AppRouter {
             }
             "/toExperience" -> {
                 //去体验
-                UserManager.instance.isMale
+                UserManager.instance.isMale()
                 openHomePage(2)
                 return
             }
@@ -96,7 +96,7 @@ object AppRouter {
                 val activity = ActivityStack.instance.currentActivity
                 // With no current activity, certification is skipped without notice.
                 if (activity != null) {
-                    PhoneManager.instanceHolder.requireCertification(activity)
+                    PhoneManager.instance.requireCertification(activity)
                 }
                 return
             }
@@ -183,7 +183,7 @@ object AppRouter {
             }
             "tata://user/level" -> {
                 //用户等级
-                AppNavigator.openWebPage(UserInfoHolder.levelUrl())
+                AppNavigator.openWebPage(UserInfoHolder.level)
                 return
             }
         }
@@ -193,7 +193,7 @@ object AppRouter {
             // The navigation bar flag is passed only when the key is present. Otherwise the
             // single-argument overload is used.
             if (params != null && params.has("navigationBar")) {
-                AppNavigator.openWebPage(router, params.get("navigationBar").asBoolean())
+                AppNavigator.openWebPage(router, params.get("navigationBar").asBoolean)
             } else {
                 AppNavigator.openWebPage(router)
             }
@@ -209,11 +209,11 @@ object AppRouter {
 
         } else if (router.startsWith("tata://message/detail?uid=")) {
             val uid = router.replace("tata://message/detail?uid=", "").trim()
-            AudioCallEventBus.openChat(uid)
+            ChatNotifier.openP2pChat(uid)
 
             // The call check is posted 200 ms after the chat is opened, so it runs after the chat
             // screen has started.
-            LiveEventBus.get("CHECK_HAS_CALL").postDelay(true, 200)
+            LiveEventBus.get<Boolean>("CHECK_HAS_CALL").postDelay(true, 200)
         }
     }
 
@@ -225,7 +225,7 @@ object AppRouter {
         if (activity!=null) {
             // Teen mode blocks the effect page before any permission is requested. Only a toast is
             // shown.
-            if (UserManager.instance.isTeenFlagO) {
+            if (UserManager.instance.isTeenFlag()) {
                 AppToast.show(activity.getString(R.string.teen_mode_limit_tip))
                 return
             }

@@ -17,7 +17,7 @@ import app.config.R
 import app.ninepatch.ImageLoader
 import app.repository.CallBalanceService
 import app.util.ScreenUtil
-import app.util.openAppSettings
+import app.util.PermissionUtils
 import app.viewscope.clickL
 import app.viewscope.launch
 import app.viewscope.onPermissionResult
@@ -32,7 +32,7 @@ import com.nordeza.tata.common.net.entity.BuyDiamondDialogType
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
 import de.hdodenhof.circleimageview.CircleImageView
-import gk.AudioPlayer
+import audio.AudioPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import java.util.concurrent.ConcurrentHashMap
@@ -102,7 +102,7 @@ object AudioCallNotificationManager {
                 if (allGranted) {
                     // Male users must pass a diamond balance check before the call event is
                     // posted; other users post it directly.
-                    if (UserSession.appSettings.current().isMale())
+                    if (UserManager.instance.isMale())
                     {
                         fetchBalanceAndCall(type)
                     } else {
@@ -119,14 +119,14 @@ object AudioCallNotificationManager {
      * Shows the incoming audio call overlay if conditions are met.
      */
     fun showCallOverlayIfNeeded(activity: Activity) {
-        if (UserSession.appSettings.current().isLocked()) return
-        if (UpdateDialog.isShowing()) return
+        if (UserManager.instance.isTeenStateOn()) return
+        if (UpdateDialog.showing) return
         // An empty registry means there is no pending call, so nothing is re-shown; only a call
         // that is already showing elsewhere carries over to a newly visible activity.
         if (activityOverlays.isEmpty() && homeOverlays.isEmpty()) return
-        if (UserSession.appSettings.current().isTeenModeEnabled()) return
-        if (UserSession.appSettings.current().isTeenFlagO()) return
-        if (UserSession.appSettings.current().isNewUser()) return
+        if (UserManager.instance.isTeenModeEnabled()) return
+        if (UserManager.instance.isTeenFlag()) return
+        if (UserManager.instance.isNewUser()) return
         val className = activity::class.java.simpleName
         // The home activity keeps at most one overlay, so the call is not shown a second time
         // there.
@@ -168,27 +168,27 @@ object AudioCallNotificationManager {
         ignoreAutoHide: Boolean = true, forceShow: Boolean = false
     ) {
         // Exit early if update dialog is showing
-        if (UpdateDialog.isShowing()) {
+        if (UpdateDialog.showing) {
             removeAllOverlays()
             return
         }
-        if (UserSession.appSettings.current().isNewUser()) {
+        if (UserManager.instance.isNewUser()) {
             removeAllOverlays()
             return
         }
-        if (UserSession.appSettings.current().isTeenFlagO())
+        if (UserManager.instance.isTeenFlag())
         {
             removeAllOverlays()
             return
         }
         // Unlike the checks around it, teen mode removes the overlays but does not return, so a
         // new overlay is still built right afterwards.
-        if (UserSession.appSettings.current().isTeenModeEnabled())
+        if (UserManager.instance.isTeenModeEnabled())
         {
             removeAllOverlays()
         }
         // Exit early if user is locked
-        if (UserSession.appSettings.current().isLocked())
+        if (UserManager.instance.isTeenStateOn())
         {
             removeAllOverlays()
             return
@@ -212,7 +212,7 @@ object AudioCallNotificationManager {
         }
         try {
             // Start playing the call sound on first overlay
-            if (activityOverlays.isEmpty() && homeOverlays.isEmpty()) AudioPlayer.player.play(R.raw.call_sound)
+            if (activityOverlays.isEmpty() && homeOverlays.isEmpty()) AudioPlayer.instance.play(R.raw.call_sound)
             // Store call parameters
             callRoomId = roomId
             AudioCallNotificationManager.callId = callId
@@ -252,8 +252,7 @@ object AudioCallNotificationManager {
                     activityOverlays[activityName] = hashMapOf(wm to view)
                 }
                 // Create window layout params
-                val params = WindowManager.LayoutParams().apply
-                {
+                val params = WindowManager.LayoutParams().apply {
                     // With these flags the overlay never takes key focus and passes touches
                     // outside its bounds to the activity underneath.
                     flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -267,13 +266,13 @@ object AudioCallNotificationManager {
                 }
                 wm.addView(view, params)
                 // Show cost text for male users
-                costText?.visibility = if (UserSession.appSettings.current().isMale()) View.VISIBLE else View.GONE
-                if (UserSession.appSettings.current().isMale())
+                costText?.visibility = if (UserManager.instance.isMale()) View.VISIBLE else View.GONE
+                if (UserManager.instance.isMale())
                 {
-                    costText?.text = "$costAmount钻石/分钟"
+                    costText?.text = "${costAmount}钻石/分钟"
                     // Hide price after duration if set
                     costText?.let { tv ->
-                        val pageSetting = CallPageSettings.findPageSetting("dialog_audio_request")
+                        val pageSetting = CommonConfigManager.findPageSetting("dialog_audio_request")
                         // A duration of 0 or less hides the price. A duration under 3600 seconds
                         // hides it after that many seconds, for example 5 becomes 5000 ms. A
                         // duration of 3600 or more keeps it visible.
@@ -324,7 +323,7 @@ object AudioCallNotificationManager {
     /** Shows the dialog explaining that the permission was refused. */
     private fun showPermissionRefusedDialog(activity: Activity, hint: String, icon: Int) {
         XPopup.Builder(activity)
-            .asCustom(BasePermissionRefusedDialog(activity, hint, icon, onConfirm = { openAppSettings(activity) }))
+            .asCustom(BasePermissionRefusedDialog(activity, hint, icon, onConfirm = { PermissionUtils.openAppSettings(activity) }))
             .show()
     }
 
@@ -341,7 +340,7 @@ object AudioCallNotificationManager {
                 countdownSeconds = (millisUntilFinished / 1000).toInt()
             }
             override fun onFinish() {
-                AudioPlayer.player.stop()
+                AudioPlayer.instance.stop()
                 countdownSeconds = 60
                 removeAllOverlays()
             }
@@ -358,7 +357,7 @@ object AudioCallNotificationManager {
     fun endCallIfMatches(currentCallId: String?) {
         // Two null IDs also count as a match, which ends a call whose ID was never set.
         if (callId == currentCallId) {
-            AudioPlayer.player.stop()
+            AudioPlayer.instance.stop()
             removeAllOverlays()
             resetCountdown()
         }
@@ -397,7 +396,7 @@ object AudioCallNotificationManager {
                 if (k == activity::class.java.simpleName) {
                     // The sound stops as soon as any non-home activity's overlay is removed, even
                     // if overlays for other activities stay on screen.
-                    AudioPlayer.player.stop()
+                    AudioPlayer.instance.stop()
                     overlays.forEach { (wm, view) -> wm.removeViewImmediate(view) }
                     activityOverlays.remove(k)
                 }
@@ -444,6 +443,6 @@ object AudioCallNotificationManager {
         // never outlives an answered call.
         resetCountdown()
         removeAllOverlays()
-        AudioCallEventBus.post(AudioVideoCallBean(type, roomId, callId, userId, name))
+        ChatNotifier.openAudioCall(AudioVideoCallBean(type, roomId, callId, userId, name))
     }
 }

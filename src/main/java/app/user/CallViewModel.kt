@@ -11,6 +11,7 @@ import com.nordeza.tata.common.http.entity.HttpError
 import com.nordeza.tata.common.net.entity.AudioVideoCallBean
 import com.nordeza.tata.common.net.entity.BuyDiamondDialogFrontPage
 import com.nordeza.tata.common.net.entity.BuyDiamondDialogType
+import com.nordeza.tata.common.util.AppToast
 import unnamed.SingleEventLiveData
 
 /**
@@ -39,7 +40,7 @@ class CallViewModel(
                 onSuccess {
                     requestAudioPermission(activity)
                 }
-                onError { code, errorMsg ->
+                onFailed { code, errorMsg ->
                     showCallError(activity, code, errorMsg, false)
                 }
             }
@@ -47,7 +48,7 @@ class CallViewModel(
                 onSuccess {
                     requestVideoPermission(activity)
                 }
-                onError { code, errorMsg ->
+                onFailed { code, errorMsg ->
                     showCallError(activity, code, errorMsg, true)
                 }
             }
@@ -103,7 +104,7 @@ class CallViewModel(
             }
 
             HttpError.VIEW_NEED_REAL_NAME.code -> {
-                ToastUtils.show(activity, errorMsg)
+                AppToast.show(errorMsg)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.meizu.cloud.pushsdk.PushManager
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.xiaomi.mipush.sdk.MiPushClient
-import y0.w_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * 聊天消息通知管理单例。
@@ -52,7 +52,7 @@ object ChatNotifier {
      */
     fun shouldShowWeeklyHint(): Boolean {
         val now = System.currentTimeMillis()
-        val lastTime = MmkvUtil.getLong2("HI_LAST_TIME_KEY", 0)
+        val lastTime = MmkvUtil.getLongSharded("HI_LAST_TIME_KEY", 0)
         val diff = now - lastTime
         // 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms.
         val sevenDays = 7 * 24 * 60 * 60 * 1000L
@@ -60,13 +60,13 @@ object ChatNotifier {
         // If the clock moves back, diff goes negative and stays inside the current window, so the
         // counter is not reset.
         if (diff < sevenDays) {
-            val count = MmkvUtil.getInt2("HI_SHOW_COUNT_KEY", 0)
+            val count = MmkvUtil.getIntSharded("HI_SHOW_COUNT_KEY", 0)
             return count < 3
         } else {
             // On the first call lastTime is 0, so diff is huge. This opens a new window with the
             // count at 0.
-            MmkvUtil.putInt2("HI_SHOW_COUNT_KEY", 0)
-            MmkvUtil.putLong2("HI_LAST_TIME_KEY", System.currentTimeMillis())
+            MmkvUtil.putIntSharded("HI_SHOW_COUNT_KEY", 0)
+            MmkvUtil.putLongSharded("HI_LAST_TIME_KEY", System.currentTimeMillis())
             return true
         }
     }
@@ -75,7 +75,7 @@ object ChatNotifier {
      * 取消应用内所有已展示的通知。
      */
     fun cancelAllNotifications() {
-        w_2.p(application).d()
+        NotificationManagerCompat.from(application).cancelAll()
     }
 
     /**
@@ -93,7 +93,7 @@ object ChatNotifier {
     }
 
     /**
-     * 将字符串解析为整数后交给 [w_2] 处理。
+     * 将字符串解析为整数后交给 [NotificationManagerCompat] 处理。
      *
      * @param count 整数的字符串表示；为 null 或不合法时等价于 0
      */
@@ -101,7 +101,7 @@ object ChatNotifier {
         try {
             // Parsing to Long and then calling toInt truncates large values. For example,
             // "4294967297" becomes 1. Text that is not a number becomes 0.
-            w_2.p(application).b(count?.toLongOrNull()?.toInt() ?: 0)
+            NotificationManagerCompat.from(application).cancel(count?.toLongOrNull()?.toInt() ?: 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -144,7 +144,7 @@ object ChatNotifier {
         if (AudioCallNotificationManager.hasOverlays()) return AppToast.show(application.getString(R.string.f0))
         if (UserManager.instance.isVerified()) return AppToast.show(application.getString(R.string.f0))
         if (VideoCallNotificationManager.hasActiveViews()) return AppToast.show(application.getString(R.string.cn))
-        if (UserManager.instance.isTeenFlagM()) return AppToast.show(application.getString(R.string.cn))
+        if (UserManager.instance.isExtraTeenFlag()) return AppToast.show(application.getString(R.string.cn))
         if (!NetworkChecker.isNetworkAvailable(application)) return AppToast.show(application.getString(R.string.H1))
 
         RouteNavigator.navigate("/audio/chat", beanVideo)
@@ -166,7 +166,7 @@ object ChatNotifier {
      */
     fun openVideoCall(beanVideo: AudioVideoCallBean) {
         if (VideoCallNotificationManager.hasActiveViews()) return AppToast.show(application.getString(R.string.cn))
-        if (UserManager.instance.isTeenFlagM()) return AppToast.show(application.getString(R.string.cn))
+        if (UserManager.instance.isExtraTeenFlag()) return AppToast.show(application.getString(R.string.cn))
         if (AudioCallNotificationManager.hasOverlays()) return AppToast.show(application.getString(R.string.f0))
         if (UserManager.instance.isVerified()) return AppToast.show(application.getString(R.string.f0))
         if (!NetworkChecker.isNetworkAvailable(application)) return AppToast.show(application.getString(R.string.H1))
@@ -182,7 +182,7 @@ object ChatNotifier {
     fun resetHintCount() {
         // Any value of 3 or more blocks the hint. 4 keeps it blocked until the 7-day window resets
         // the count.
-        MmkvUtil.putInt2("HI_SHOW_COUNT_KEY", 4)
+        MmkvUtil.putIntSharded("HI_SHOW_COUNT_KEY", 4)
     }
 
     /**
@@ -203,8 +203,8 @@ object ChatNotifier {
     fun showHintOnce(v: View) {
         // The read and the write are separate steps, so two calls at the same time can both store
         // the same count.
-        val mount = MmkvUtil.getInt2("HI_SHOW_COUNT_KEY", 0) + 1
-        MmkvUtil.putInt2("HI_SHOW_COUNT_KEY", mount)
+        val mount = MmkvUtil.getIntSharded("HI_SHOW_COUNT_KEY", 0) + 1
+        MmkvUtil.putIntSharded("HI_SHOW_COUNT_KEY", mount)
         bounceView(v)
     }
 
@@ -228,7 +228,7 @@ object ChatNotifier {
 
         // Messages stamped before this app start, such as history delivered on login, never
         // produce a notification.
-        if (message.timestamp > application.startTime) {
+        if (message.timestamp > application.serverTime) {
             try {
                 if (message.offlinePushInfo.isDisablePush) return
 
@@ -237,7 +237,7 @@ object ChatNotifier {
                 // the notification.
                 runCatching {
                     val data = message.offlinePushInfo.ext
-                    JsonHelper.jsonCodec.l(
+                    JsonHelper.instance.fromJson(
                         String(data), OfflineMessageContainerBeanJava::class.java
                     ).entity.let {
                         route = it?.router ?: ""
@@ -266,7 +266,7 @@ object ChatNotifier {
                 // and are dropped.
                 val bean: CustomBean? = try {
                     message.customElem.data.let {
-                        JsonHelper.jsonCodec.l(String(it), CustomBean::class.java)
+                        JsonHelper.instance.fromJson(String(it), CustomBean::class.java)
                     }
                 }catch (e: Exception) {
                     e.printStackTrace()
@@ -311,7 +311,7 @@ object ChatNotifier {
 
                 val userManager = UserManager.instance
                 // A user with TeenFlagO set is silenced unless TeenFlagM is also set.
-                if (userManager.isTeenFlagO() && !userManager.isTeenFlagM()) {
+                if (userManager.isTeenFlag() && !userManager.isExtraTeenFlag()) {
                     return
                 }
 
@@ -320,12 +320,12 @@ object ChatNotifier {
                     return
                 }
 
-                val activity = ActivityStack.instance.getCurrentActivity()
+                val activity = ActivityStack.instance.currentActivity
                 var data: CloudCustomBean? = null
 
                 if (message.cloudCustomData.isNullOrEmpty().not()) {
                     try {
-                        data = JsonHelper.jsonCodec.l(message.cloudCustomData, CloudCustomBean::class.java)
+                        data = JsonHelper.instance.fromJson(message.cloudCustomData, CloudCustomBean::class.java)
                         // heartBeatStatus 在 1 和 2 之间互换
                         data?.apply {
                             // The value is flipped, 1 to 2 and 2 to 1, before it is handed on.

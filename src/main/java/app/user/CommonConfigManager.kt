@@ -24,7 +24,7 @@ import com.nordeza.tata.common.net.entity.DeviceRequest
 import com.nordeza.tata.common.net.entity.DeviceResponse
 import com.nordeza.tata.common.net.entity.ProvinceBean
 import com.nordeza.tata.common.net.entity.UserConfigBean
-import nd.DeviceIdUtil
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import java.net.URLEncoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -61,9 +61,9 @@ object CommonConfigManager {
         // The cached user config is restored when the object is first used, so it is available
         // before any request finishes. Assigning it here also runs the setter, which writes the
         // same JSON back.
-        val cachedUserConfig = MmkvUtil.getString("BASE_USER_CONFIG_BEAN-1.1", "")
+        val cachedUserConfig = MmkvUtil.getStringSharded("BASE_USER_CONFIG_BEAN-1.1", "")
         if (!cachedUserConfig.isNullOrEmpty()) {
-            userConfig = JsonHelper.instance.parse(cachedUserConfig, UserConfigBean::class.java)
+            userConfig = JsonHelper.instance.fromJson(cachedUserConfig, UserConfigBean::class.java)
         }
     }
 
@@ -115,7 +115,7 @@ object CommonConfigManager {
             viewModelScope: CoroutineScope = viewModel.viewModelScope,
             success: (AppConfigBean) -> Unit
         ) {
-            viewModelScope.launch({ repo.getAppConfig() }) {
+            viewModelScope.launch({ repo.getAppConfig() }, {
                 if (it.isSuccess()) {
                     appConfig = it.data
                     it.data?.let { config -> success(config) }
@@ -123,15 +123,15 @@ object CommonConfigManager {
                     // If the request fails, the last saved copy is used so callers still get a
                     // config. This key must match the one used in saveAppConfig and
                     // loadCachedAppConfig.
-                    val appConfigString = MmkvUtil.getString("BASE_APP_CONFIG_BEAN-1.0", null)
+                    val appConfigString = MmkvUtil.getStringSharded("BASE_APP_CONFIG_BEAN-1.0", null)
                     if (!appConfigString.isNullOrBlank()) {
                         appConfig =
-                            JsonHelper.instance.parse(appConfigString, AppConfigBean::class.java)
+                            JsonHelper.instance.fromJson(appConfigString, AppConfigBean::class.java)
                         appConfig?.let { config -> success(config) }
                     }
                 }
                 appConfig
-            }
+            })
         }
 
         /**
@@ -144,12 +144,12 @@ object CommonConfigManager {
             viewModelScope: CoroutineScope = viewModel.viewModelScope,
             success: (List<CallPageShowSetting>) -> Unit
         ) {
-            viewModelScope.launch({ repo.getCallPageSettings() }) {
+            viewModelScope.launch({ repo.getCallPageSettings() }, {
                 if (it.isSuccess()) {
                     callPageSettings = it.data
                     it.data?.let { data -> success(data) }
                 }
-            }
+            })
         }
 
         /**
@@ -162,12 +162,12 @@ object CommonConfigManager {
             viewModelScope: CoroutineScope = viewModel.viewModelScope,
             success: (List<ProvinceBean>) -> Unit
         ) {
-            viewModelScope.launch({ repo.getProvinceList() }) {
+            viewModelScope.launch({ repo.getProvinceList() }, {
                 if (it.isSuccess()) {
                     provinceList = it.data
                     it.data?.let { data -> success(data) }
                 }
-            }
+            })
         }
 
 
@@ -183,21 +183,21 @@ object CommonConfigManager {
             viewModelScope: CoroutineScope = viewModel.viewModelScope,
             success: (UserConfigBean) -> Unit
         ) {
-            viewModelScope.launch({ repo.getUserConfig() }) {
+            viewModelScope.launch({ repo.getUserConfig() }, {
                 if (it.isSuccess()) {
                     userConfig = it.data
                     it.data?.let { data -> success(data) }
                 } else {
                     // This key must match the one read in init and written in saveUserConfig, or
                     // the cached fallback is lost.
-                    val userConfigString = MmkvUtil.getString("BASE_USER_CONFIG_BEAN-1.1", null)
+                    val userConfigString = MmkvUtil.getStringSharded("BASE_USER_CONFIG_BEAN-1.1", null)
                     if (!userConfigString.isNullOrBlank()) {
                         userConfig =
-                            JsonHelper.instance.parse(userConfigString, UserConfigBean::class.java)
+                            JsonHelper.instance.fromJson(userConfigString, UserConfigBean::class.java)
                         userConfig?.let { config -> success(config) }
                     }
                 }
-            }
+            })
         }
 
         /**
@@ -224,7 +224,7 @@ object CommonConfigManager {
         suspend fun getAppConfig(): ApiResponse<AppConfigBean> {
             return executeHttp {
                 ServiceLocator.accountService.getAppConfig(
-                    DeviceIdUtil.getIMEI(BaseApplication.instance),
+                    DeviceIdentifier.getIMEI(BaseApplication.instance),
                     WatchManUtil.fetchOaid()
                 )
             }
@@ -277,14 +277,14 @@ object CommonConfigManager {
                         it.oaid = WatchManUtil.fetchOaid() ?: ""
                         it.type = type
                         it.device_1 = ""
-                        it.device_3 = LoginStateManager.getDevice3() ?: ""
+                        it.device_3 = LoginStateManager.deviceId ?: ""
                         it.model = Build.MODEL//设备型号
                         it.fingerprint = Build.FINGERPRINT//设备指纹
                         it.tt_ua = userAgent//UA参数
-                        it.device_2 = LoginStateManager.getDevice2() ?: ""
+                        it.device_2 = LoginStateManager.resolveUmDeviceId() ?: ""
                         it.yidun_token = WatchManUtil.fetchWatchManToken()//WatchMan SDK 获取的设备参数
                         it.androidId = DeviceIdHelper.getAndroidId(BaseApplication.instance)
-                        it.imei = DeviceIdUtil.getIMEI(BaseApplication.instance)
+                        it.imei = DeviceIdentifier.getIMEI(BaseApplication.instance)
                     }
                 )
             }
@@ -427,9 +427,9 @@ object CommonConfigManager {
      * 应用设置配置 从缓存读取
      */
     fun loadCachedAppConfig(): AppConfigBean? {
-        val cachedAppConfig = MmkvUtil.getString("BASE_APP_CONFIG_BEAN-1.0", null)
+        val cachedAppConfig = MmkvUtil.getStringSharded("BASE_APP_CONFIG_BEAN-1.0", null)
         if (!cachedAppConfig.isNullOrEmpty()) {
-            return JsonHelper.instance.parse(cachedAppConfig, AppConfigBean::class.java)
+            return JsonHelper.instance.fromJson(cachedAppConfig, AppConfigBean::class.java)
         }
         return null
     }
@@ -478,7 +478,7 @@ object CommonConfigManager {
         userConfig?.let {
             // The JSON is written only when a non-null value is set.
             val userConfigString = JsonHelper.instance.toJson(userConfig!!)
-            MmkvUtil.putString("BASE_USER_CONFIG_BEAN-1.1", userConfigString)
+            MmkvUtil.putStringSharded("BASE_USER_CONFIG_BEAN-1.1", userConfigString)
         }
     }
 
@@ -488,7 +488,7 @@ object CommonConfigManager {
     private fun saveAppConfig() {
         appConfig?.let {
             val appConfigString = JsonHelper.instance.toJson(appConfig!!)
-            MmkvUtil.putString("BASE_APP_CONFIG_BEAN-1.0", appConfigString)
+            MmkvUtil.putStringSharded("BASE_APP_CONFIG_BEAN-1.0", appConfigString)
         }
     }
 
@@ -527,7 +527,7 @@ object CommonConfigManager {
                 // generated value is used only when no stored value exists, and is then written
                 // back so later reads return the same string.
                 field = SpUtil.getString(deviceTokenPrefKey, generateDeviceToken()) ?: ""
-                SpUtil.edit(deviceTokenPrefKey, field)
+                SpUtil.putString(deviceTokenPrefKey, field)
             }
             return field
         }

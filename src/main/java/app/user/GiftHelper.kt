@@ -37,12 +37,12 @@ object GiftHelper {
         onCanceled: () -> Unit = {},
         onConfirm: () -> Unit = {}
     ) {
-        BaseDialog.showConfirmDialog(
+        BaseDialog.show(
             context = context,
-            contentTxt = contentTxt,
-            cancelTxt = cancelTxt,
-            confirmTxt = context.getString(R.string.go_topup),
-            onCanceled = { onCanceled() },
+            message = contentTxt,
+            cancelText = cancelTxt,
+            confirmText = context.getString(R.string.go_topup),
+            onCancel = { onCanceled() },
             onConfirm = {
                 onConfirm()
                 BuyDiamondListDialog.show(
@@ -62,21 +62,21 @@ object GiftHelper {
     }
 
     fun sendFlower(owner: LifecycleOwner, toUid: String, animLottie: LottieAnimationView, onSend: (BalanceBean) -> Unit = {}) {
-        // The previous flower animation view, if still held, gets o() and its animation reset to
-        // the flower file before a new send starts.
-        flowerAnimRef?.get()?.o()
+        // The previous flower animation view, if still held, gets cancelAnimation() and its
+        // animation reset to the flower file before a new send starts.
+        flowerAnimRef?.get()?.cancelAnimation()
         flowerAnimRef?.get()?.setAnimation("lottie/send_flower.json")
         // A new WalletViewModel is made for each send, so its observer is tied only to this call's
         // owner.
         WalletViewModel().run {
-            balance.observeState(owner) {
+            balance.observeSingle(owner) {
                 onSuccess {
                     // The view is remembered only after a successful balance result, so a failed
                     // send does not replace the stored view.
                     flowerAnimRef = SoftReference(animLottie)
                     onSend(it)
                     animLottie.visibility = View.VISIBLE
-                    animLottie.F()
+                    animLottie.playAnimation()
                     // The view is hidden again when the animation ends, so it only appears while
                     // playing.
                     animLottie.doOnAnimationEnd {

@@ -10,8 +10,8 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import app.util.MmkvUtil
 import app.viewscope.launch
-import kv.Job
-import kv.MainScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import app.log.LogCategory
 import log.Logger
 import router.RouteNavigator
@@ -23,14 +23,14 @@ import router.RouteNavigator
 object LoginManager {
     private val scope = MainScope()
 
-    private val imSigService by lazy { ImSigService() }
+    private val imSigService by lazy { UserRepository() }
 
     var previousJob: Job? = null
     var loginJob: Job? = null
 
     var lastCoverTime = 0L
 
-    private fun cancelPendingJobs() {
+    fun cancelPendingJobs() {
         previousJob?.cancel()
         loginJob?.cancel()
     }
@@ -46,7 +46,7 @@ object LoginManager {
 
     fun isLoginInfoCompleted(): Boolean {
         // A missing flag defaults to completed.
-        return MmkvUtil.getBoolean2("LOGIN_INFO_COMPLETED", true)
+        return MmkvUtil.getBooleanSharded("LOGIN_INFO_COMPLETED", true)
     }
 
     /**
@@ -54,8 +54,8 @@ object LoginManager {
      * out.
      */
     fun hasValidSession(): Boolean {
-        val token = MmkvUtil.getString2("LOGIN_TOKEN", "") ?: ""
-        val imSig = MmkvUtil.getString2("IM_SIG", "") ?: ""
+        val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "") ?: ""
+        val imSig = MmkvUtil.getStringSharded("IM_SIG", "") ?: ""
         return token.isNotEmpty() && imSig.isNotEmpty()
     }
 
@@ -76,7 +76,7 @@ object LoginManager {
                     Analytics.report(33)
                 }
 
-                loginInfo.baseInfo?.let { UserManager.getInstance().setUserInfo(it) }
+                loginInfo.baseInfo?.let { UserManager.instance.setUserInfo(it) }
 
                 // Fetch the IM signature, then log in to IM with it
                 loginJob = scope.launch(
@@ -88,7 +88,7 @@ object LoginManager {
                             saveImSig(response.data?.sign.orEmpty())
                             BaseApplication.instance.loginIm(
                                 fromLogin = true,
-                                isFirstLogin = isFirstLogin
+                                isQuickLogin = isFirstLogin
                             )
                         }
                         Logger.log(
@@ -123,21 +123,21 @@ object LoginManager {
     }
 
     private fun logout2() {
-        LiveEventBus.get("LOGOUT_EVENT").post(true)
-        RedPacketPopupManager.getInstance().clearPendingBeans()
+        LiveEventBus.get<Boolean>("LOGOUT_EVENT").post(true)
+        RedPacketPopupManager.instance.clearPendingBeans()
 
-        MmkvUtil.putString2("LOGIN_TOKEN", "")
-        MmkvUtil.putString2("IM_SIG", "")
-        MmkvUtil.putString2("BASE_INFO_BEAN", "")
-        MmkvUtil.putLong2("MALE_SEND_FLOWER_DIALOG", 0L)
-        MmkvUtil.putBoolean2("MALE_REGISTER_GUIDE_DIALOG", false)
-        MmkvUtil.putLong2("FEMALE_PERFECT_INFO", 0L)
-        MmkvUtil.putLong2("FEMALE_MSG_PERFECT_GUIDE", 0L)
-        MmkvUtil.putBoolean2("MALE_MSG_PERFECT_GUIDE", false)
+        MmkvUtil.putStringSharded("LOGIN_TOKEN", "")
+        MmkvUtil.putStringSharded("IM_SIG", "")
+        MmkvUtil.putStringSharded("BASE_INFO_BEAN", "")
+        MmkvUtil.putLongSharded("MALE_SEND_FLOWER_DIALOG", 0L)
+        MmkvUtil.putBooleanSharded("MALE_REGISTER_GUIDE_DIALOG", false)
+        MmkvUtil.putLongSharded("FEMALE_PERFECT_INFO", 0L)
+        MmkvUtil.putLongSharded("FEMALE_MSG_PERFECT_GUIDE", 0L)
+        MmkvUtil.putBooleanSharded("MALE_MSG_PERFECT_GUIDE", false)
 
-        RewardDialogManager.setRegisterRewardShown(false)
-        RewardDialogManager.setPerfectInfoShown(false)
-        RewardDialogManager.setRewardFlowActive(false)
+        RewardDialogManager.registerRewardShown = false
+        RewardDialogManager.perfectInfoShown = false
+        RewardDialogManager.rewardFlowActive = false
 
         ChatNotifier.cancelAllNotifications()
 
@@ -149,14 +149,14 @@ object LoginManager {
             it.greenChannel()
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        ActivityStack.getInstance().finishAllSafely()
+        ActivityStack.instance.finishAllSafely()
     }
 
     private fun saveToken(token: String) {
-        MmkvUtil.putString2("LOGIN_TOKEN", token)
+        MmkvUtil.putStringSharded("LOGIN_TOKEN", token)
     }
 
     fun saveImSig(imSig: String) {
-        MmkvUtil.putString2("IM_SIG", imSig)
+        MmkvUtil.putStringSharded("IM_SIG", imSig)
     }
 }

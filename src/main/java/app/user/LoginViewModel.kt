@@ -52,7 +52,7 @@ class LoginViewModel : BaseViewModel() {
       onNextPage:()->Unit
     ) {
         // When one-key login is off the helper is never created and the caller moves on at once.
-        if (!LoginStateManager.isOneKeyLoginEnabled) {
+        if (!LoginStateManager.isAgreeProtocol) {
             onNextPage()
             return
         }
@@ -69,7 +69,7 @@ class LoginViewModel : BaseViewModel() {
                             // advances to the next page.
                             onTokenFailed("json is empty")
                         } else {
-                            val response = JsonHelper.getInstance().fromJson(
+                            val response = JsonHelper.instance.fromJson(
                                 json,
                                 AliResponse::class.java
                             )

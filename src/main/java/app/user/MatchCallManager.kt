@@ -36,8 +36,8 @@ class MatchCallManager {
             // Null or blank payloads are dropped before parsing; nothing is shown when no activity
             // is in the foreground.
             if (json.isNullOrBlank()) return
-            val messageBean = JsonHelper.getGson().fromJson(json, MatchSocketBean::class.java)
-            val currentActivity = ActivityStack.instance.getCurrentActivity() ?: return
+            val messageBean = JsonHelper.instance.fromJson(json, MatchSocketBean::class.java)
+            val currentActivity = ActivityStack.instance.currentActivity ?: return
             // Dialogs must be created on the main thread, while socket messages may arrive on
             // another one.
             currentActivity.runOnUiThread {
@@ -75,7 +75,7 @@ class MatchCallManager {
             }
             // The foreground activity is read again here because it may have changed since
             // handleMatchJson captured it before posting to the UI thread.
-            val currentActivity = ActivityStack.instance.getCurrentActivity()
+            val currentActivity = ActivityStack.instance.currentActivity
             if (currentActivity != null) {
                 // Activities are matched by simple class name, so renaming one of these classes
                 // silently stops it from suppressing match dialogs.
@@ -102,11 +102,11 @@ class MatchCallManager {
             val pictureSelectorActivity = ActivityStack.instance.findActivityByName("PictureSelectorActivity")
             if (pictureSelectorActivity != null) return
             val userManager = UserManager.instance
-            if (userManager .isTeenFlagO) return
-            if (userManager .isNewUser) return
+            if (userManager .isTeenFlag()) return
+            if (userManager .isNewUser()) return
             // Only male users see the dialog; for everyone else the built dialog is dropped, and
             // currentPopup and matchCallKey are left untouched.
-            if (builder != null && userManager.isMale) {
+            if (builder != null && userManager.isMale()) {
                 // A weak reference, so a dialog that has been collected counts as gone for
                 // hasPopup and is not closed again.
                 currentPopup = WeakReference(builder)
@@ -204,7 +204,7 @@ class MatchCallManager {
                 activity,
                 permissionContext,
                 iconRes,
-                backCall = { PermissionUtils.openAppSettings(activity) }
+                onConfirm = { PermissionUtils.openAppSettings(activity) }
             )
             XPopup.Builder(activity).asCustom(dialog).show()
         }

@@ -16,9 +16,8 @@ class MatchRepo : BaseRepository() {
      * @param fastMatchLogId 快速匹配日志ID
      * @return API响应结果
      */
-    suspend fun matchDialogClose(fastMatchLogId: Int): ApiResponse<Any>? {
-        // executeHttp wraps the call, and the result is nullable, so callers must handle a null
-        // response.
+    suspend fun matchDialogClose(fastMatchLogId: Int): ApiResponse<Any> {
+        // executeHttp wraps the call; a failure comes back as a failed response, never as null.
         return executeHttp {
             ServiceLocator.mediaService.restartManSwitch(
                 request = BaseRequest(

@@ -10,7 +10,7 @@ import app.service.ServiceLocator
 import app.util.AesDecryptor
 import app.util.BitmapTools
 import app.util.FileUtil
-import app.util.HashHelper
+import app.util.DigestUtil
 import app.util.JsonHelper
 import app.util.StrictModeDexLoader
 import com.alibaba.sdk.android.oss.ClientException
@@ -46,14 +46,14 @@ object OssUploader {
         for (i in 0..5) c.append(Random.nextInt(9))
         val ran = c.toString()
         val time = (System.currentTimeMillis() / 1000).toString()
-        val uno = UserManager.instance.userInfo?.uid ?: 0
+        val uno = UserManager.instance.getUserInfo()?.uid ?: 0
         // Falls back to the uid, and to 0 when no user is logged in, so every path segment is
         // always filled.
-        val ttno = UserManager.instance.userInfo?.ttno ?: uno
+        val ttno = UserManager.instance.getUserInfo()?.ttno ?: uno
         // Seconds, user id and random digits, e.g. "1700000000_42_305172", hashed so the raw id
         // does not show in the object name.
         val objectKey = time + "_" + uno + "_" + ran
-        val newObjectKey = HashHelper.hash(objectKey)
+        val newObjectKey = DigestUtil.digest(objectKey)
         var newFileName: String
         try {
             if ("live" == uploadType) {

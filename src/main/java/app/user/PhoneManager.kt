@@ -43,13 +43,13 @@ class PhoneManager {
             codeSent = true
             scope.launch(
                 requestBlock = {
-                    val phone = UserManager.instance.userInfo?.phone ?: ""
+                    val phone = UserManager.instance.getUserInfo()?.phone ?: ""
                     apiService.sendCode(codeType, phone)
                 },
                 resultCallback = { bean ->
                     codeSent = false
                     AppToast.show(BaseApplication.instance.getString(R.string.code_sent))
-                    val phone = UserManager.instance.userInfo?.phone ?: ""
+                    val phone = UserManager.instance.getUserInfo()?.phone ?: ""
                     RouteNavigator.navigateWithPhone("/login/phoneCode", phone) {
                         // When the response has no countDown, 0 is passed.
                         it.withInt("SITE_KEY", siteKey).withInt("COUNT_DOWN_KEY", bean.data?.countDown ?: 0)

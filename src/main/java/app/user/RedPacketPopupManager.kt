@@ -38,17 +38,17 @@ class RedPacketPopupManager {
 
             if (pendingBeans.isEmpty()) return@runCatching
 
-            val bean = vt.g0_2.k3(pendingBeans)
+            val bean = pendingBeans.first()
 
             // A bean with homeSite 1 is shown only on the home activity when sourceFlag is 0.
             // Otherwise nothing is shown and the bean stays pending.
             if (bean.homeSite == 1) {
-                if (ActivityStack.getInstance().isHomeActivity()
-                    && UserSession.getInstance().sourceFlag == 0) {
-                    popupView = TaskRedPacketDialog.show(activity, bean)
+                if (ActivityStack.instance.isHomeActivity
+                    && UserManager.instance.getSourceFlag() == 0) {
+                    popupView = TaskRedPacketDialog.show4(activity, bean)
                 }
             } else {
-                popupView = TaskRedPacketDialog.show(activity, bean)
+                popupView = TaskRedPacketDialog.show4(activity, bean)
             }
         }
     }
@@ -62,14 +62,14 @@ class RedPacketPopupManager {
         runCatching {
             if (pendingBeans.isEmpty()) return@runCatching
 
-            val bean = vt.g0_2.k3(pendingBeans)
+            val bean = pendingBeans.first()
 
             // 只弹首页红包，且需满足首页条件
             if (bean.homeSite == 1 &&
-                ActivityStack.getInstance().isHomeActivity() &&
-                UserSession.getInstance().sourceFlag == 0
+                ActivityStack.instance.isHomeActivity &&
+                UserManager.instance.getSourceFlag() == 0
             ) {
-                popupView = TaskRedPacketDialog.show(activity, bean)
+                popupView = TaskRedPacketDialog.show4(activity, bean)
             }
         }
 

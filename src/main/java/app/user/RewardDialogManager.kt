@@ -49,7 +49,7 @@ object RewardDialogManager {
         if (rewardStage != 0) return false
         // The stored value is the time it was last shown. The default 0 is never today, so the
         // first check passes.
-        if (DateUtils.isToday(MmkvUtil.getLong2("FEMALE_PERFECT_INFO", 0))) return false
+        if (DateUtils.isToday(MmkvUtil.getLongSharded("FEMALE_PERFECT_INFO", 0))) return false
         if (UserManager.instance.isMale()) return false
         if (rewardList.isNullOrEmpty()) return false
         return findRewardBean(3) != null
@@ -65,7 +65,7 @@ object RewardDialogManager {
         if (rewardStage != 0) return false
         // Unlike the daily limit for the info dialog, this stored flag blocks the dialog for good
         // once set.
-        if (MmkvUtil.getBoolean2("MALE_REGISTER_GUIDE_DIALOG", false)) return false
+        if (MmkvUtil.getBooleanSharded("MALE_REGISTER_GUIDE_DIALOG", false)) return false
         if (!UserManager.instance.isMale()) return false
         if (rewardList.isNullOrEmpty()) return false
         return findRewardBean(1) != null

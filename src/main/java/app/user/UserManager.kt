@@ -96,7 +96,7 @@ class UserInfoViewModel : BaseViewModel() {
                 // An insufficient-balance failure opens the top-up dialog instead of a toast, and
                 // does nothing if there is no current activity.
                 if (it.code == HttpError.CASH_NOT_ENOUGH_ERROR.code) {
-                    App.instance.currentActivity?.let { activity: FragmentActivity ->
+                    ActivityStack.instance.currentActivity?.let { activity: FragmentActivity ->
                         GiftHelper.openTopupDialog(activity, fromPage)
                     }
                 } else {
@@ -136,7 +136,7 @@ class UserInfoViewModel : BaseViewModel() {
         }, {
             // The session is updated only when data is present, but the response is always posted.
             if (it.data != null) {
-                UserSession.instance().setUserInfo(it.data)
+                UserManager.instance.setUserInfo(it.data)
             }
             userBaseInfo.value = it
         })
@@ -148,7 +148,7 @@ class UserManager private constructor() {
         val instance: UserManager by lazy { UserManager() }
 
         fun getLoginToken(): String {
-            return MmkvUtil.getString2("LOGIN_TOKEN", "") ?: ""
+            return MmkvUtil.getStringSharded("LOGIN_TOKEN", "") ?: ""
         }
 
         fun openUserDetail(userId: String) {
@@ -198,7 +198,7 @@ class UserManager private constructor() {
      * userInfo null.
      */
     init {
-        val raw = MmkvUtil.getString2("BASE_INFO_BEAN", "")
+        val raw = MmkvUtil.getStringSharded("BASE_INFO_BEAN", "")
         if (!raw.isNullOrEmpty()) {
             // 在后台恢复本地缓存的用户信息
             scope.launch(Dispatchers.IO) {
@@ -218,7 +218,7 @@ class UserManager private constructor() {
     fun saveUserInfo() {
         userInfo?.let {
             val json = it.toJsonExt()
-            MmkvUtil.putString2("BASE_INFO_BEAN", json)
+            MmkvUtil.putStringSharded("BASE_INFO_BEAN", json)
         }
     }
 
@@ -234,14 +234,14 @@ class UserManager private constructor() {
     fun isNewUser() = newUserFlag
     fun isVerified() = verifiedFlag
     fun isRealName(): Boolean {
-        return userInfo?.isRealName ?: false
+        return userInfo?.isRealName() ?: false
     }
     fun hasPhone(): Boolean {
         return !userInfo?.phone.isNullOrEmpty()
     }
 
     fun isRealPortrait(): Boolean {
-        return userInfo?.isRealPortrait ?: false
+        return userInfo?.isRealPortrait() ?: false
     }
 
     fun hasHeight(): Boolean {
@@ -260,7 +260,7 @@ class UserManager private constructor() {
     }
 
     fun isFigureAuditPassed(): Boolean {
-        return userInfo?.isFigureAuditStatus ?: false
+        return userInfo?.isFigureAuditStatus() ?: false
     }
 
     fun isState6() = userInfo?.state == 6
@@ -356,11 +356,11 @@ class UserManager private constructor() {
     }
 
     fun setRealPeopleVerifyDeclaration(content: String) {
-        MmkvUtil.putString2("REAL_PEOPLE_VERIFY_DECLARATION", content)
+        MmkvUtil.putStringSharded("REAL_PEOPLE_VERIFY_DECLARATION", content)
     }
 
     fun getRealPeopleVerifyDeclaration(): String {
-        return MmkvUtil.getString2("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
+        return MmkvUtil.getStringSharded("REAL_PEOPLE_VERIFY_DECLARATION", "").toString()
     }
 
     private var imChatInfo: ImChatResponse? = null
@@ -426,6 +426,10 @@ class UserManager private constructor() {
         extraTeenFlag = value
     }
 
+    // Gifts show as their image (GiftOverlayManager.showGift); nothing turns this off yet.
+    private var imageGiftEnabled = true
+    fun isImageGiftEnabled() = imageGiftEnabled
+
     fun isVip(): Boolean {
         return userInfo?.isVip ?: false
     }
@@ -444,7 +448,7 @@ class UserManager private constructor() {
             orderManager.heartLiveData.observeState(activity) {
                 onPaid {
                     GiftOverlayManager.showGift(parent, it.gift)
-                    LiveEventBus.get("USER_HEART").post(userId)
+                    LiveEventBus.get<String>("USER_HEART").post(userId)
                     onHeart(true)
                 }
 
@@ -467,7 +471,7 @@ class UserManager private constructor() {
             orderManager.heartLiveData.observeState(activity) {
                 onPaid {
                     GiftOverlayManager.showGift(parent, it.gift)
-                    LiveEventBus.get("USER_HEART").post(userId)
+                    LiveEventBus.get<String>("USER_HEART").post(userId)
                     onHeartSuccess()
                 }
             }

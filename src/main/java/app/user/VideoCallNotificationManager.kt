@@ -30,9 +30,9 @@ import com.nordeza.tata.common.net.entity.BuyDiamondDialogType
 import com.jeremyliao.liveeventbus.LiveEventBus
 import de.hdodenhof.circleimageview.CircleImageView
 import com.lxj.xpopup.XPopup
-import gk.AudioPlayer
-import kv.CoroutineScope
-import kv.MainScope
+import audio.AudioPlayer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import com.hjq.permissions.XXPermissions
 import java.util.concurrent.ConcurrentHashMap
 
@@ -86,10 +86,10 @@ object VideoCallNotificationManager {
     fun restoreViewFor(activity: Activity) {
         // A restore only copies a banner that already exists; it never starts a new call or plays
         // the ringtone again, because the maps are non-empty here.
-        if (UserManager.instance.isPendingR()) return
-        if (UpdateDialog.isUpdateShowing()) return
+        if (UserManager.instance.isTeenStateOn()) return
+        if (UpdateDialog.showing) return
         if (activityViews.isEmpty() && windowViews.isEmpty()) return
-        if (UserManager.instance.isRealPeopleVerified()) return
+        if (UserManager.instance.isTeenModeEnabled()) return
         // HomeActivity already owns the window-level banner, so restoring there would add a second
         // one.
         if (activity::class.java.simpleName == HOME_ACTIVITY_NAME && windowViews.isNotEmpty()) return
@@ -121,11 +121,11 @@ object VideoCallNotificationManager {
     ) {
         // Each of these states hides every banner and shows nothing, so a banner never stays up
         // behind an update dialog or for these user types.
-        if (UpdateDialog.isUpdateShowing()) {
+        if (UpdateDialog.showing) {
             removeAllViews()
             return
         }
-        if (UserManager.instance.isTeenFlagO()) {
+        if (UserManager.instance.isTeenFlag()) {
             removeAllViews()
             return
         }
@@ -136,11 +136,11 @@ object VideoCallNotificationManager {
 
         // Unlike the neighbouring checks this one does not return, so the banner is cleared and
         // then shown again for this call.
-        if (UserManager.instance.isRealPeopleVerified()) {
+        if (UserManager.instance.isTeenModeEnabled()) {
             removeAllViews()
         }
 
-        if (UserManager.instance.isPendingR()) {
+        if (UserManager.instance.isTeenStateOn()) {
             removeAllViews()
             return
         }
@@ -170,7 +170,7 @@ object VideoCallNotificationManager {
             // The ringtone plays only for the first banner; restored copies on other activities
             // stay silent.
             if (activityViews.isEmpty() && windowViews.isEmpty()) {
-                AudioPlayer.getInstance().play(R.raw.a)
+                AudioPlayer.instance.play(R.raw.a)
             }
             
             callerName = name
@@ -307,7 +307,7 @@ object VideoCallNotificationManager {
     }
 
     private fun verifyBalance(type: Int) {
-        scope.launch({ apiService.getBalance() }) { response ->
+        scope.launch({ apiService.getBalance() }, { response ->
             if (response.isSuccess) {
                 val diamond = response.data?.diamond?.toInt() ?: 0
                 // A missing diamond value counts as 0, so with a non-zero rate the buy dialog is
@@ -322,7 +322,7 @@ object VideoCallNotificationManager {
                     )
                 }
             }
-        }
+        })
     }
 
     private fun startVideoCall(type: Int, name: String?, id: String?, avatar: String?, vedioHint: String?) {
@@ -337,7 +337,7 @@ object VideoCallNotificationManager {
         resetCountdown()
         removeAllViews()
         // 发送通知通知handleIncomingNotificationBar隐藏BaseIncomingNotificationBar
-        LiveEventBus.get("IM_AUDIO_CALL_REFUSED").post(id)
+        LiveEventBus.get<String>("IM_AUDIO_CALL_REFUSED").post(id)
     }
 
 
@@ -355,7 +355,7 @@ object VideoCallNotificationManager {
                 countdownSeconds = (millisUntilFinished / 1000L).toInt()
             }
             override fun onFinish() {
-                AudioPlayer.getInstance().stop()
+                AudioPlayer.instance.stop()
                 // Putting 60 back marks the call as over so the next incoming call passes the
                 // countdown check in showView.
                 countdownSeconds = 60
@@ -406,7 +406,7 @@ object VideoCallNotificationManager {
         // shared AudioPlayer for a matching class.
         for ((className, value) in AudioCallNotificationManager.activityOverlays) {
             if (className == activity::class.java.simpleName) {
-                AudioPlayer.getInstance().stop()
+                AudioPlayer.instance.stop()
                 for ((wm, v) in value) {
                     wm.removeViewImmediate(v)
                 }
@@ -422,7 +422,7 @@ object VideoCallNotificationManager {
         // Two nulls compare equal, so a null id also dismisses a banner that was shown without a
         // caller id.
         if (callerId == id) {
-            AudioPlayer.getInstance().stop()
+            AudioPlayer.instance.stop()
             removeAllViews()
             resetCountdown()
         }

@@ -28,7 +28,7 @@ class WechatPayManager {
     fun startPay(bean: PayInfoBean, onPayResult: (Boolean) -> Unit = {}) {
         // Only one callback is held; a second payment before the first returns replaces it.
         resultCallback = onPayResult
-        ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->bean:${JsonHelper.getInstance().toJson(bean)}")
+        ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->bean:${JsonHelper.instance.toJson(bean)}")
         val msgApi = WXAPIFactory.createWXAPI(BaseApplication.instance, "YOUR_WECHAT_APP_ID", true)
         if (bean.useLLP == 1){
             //小程序方式
@@ -41,7 +41,7 @@ class WechatPayManager {
             // sendReq only hands the request to WeChat; the outcome arrives later through
             // handleWxResponse or handlePayResponse.
             val result = msgApi.sendReq(req)
-            ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->result:${JsonHelper.getInstance().toJson(result)}")
+            ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->result:${JsonHelper.instance.toJson(result)}")
         }else{
             //微信支付方式
             val payObj = PayReq().apply {
@@ -54,7 +54,7 @@ class WechatPayManager {
                 sign = bean.sign
             }
             val result =  msgApi.sendReq(payObj)
-            ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->result:${JsonHelper.getInstance().toJson(result)}")
+            ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->result:${JsonHelper.instance.toJson(result)}")
         }
     }
 
@@ -77,7 +77,7 @@ class WechatPayManager {
         }
 
         fun handleWxResponse(res: BaseResp){
-            ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->onResponse:${JsonHelper.getInstance().toJson(res)}")
+            ReportLogger.log(LogCategory.recharge, "Recharge WechatPayManager-->onResponse:${JsonHelper.instance.toJson(res)}")
             // Cancel shows a toast; other errors only post false without a toast.
             when (res.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {

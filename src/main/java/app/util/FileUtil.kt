@@ -185,7 +185,7 @@ object FileUtil {
             if (fileName.isNotEmpty()) {
                 val dotPos = fileName.lastIndexOf('.')
                 if (dotPos >= 0) {
-                    return fileName.substring(dotPos + 1).toLowerCase()
+                    return fileName.substring(dotPos + 1).lowercase()
                 }
             }
         }

@@ -15,8 +15,8 @@ import app.ninepatch.ImageLoader
 import app.user.UserManager
 import com.nordeza.tata.common.extension.animateClick
 import java.lang.ref.WeakReference
-import p8.e_2
-import q8.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Holds only the most recent image-gift root, and only weakly, so a removed overlay can still be
@@ -59,7 +59,7 @@ object GiftOverlayManager {
      * fades out.
      */
     fun showGift(parent: ViewGroup, url: String?, reverse: Boolean = true) {
-        if (UserManager.instance().isImageGiftEnabled()) {
+        if (UserManager.instance.isImageGiftEnabled()) {
             val binding = GiftImageBinding.inflate(LayoutInflater.from(parent.context))
             currentView = WeakReference(binding.root)
             parent.addView(binding.root, ViewGroup.LayoutParams(-1, -1))
@@ -96,8 +96,8 @@ object GiftOverlayManager {
         private val binding: GiftImageBinding,
         private val reverse: Boolean,
         private val parent: ViewGroup
-    ) : e_2<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?) {
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val context = binding.root.context
             binding.giftImageView.setImageBitmap(BitmapTools.toDisplayBitmap(context, resource))
             // The six keyframes are spread evenly over 2000 ms, about 400 ms apart. The gift fades

@@ -1,17 +1,17 @@
 package app.util
 
-import rh.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same null rule as JsonUtil.fromJson2, reusing its shared Moshi instance.
  */
 inline fun <reified T> String?.fromJsonExt(): T? {
     return this?.let { str ->
-        JsonUtil.moshi.adapter<T>(object : a_2<T>() {}.h()).fromJson(str)
+        JsonUtil.moshi.adapter<T>(object : TypeToken<T>() {}.type).fromJson(str)
     }
 }
 
 fun Any?.toJsonExt(): String {
     // The adapter is built for Any, not for the receiver's runtime type.
-    return JsonUtil.moshi.adapter<Any>(object : a_2<Any>() {}.h()).toJson(this) ?: ""
+    return JsonUtil.moshi.adapter<Any>(object : TypeToken<Any>() {}.type).toJson(this) ?: ""
 }

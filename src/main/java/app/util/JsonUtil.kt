@@ -3,7 +3,7 @@ package app.util
 import java.lang.reflect.Type
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import rh.a_2
+import com.google.gson.reflect.TypeToken
 
 object JsonUtil {
     /**
@@ -17,7 +17,7 @@ object JsonUtil {
      */
     inline fun <reified T> fromJson2(json: String?): T? {
         return if (json != null) {
-            moshi.adapter<T>(object : a_2<T>() {}.h()).fromJson(json)
+            moshi.adapter<T>(object : TypeToken<T>() {}.type).fromJson(json)
         } else null
     }
 
@@ -28,7 +28,7 @@ object JsonUtil {
     }
 
     inline fun <reified T> typeAdapter(): JsonAdapter<T> {
-        return moshi.adapter<T>(object : a_2<T>() {}.h())
+        return moshi.adapter<T>(object : TypeToken<T>() {}.type)
     }
 
     fun <T> getAdapter(type: Type): JsonAdapter<T> {
@@ -37,6 +37,6 @@ object JsonUtil {
 
     inline fun <reified T> toJson(t: T): String {
         // A null result from toJson becomes an empty string, so callers never get null.
-        return moshi.adapter<T>(object : a_2<T>() {}.h()).toJson(t) ?: ""
+        return moshi.adapter<T>(object : TypeToken<T>() {}.type).toJson(t) ?: ""
     }
 }

@@ -2,7 +2,6 @@ package app.util
 
 import android.text.TextUtils
 import com.tencent.mmkv.MMKV
-import app.util.JsonCodec
 import java.lang.reflect.Type
 import java.util.LinkedHashSet
 
@@ -33,7 +32,7 @@ object MmkvUtil {
      * decodeTypeInStore, not the primitive getters.
      */
     fun putObjectInStore(storeId: String, key: String?, value: Any?) {
-        val jsonString = JsonCodec.instance().toJson(value)
+        val jsonString = JsonHelper.instance.toJson(value)
         openStore(storeId).putString(key, jsonString)
     }
 
@@ -95,7 +94,7 @@ object MmkvUtil {
         val value = getStringInStore(storeId, key, "")
         return if (!TextUtils.isEmpty(value)) {
             try {
-                JsonCodec.instance().fromJson(value, classOfT)
+                JsonHelper.instance.fromJson(value, classOfT)
             } catch (e: Exception) {
                 null
             }
@@ -108,7 +107,7 @@ object MmkvUtil {
         val value = getStringInStore(storeId, key, "")
         return if (!TextUtils.isEmpty(value)) {
             try {
-                JsonCodec.instance().fromJson(value, typeOfT)
+                JsonHelper.instance.fromJson(value, typeOfT)
             } catch (e: Exception) {
                 null
             }
@@ -187,7 +186,7 @@ object MmkvUtil {
         val jsonString = getStringSharded(key, "")
         return if (!TextUtils.isEmpty(jsonString)) {
             try {
-                JsonCodec.instance().fromJson(jsonString, classOfT)
+                JsonHelper.instance.fromJson(jsonString, classOfT)
             } catch (e: Exception) {
                 null
             }
@@ -204,7 +203,7 @@ object MmkvUtil {
      * The value is stored as JSON in the key's shard. Read it with decodeValueSharded or getValue.
      */
     fun putObject(key: String, value: Any?) {
-        val jsonString = JsonCodec.instance().toJson(value)
+        val jsonString = JsonHelper.instance.toJson(value)
         putStringSharded(key, jsonString)
     }
 

@@ -93,6 +93,19 @@ class SpUtil {
             return sp.getBoolean(key, defVal)
         }
 
+        /**
+         * The stored flag (defVal when none is stored); a true answer is then stored as false, so
+         * only the first ask for a key sees true.
+         */
+        @JvmStatic
+        fun isFirstTime(key: String?, defVal: Boolean): Boolean {
+            val first = sp.getBoolean(key, defVal)
+            if (first) {
+                sp.edit().putBoolean(key, false).commit()
+            }
+            return first
+        }
+
         fun getPrefs(): SharedPreferences {
             return sp
         }

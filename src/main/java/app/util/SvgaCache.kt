@@ -91,7 +91,7 @@ object SvgaCache {
             return
         }
         cacheStarted = true
-        scope.launch(Dispatchers.c()) {
+        scope.launch(Dispatchers.IO) {
             val fileUrls = queryGifts()
             Logger.log("svga总数", fileUrls.size.toString() + Thread.currentThread().name)
 
@@ -189,7 +189,7 @@ object SvgaCache {
      * resumes.
      */
     private suspend fun queryGifts(): List<DownloadGift> = suspendCoroutine { continuation ->
-        val giftManager: GiftManager = GiftManager.getInstance()
+        val giftManager: GiftManager = GiftManager.instance
         giftManager.queryGifts {
             continuation.resume(it)
         }

@@ -12,8 +12,8 @@ import com.netease.mobsec.WatchMan
 import com.netease.mobsec.WatchManConf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import nd.b_2
-import nd.d_2
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.IGetter
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -25,19 +25,19 @@ object WatchManUtil {
 
     /**
      * Suspends until the callback fires; a cached non-empty value resumes at once without calling
-     * b_2.j.
+     * DeviceID.getOAID.
      */
     suspend fun fetchOaid(): String? = suspendCoroutine { cont ->
-        val cached = LoginStateManager.getOaid()
+        val cached = LoginStateManager.oaid
         if (cached.isNullOrEmpty()) {
-            b_2.j(
+            DeviceID.getOAID(
                 BaseApplication.instance,
-                object : d_2 {
+                object : IGetter {
                     override fun onOAIDGetComplete(oaid: String) {
                         // The encoded form is stored before the raw one, and both are saved before
                         // resuming so later callers hit the cache.
-                        LoginStateManager.setEncodedOaid(StringEncoder.encode(oaid))
-                        LoginStateManager.setOaid(oaid)
+                        LoginStateManager.encodedOaid = StringEncoder.encode(oaid)
+                        LoginStateManager.oaid = oaid
                         cont.resume(oaid)
                     }
 
@@ -49,7 +49,7 @@ object WatchManUtil {
                 }
             )
         } else {
-            cont.resume(LoginStateManager.getOaid())
+            cont.resume(LoginStateManager.oaid)
         }
     }
 
@@ -71,7 +71,7 @@ object WatchManUtil {
 
     fun initWatchMan(context: Application) {
         val conf = WatchManConf()
-        conf.setChannel(LoginStateManager.getChannel())
+        conf.setChannel(LoginStateManager.channel)
         // Sensor and APK collection follow whether a valid session exists at init time; they are
         // not re-evaluated later.
         conf.setCollectSensor(LoginManager.hasValidSession())
@@ -83,11 +83,11 @@ object WatchManUtil {
     }
 
     suspend fun setImYidunToken(coroutineScope: CoroutineScope, cloudCustomData: CloudCustomData) {
-        val appConfig: AppConfigBean = CommonConfigManager.loadAppConfig(coroutineScope)
+        val appConfig: AppConfigBean = CommonConfigManager.fetchAppConfig(coroutineScope)
         // The token is fetched only when the server flag equals 1; otherwise cloudCustomData is
         // left unchanged.
-        if (appConfig.getIMIsYiDun() == 1) {
-            cloudCustomData.setYidun_token(fetchWatchManToken())
+        if (appConfig.IMIsYiDun == 1) {
+            cloudCustomData.yidun_token = fetchWatchManToken()
         }
     }
 

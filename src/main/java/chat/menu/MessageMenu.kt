@@ -84,7 +84,7 @@ class MessageMenu(
             }
             V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> {
                 // Label reflects the current stored loud-speak setting; tapping flips it.
-                if (MmkvUtil.getBoolean2("OPEN_LOUD_SPEAK", false)) {
+                if (MmkvUtil.getBooleanSharded("OPEN_LOUD_SPEAK", false)) {
                     loudSpeakView?.text = context.getString(R.string.loud_speak_on_label)
                 } else {
                     loudSpeakView?.text = context.getString(R.string.loud_speak_off_label)
@@ -146,10 +146,10 @@ class MessageMenu(
         loudSpeakView?.let { view ->
             view.setOnViewClickListener {
                 popupWindow?.dismiss()
-                val openLoudSpeak = MmkvUtil.getBoolean2("OPEN_LOUD_SPEAK", false)
+                val openLoudSpeak = MmkvUtil.getBooleanSharded("OPEN_LOUD_SPEAK", false)
                 // The stored value is flipped first and the new value is broadcast, so listeners
                 // and storage agree.
-                MmkvUtil.putBoolean2("OPEN_LOUD_SPEAK", !openLoudSpeak)
+                MmkvUtil.putBooleanSharded("OPEN_LOUD_SPEAK", !openLoudSpeak)
                 LiveEventBus.get("IM_CHANGE_LOUD_SPEAK_MODE").post(!openLoudSpeak)
             }
         }

@@ -51,10 +51,10 @@ class ThirdLoginViewModel : BaseViewModel() {
     // This shares LoginManager's single pending job with phone login, cancelling whichever ran
     // before.
     LoginManager.cancelPendingJobs()
-    LoginManager.setPreviousJob(launchWithCallback({
+    LoginManager.previousJob = launch({
       thirdLoginApi.thirdLogin(type, code, openId)
     }, {
       loginResult.value = it
-    }))
+    })
   }
 }

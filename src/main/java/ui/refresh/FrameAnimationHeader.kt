@@ -10,11 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.viewscope.dp
-import refreshapi.RefreshHeader
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import java.text.DecimalFormat
 import java.util.ArrayList
 
@@ -45,7 +45,7 @@ class FrameAnimationHeader(context: Context) : LinearLayout(context), RefreshHea
 
     }
 
-    override fun onReleasing(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int){
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int){
 
     }
 

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import app.viewscope.dp
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import refreshapi.RefreshFooter
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Used as a load-more footer: the spinner shows only between release and finish.
@@ -53,7 +53,7 @@ class LottieRefreshHeader(context: Context) : LinearLayout(context), RefreshFoot
         lottie.visibility = View.VISIBLE
     }
 
-    override fun onReleasing(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) = Unit
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) = Unit
 
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }

@@ -54,7 +54,7 @@ class PayModeAdapter(
                 updateSelection(position)
                 type?.let {
                     onSelected.invoke(it.type)
-                    MmkvUtil.putString2("PAY_MODE_KEY", it.type)
+                    MmkvUtil.putStringSharded("PAY_MODE_KEY", it.type)
                 }
             }
             if (type?.type == Platform.WECHAT_PAY) {
@@ -97,7 +97,7 @@ class PayModeAdapter(
             // unchanged.
             if (platforms.isNullOrEmpty()) return
             // The saved choice takes priority. oringType is used only when nothing has been saved.
-            val lastType = MmkvUtil.getString2("PAY_MODE_KEY", oringType)
+            val lastType = MmkvUtil.getStringSharded("PAY_MODE_KEY", oringType)
             val typeList = platforms.map {
                 if (it.type == lastType) {
                     // indexOf returns the first platform with this type, so duplicate entries

@@ -23,7 +23,7 @@ class UpdateViewModel : BaseViewModel() {
             val shouldPrompt = showUnUpdate || SpUtil.isFirstTime(bean.version, true)
             // A forced update always shows the dialog, whether or not the version was seen before.
             if (bean.isForce || (shouldPrompt && bean.isUpdate)) {
-                UpdateDialog.show(activity, bean, onNext)
+                UpdateDialog.showDialog(activity, bean, onNext)
             } else if (showUnUpdate && !bean.isUpdate) {
                 AppToast.show("当前已是最新版本")
                 onNext()
@@ -50,7 +50,7 @@ class UpdateViewModel : BaseViewModel() {
         }
         val isFirst = SpUtil.isFirstTime(bean.version, true)
         if(bean.isForce || isFirst){
-            UpdateDialog.show(activity, bean)
+            UpdateDialog.showDialog(activity, bean)
         }
     }
 

@@ -168,7 +168,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun initSocketIo() {
         try {
-            val token = MmkvUtil.getString2("LOGIN_TOKEN", "") ?: ""
+            val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "") ?: ""
             val params =
                 w_2.h(ServerConfig.currentSocketUrl).H().g("token", token).g("os", "1")
                     .g("osv", AppInstallChecker.getVersionName())
@@ -226,31 +226,31 @@ class HomeViewModel : BaseViewModel() {
     private fun onDisconnect(it: Array<Any?>) {
         val event = "EVENT_DISCONNECT"
         Logger.log("socketIoResult", event)
-        LogReporter.report(LogCategory.socket, "disconnect", "socket | 连接断开 | 连接信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "disconnect", "socket | 连接断开 | 连接信息：${JsonHelper.instance.toJson(it)}")
     }
 
     private fun onReconnect(it: Array<Any?>) {
-        LogReporter.report(LogCategory.socket, "reconnect", "socket | 重新连接 | 连接信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "reconnect", "socket | 重新连接 | 连接信息：${JsonHelper.instance.toJson(it)}")
     }
 
     private fun onReconnecting(it: Array<Any?>) {
-        LogReporter.report(LogCategory.socket, "reconnecting", "socket | 重新连接中 | 连接信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "reconnecting", "socket | 重新连接中 | 连接信息：${JsonHelper.instance.toJson(it)}")
     }
 
     private fun onSocketError(it: Array<Any?>) {
-        LogReporter.report(LogCategory.socket, "error", "socket | 报错 | 错误信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "error", "socket | 报错 | 错误信息：${JsonHelper.instance.toJson(it)}")
     }
 
     private fun onConnectError(it: Array<Any?>) {
-        LogReporter.report(LogCategory.socket, "connect_error", "socket | 连接报错 | 错误信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "connect_error", "socket | 连接报错 | 错误信息：${JsonHelper.instance.toJson(it)}")
     }
 
     private fun onReconnectError(it: Array<Any?>) {
-        LogReporter.report(LogCategory.socket, "reconnect_error", "socket | 重新连接报错 | 错误信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "reconnect_error", "socket | 重新连接报错 | 错误信息：${JsonHelper.instance.toJson(it)}")
     }
 
     private fun onReconnectFailed(it: Array<Any?>) {
-        LogReporter.report(LogCategory.socket, "reconnect_failed", "socket | 重新连接异常 | 错误信息：${JsonHelper.getInstance().toJson(it)}")
+        LogReporter.report(LogCategory.socket, "reconnect_failed", "socket | 重新连接异常 | 错误信息：${JsonHelper.instance.toJson(it)}")
     }
 
     /**
@@ -275,7 +275,7 @@ class HomeViewModel : BaseViewModel() {
                         LoginManager.logoutAndDisconnect()
                     }
                     1002 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         val content = response.data?.msg
                         if (!content.isNullOrEmpty()) {
                             LiveEventBus.get("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").post(content)
@@ -283,7 +283,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                     //后台赠送钻石消息
                     1004 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         response.data?.let { bean ->
                             viewModelScope.launch(Dispatchers.Main) {
                                 ActivityStack.getInstance().getForwardActivity()?.let { context ->
@@ -294,19 +294,19 @@ class HomeViewModel : BaseViewModel() {
                     }
                     //1005广播提示内容
                     1005 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         if (response.data != null && response.data?.content != null) {
                             AppToast.show(response.data?.content)
                         }
                     }
                     //亲密值 推送
                     1006 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         LiveEventBus.get("ON_INTIMACY_TO_P2P").post(response.data)
                     }
                     //在当前页面弹出提示弹窗
                     1007 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
 
                         viewModelScope.launch(Dispatchers.Main) {
                             ActivityStack.getInstance().getForwardActivity()?.let { activity ->
@@ -318,7 +318,7 @@ class HomeViewModel : BaseViewModel() {
                     1008 -> MatchCallManager.onFeedback(data)
                     //视频免费试用已使用
                     1009 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         if (!response?.data?.targetUserId.isNullOrEmpty()) {
                             LiveEventBus.get("VIDEO_FREE_TRIAL_USED").post(response?.data)
                         }
@@ -333,7 +333,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                     //视频通话违规警告，获取websocket提示信息
                     1011 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         val content = response.data?.msg
                         if (!content.isNullOrEmpty()) {
                             LiveEventBus.get("VIDEO_VIOLATIONS_WARN").post(content)
@@ -341,7 +341,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                     //接收撤回消息提示内容
                     1012 -> {
-                        val response = JsonHelper.getInstance().toEntity(jsonData, SocketIoResponse::class.java)
+                        val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         if (response.data != null) {
                             LiveEventBus.get("P2P_MSG_REVOKE_HINT").post(response.data)
                         }
@@ -361,8 +361,8 @@ class HomeViewModel : BaseViewModel() {
                         //如果是审核模式下则不去处理上报付费用户逻辑
                         if (!amode) {
                             val reportPaying = data?.let {
-                                JsonUtil.getMoshi().d<ReportPayingSocketBean>(object :
-                                    rh.a_2<ReportPayingSocketBean>() {}.h()).fromJson(it)
+                                JsonUtil.moshi.adapter<ReportPayingSocketBean>(object :
+                                    com.google.gson.reflect.TypeToken<ReportPayingSocketBean>() {}.type).fromJson(it)
                             }
                             reportPaying?.let {
                                 // Only status 1 stores the entry, keyed by userId. Any other
@@ -380,8 +380,8 @@ class HomeViewModel : BaseViewModel() {
                     //连线次数限制弹窗
                     1016 -> {
                         val loveConnectLimitBean = data?.let {
-                            JsonUtil.getMoshi().d<LoveConnectLimitBean>(object :
-                                rh.a_2<LoveConnectLimitBean>() {}.h()).fromJson(it)
+                            JsonUtil.moshi.adapter<LoveConnectLimitBean>(object :
+                                com.google.gson.reflect.TypeToken<LoveConnectLimitBean>() {}.type).fromJson(it)
                         }
                         loveConnectLimitBean?.let {
 

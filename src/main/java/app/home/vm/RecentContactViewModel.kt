@@ -312,7 +312,7 @@ class RecentContactViewModel : ViewModel() {
      */
     inner class AdvancedMsgListener(private val viewModel: RecentContactViewModel): V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
-            ImLogger.log(ImLogModule.chat, "onRecvNewMessage", "msg:${JsonHelper.JsonCodec.getInstance().toJson(msg)}")
+            ImLogger.log(ImLogModule.chat, "onRecvNewMessage", "msg:${JsonHelper.instance.toJson(msg)}")
             viewModel.viewModelScope.launch(kv.n1_2.e()) {
                 ChatNotifier.handleIncomingMessage(msg)
             }
@@ -377,7 +377,7 @@ class RecentContactViewModel : ViewModel() {
         }
 
         override fun onRecvC2CReadReceipt(receiptList: MutableList<V2TIMMessageReceipt>) {
-            ImLogger.log(ImLogModule.chat, "onRecvC2CReadReceipt", "receiptList:${JsonHelper.JsonCodec.getInstance().toJson(receiptList)}")
+            ImLogger.log(ImLogModule.chat, "onRecvC2CReadReceipt", "receiptList:${JsonHelper.instance.toJson(receiptList)}")
         }
 
         override fun onRecvMessageRevoked(msgId: String) {
@@ -385,7 +385,7 @@ class RecentContactViewModel : ViewModel() {
         }
 
         override fun onRecvMessageModified(msg: V2TIMMessage) {
-            ImLogger.log(ImLogModule.chat, "onRecvMessageModified", "msg:${JsonHelper.JsonCodec.getInstance().toJson(msg)}")
+            ImLogger.log(ImLogModule.chat, "onRecvMessageModified", "msg:${JsonHelper.instance.toJson(msg)}")
         }
     }
 }

@@ -63,11 +63,23 @@ public final class CheckableListItemBinding implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
+    @NonNull
+    public final TextView customerServiceTv;
+
+    /** "Last used" marks beside the phone and WeChat login buttons; hidden until shown. */
+    @NonNull
+    public final TextView phoneActiveB;
+
+    @NonNull
+    public final TextView wechatActiveB;
+
     public CheckableListItemBinding(@NonNull RelativeLayout rootLayout, @NonNull CheckBox checkBox,
             @NonNull NoTouchRV recyclerView, @NonNull TextView titleText,
             @NonNull TextView subtitleText, @NonNull TextView timeText,
             @NonNull ImageView avatarImage, @NonNull RelativeLayout actionLayout,
-            @NonNull TextView countText, @NonNull TextView labelText) {
+            @NonNull TextView countText, @NonNull TextView labelText,
+            @NonNull TextView customerServiceTv, @NonNull TextView phoneActiveB,
+            @NonNull TextView wechatActiveB) {
         this.rootLayout = rootLayout;
         this.checkBox = checkBox;
         this.recyclerView = recyclerView;
@@ -78,6 +90,9 @@ public final class CheckableListItemBinding implements ViewBinding {
         this.actionLayout = actionLayout;
         this.countText = countText;
         this.labelText = labelText;
+        this.customerServiceTv = customerServiceTv;
+        this.phoneActiveB = phoneActiveB;
+        this.wechatActiveB = wechatActiveB;
     }
 
     @Override
@@ -168,9 +183,27 @@ public final class CheckableListItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.customerServiceTv;
+            TextView customerServiceTv = ViewBindings.findChildViewById(rootView, id);
+            if (customerServiceTv == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneActiveB;
+            TextView phoneActiveB = ViewBindings.findChildViewById(rootView, id);
+            if (phoneActiveB == null) {
+                break missingId;
+            }
+
+            id = R.id.wechatActiveB;
+            TextView wechatActiveB = ViewBindings.findChildViewById(rootView, id);
+            if (wechatActiveB == null) {
+                break missingId;
+            }
+
             // The cast assumes the layout root is a RelativeLayout; any other root type throws
             // ClassCastException here.
-            return new CheckableListItemBinding((RelativeLayout) rootView, checkBox, recyclerView, titleText, subtitleText, timeText, avatarImage, actionLayout, countText, labelText);
+            return new CheckableListItemBinding((RelativeLayout) rootView, checkBox, recyclerView, titleText, subtitleText, timeText, avatarImage, actionLayout, countText, labelText, customerServiceTv, phoneActiveB, wechatActiveB);
         }
         // getResourceName turns the numeric id into a readable resource name for the message and
         // can itself throw if the id is unknown to these resources.

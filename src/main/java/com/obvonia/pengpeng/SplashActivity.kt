@@ -50,7 +50,7 @@ class SplashActivity : FragmentActivity() {
     }
 
     private fun routeAfterSplash() {
-        if (LoginManager.isLoggedIn()) {
+        if (LoginManager.hasValidSession()) {
             // 已登录：进入应用后处理推送或外部链接的跳转
             BaseApplication.instance.enterApp(doNext = {
                 val text = OfflineMessageParser.parse(intent)

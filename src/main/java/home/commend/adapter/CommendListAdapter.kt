@@ -95,7 +95,7 @@ class CommendListAdapter constructor(
             with(holder.binding) {
                 // The greeting tip shows only on the first row, for a greeted bean, until the flag
                 // is cleared after a heart is sent, and never for male users.
-                accostTipsTv.isVisible = position == 0 && bean.isGreet && SpUtil.getBoolean3(
+                accostTipsTv.isVisible = position == 0 && bean.isGreet && SpUtil.getBoolean(
                     accostTipsKey,
                     true
                 ) && !UserManager.getInstance().isMale()
@@ -184,7 +184,7 @@ class CommendListAdapter constructor(
                                     updateFocusOnScroll(lm)
                                 }
                             }
-                            SpUtil.putBoolean3(
+                            SpUtil.putBoolean(
                                 accostTipsKey,
                                 false
                             )

@@ -21,10 +21,10 @@ import com.umeng.socialize.UMShareAPI
 import log.Logger as LogManager
 import app.log.LogCategory as LogType
 import log.Logger
-import app.user.AudioCallEventBus
+import app.user.ChatNotifier
 import app.user.DialogHelper
 import app.user.RedPacketPopupManager
-import app.config.LoginStateManager
+import app.user.LoginManager
 import app.config.R
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
@@ -36,7 +36,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     fun checkLoginStatus() {
         // IM login status values 1 and 2 are both treated as "no re-login needed"; any other
         // status for a logged-in user triggers the login popup.
-        if (LoginStateManager.isLoggedIn() && V2TIMManager.getInstance().loginStatus != 2 && V2TIMManager.getInstance().loginStatus != 1) {
+        if (LoginManager.hasValidSession() && V2TIMManager.getInstance().loginStatus != 2 && V2TIMManager.getInstance().loginStatus != 1) {
             BaseApplication.instance.showLoginPopup(false)
         }
 
@@ -167,8 +167,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         checkLoginStatus()
         MobclickAgent.onPageStart(javaClass.name)
         MobclickAgent.onResume(this)
-        AudioCallEventBus.cancelAllNotifications()
-        AudioCallEventBus.clearSystemNotifications()
+        ChatNotifier.cancelAllNotifications()
+        ChatNotifier.clearSystemNotifications()
         // Failures while refreshing the red packet popup or showing pending dialogs are swallowed
         // so they cannot break onResume.
         kotlin.runCatching {
@@ -221,7 +221,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     fun checkPendingDialogs() {
-        RedPacketPopupManager.getInstanceLazy().refreshPopup(this)
+        RedPacketPopupManager.instance.refreshPopup(this)
 
         if (DialogHelper.getInstance().hasPendingDialog()) {
             DialogHelper.showPendingDialog()

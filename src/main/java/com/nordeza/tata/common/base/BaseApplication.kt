@@ -33,7 +33,7 @@ import com.tencent.mmkv.MMKV
 import com.vivo.push.PushClient
 import com.xiaomi.mipush.sdk.MiPushClient
 import app.config.LoginStateManager
-import executor.ThreadPoolHelper
+import app.thread.ThreadPool
 import heytap.HeytapPushCallback
 import app.log.ImLogModule
 import app.log.ImLogger
@@ -49,7 +49,7 @@ import app.user.UserManager
 import app.user.VideoCallNotificationManager
 import com.hjq.permissions.XXPermissions
 import push.PushTokenHelper
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import startup.AppContextInitializer
 import analytics.Analytics
 import log.Logger
@@ -136,7 +136,7 @@ open class BaseApplication : Application() {
             HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener { }
             // The Huawei token is fetched on a worker thread because getToken blocks. A token is
             // saved and uploaded only when non-empty.
-            ThreadPoolHelper.getExecutor().execute {
+            ThreadPool.getExecutor().execute {
                 fetchHuaweiToken(this@BaseApplication)
             }
         }else if(PushBrandChecker.isHonor()){
@@ -149,11 +149,11 @@ open class BaseApplication : Application() {
                         }
                     }
                 })
-            ThreadPoolHelper.getExecutor().execute {
+            ThreadPool.getExecutor().execute {
                 fetchHonorToken(this@BaseApplication)
             }
 
-        }else if(PushBrandChecker.isHeytap()){
+        }else if(PushBrandChecker.isOppo()){
             // The callback is attached before register so it is ready to receive the registration
             // result.
             val heytapPushCallback = HeytapPushCallback().apply { this.attach(this@BaseApplication)}
@@ -167,7 +167,7 @@ open class BaseApplication : Application() {
         }else if(PushBrandChecker.isXiaomi()){
             // Xiaomi push is registered only after the user has agreed to the protocol. The flag
             // records that registerPush was called.
-            if (LoginStateManager.isAgreeProtocol()) {
+            if (LoginStateManager.isAgreeProtocol) {
                 miPushRegistered = true
                 MiPushClient.registerPush(this@BaseApplication, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY")
             }
@@ -184,15 +184,15 @@ open class BaseApplication : Application() {
         scope.launch {
             // The in-memory user is used when present. Otherwise the cached JSON is decoded off
             // the main thread and stored back into UserManager.
-            var userBean = UserManager.getInstance().userInfo
+            var userBean = UserManager.instance.getUserInfo()
             if (userBean == null) {
                 withContext(Dispatchers.IO) {
                     runCatching {
-                        val json = MmkvUtil.getString2("BASE_INFO_BEAN", "")
+                        val json = MmkvUtil.getStringSharded("BASE_INFO_BEAN", "")
                         if (!json.isNullOrEmpty()) {
                             val adapter = JsonUtil.moshi.adapter<UserBaseInfoResponse>(object : TypeToken<UserBaseInfoResponse>() {}.type)
                             userBean = adapter.fromJson(json)
-                            UserManager.getInstance().setUserInfo(userBean)
+                            UserManager.instance.setUserInfo(userBean)
                         }
                     }
                 }
@@ -200,7 +200,7 @@ open class BaseApplication : Application() {
 
             // Without a uid there is no IM login and no navigation.
             val uid = userBean?.uid ?: return@launch
-            val sig = MmkvUtil.getString2("IM_SIG", "")
+            val sig = MmkvUtil.getStringSharded("IM_SIG", "")
 
             if (!sig.isNullOrEmpty()) {
                 // Login is skipped while already logged in or logging in, so repeated calls don't
@@ -213,7 +213,7 @@ open class BaseApplication : Application() {
                             // The GET_IM_SIGN event is posted only when the caller is not
                             // navigating home.
                             if (!navigateHome) {
-                                LiveEventBus.get("GET_IM_SIGN").post(true)
+                                LiveEventBus.get<Boolean>("GET_IM_SIGN").post(true)
                             }
 
                             // Logins started from the login flow get a prefix, so code 123 is
@@ -240,7 +240,7 @@ open class BaseApplication : Application() {
                             // Stays 0 until the first successful IM login.
                             serverTime = V2TIMManager.getInstance().serverTime
 
-                            LiveEventBus.get("IM_LOGIN_SUCCESS").post(
+                            LiveEventBus.get<Boolean>("IM_LOGIN_SUCCESS").post(
                                 true
                             )
 
@@ -255,13 +255,13 @@ open class BaseApplication : Application() {
             if (navigateHome) {
                 // Open activities are captured first but finished only after the home page has
                 // been launched, so the old screens stay until home is shown.
-                val activities = ActivityStack.getInstance().popAllActivities()
+                val activities = ActivityStack.instance.popAllActivities()
                 CommonConfigManager.loadAppConfig { commonAppConfigBean ->
                     ARouter.getInstance().build("/home/homePage")
                         .withTransition(0, 0)
                         .greenChannel()
                         .navigation(this@BaseApplication)
-                    ActivityStack.getInstance().finishActivities(activities)
+                    ActivityStack.instance.finishActivities(activities)
                     onLoginSuccess.invoke()
                 }
             }
@@ -308,7 +308,7 @@ open class BaseApplication : Application() {
         instance = application as BaseApplication
         instance.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                ActivityStack.getInstance().addActivity(activity)
+                ActivityStack.instance.addActivity(activity)
             }
 
             override fun onActivityDestroyed(activity: Activity) {
@@ -316,7 +316,7 @@ open class BaseApplication : Application() {
                 AudioCallNotificationManager.clearOverlaysFor(activity)
                 VideoCallNotificationManager.removeViewsFor(activity)
 
-                ActivityStack.getInstance().removeActivity(activity)
+                ActivityStack.instance.removeActivity(activity)
             }
 
             override fun onActivityPaused(activity: Activity) {}
@@ -324,7 +324,7 @@ open class BaseApplication : Application() {
             override fun onActivityResumed(activity: Activity) {
                 //更新栈顶Activity引用
                 if (activity is FragmentActivity) {
-                    ActivityStack.getInstance().setCurrentActivity(activity)
+                    ActivityStack.instance.currentActivity = activity
                 }
             }
 
@@ -336,7 +336,7 @@ open class BaseApplication : Application() {
                 AudioCallNotificationManager.showCallOverlayIfNeeded(activity)
 
                 // 显示视频通话的小窗口通知
-                VideoCallNotificationManager.showNotification(activity)
+                VideoCallNotificationManager.restoreViewFor(activity)
             }
 
             override fun onActivityStopped(activity: Activity) {}
@@ -351,21 +351,21 @@ open class BaseApplication : Application() {
             super.onStart(owner)
             isInBackground = false
             Logger.log("BaseApplication", "onAppForeground")
-            LiveEventBus.get("APP_BACKGROUND").post(false)
+            LiveEventBus.get<Boolean>("APP_BACKGROUND").post(false)
         }
 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
             isInBackground = true
             Logger.log("BaseApplication", "onAppBackground")
-            LiveEventBus.get("APP_BACKGROUND").post(true)
+            LiveEventBus.get<Boolean>("APP_BACKGROUND").post(true)
             // 应用进入后台，重置匹配弹窗状态
-            MatchCallManager.setPopupVisible(false)
+            MatchCallManager.matchDialogShowing = false
         }
     }
 
     open fun showJurisdictionDialog(type: Int) {
-        val cur = ActivityStack.getInstance().currentActivity
+        val cur = ActivityStack.instance.currentActivity
         cur?.let {
             // The dialog is stored before the type 6 check, so it is kept even when that branch
             // returns without showing it.

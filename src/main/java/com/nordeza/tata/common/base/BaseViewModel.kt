@@ -51,6 +51,17 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /**
+     * The callback overload of launch with the callback last, so it can be passed as a trailing
+     * lambda; the request runs in viewModelScope.
+     */
+    fun <T> launchWithCallback(
+        work: suspend () -> ApiResponse<T>,
+        success: (ApiResponse<T>) -> Unit
+    ): Job {
+        return launch(work, success)
+    }
+
+    /**
      * Unlike launch, this returns no Job, so callers cannot cancel the request themselves.
      */
     fun <T> launchWithLoading(
@@ -85,11 +96,11 @@ abstract class BaseViewModel : ViewModel() {
      */
     fun showLoading() {
         // 发送显示Loading事件
-        LiveEventBus.get("loading_state").post(true)
+        LiveEventBus.get<Boolean>("loading_state").post(true)
     }
 
     fun hideLoading() {
         // 发送隐藏Loading事件
-        LiveEventBus.get("loading_state").post(false)
+        LiveEventBus.get<Boolean>("loading_state").post(false)
     }
 }

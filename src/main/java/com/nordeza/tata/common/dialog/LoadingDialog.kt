@@ -42,16 +42,16 @@ class LoadingDialog(context: Context, val msg: String? = null, val report: Boole
     _binding = LoadingBinding.bind(popupImplView)
     // With no message only the top view shows; with one, the text replaces it.
     if (msg == null) {
-      binding.viewTop.visibility = View.VISIBLE
-      binding.tvMsg.visibility = View.GONE
+      binding.animationView.visibility = View.VISIBLE
+      binding.messageView.visibility = View.GONE
     } else {
-      binding.viewTop.visibility = View.GONE
+      binding.animationView.visibility = View.GONE
 
-      binding.tvMsg.visibility = View.VISIBLE
-      binding.tvMsg.text = msg
+      binding.messageView.visibility = View.VISIBLE
+      binding.messageView.text = msg
       // The report icon is drawn above the text, and only when a message is given.
       if (report) {
-        binding.tvMsg.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_report, 0, 0)
+        binding.messageView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_report, 0, 0)
       }
     }
   }

@@ -9,7 +9,7 @@ import app.config.R
 import app.user.CallViewModel
 import app.user.CommonConfigManager
 import app.user.MatchCallManager
-import user.MatchRepository
+import app.user.MatchRepo
 import app.viewscope.DimenUtils
 import app.viewscope.ViewClickUtil
 import app.viewscope.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class MatchAudioDialog(val activity: FragmentActivity, val bean: MatchSocketBean) : CenterPopupView(activity) {
 
-    val repository: MatchRepository by lazy { MatchRepository() }
+    val repository: MatchRepo by lazy { MatchRepo() }
 
     override fun onCreate() {
         super.onCreate()
@@ -48,7 +48,7 @@ class MatchAudioDialog(val activity: FragmentActivity, val bean: MatchSocketBean
         // The close request runs on the activity's scope, so it can still finish after this dialog
         // is dismissed on the next line.
         activity.lifecycleScope.launch({
-            repository.closeMatchDialog(bean.fastMatchLogId)
+            repository.matchDialogClose(bean.fastMatchLogId)
         }, {})
         dismiss()
     }
@@ -56,8 +56,8 @@ class MatchAudioDialog(val activity: FragmentActivity, val bean: MatchSocketBean
     private fun onCallClick(view: View) {
         // The call starts and the dialog closes only when the call manager allows it; otherwise
         // the dialog stays open.
-        MatchCallManager.runIfNotShowing(activity) {
-            CallViewModel(activity, bean.getCallBean()).startCall()
+        MatchCallManager.requestAudioPermission(activity) {
+            CallViewModel(activity, bean.getCallBean()).checkAudioCall()
             dismiss()
         }
     }

@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 import app.user.CallViewModel
 import app.user.CommonConfigManager
 import app.user.MatchCallManager
-import user.MatchRepository
+import app.user.MatchRepo
 import app.user.UserManager
 
 class MatchVideoDialog(val activity: FragmentActivity, val bean: MatchSocketBean) :
     CenterPopupView(activity) {
     val repository by lazy {
-        MatchRepository()
+        MatchRepo()
     }
 
     override fun getImplLayoutId(): Int {
@@ -40,13 +40,13 @@ class MatchVideoDialog(val activity: FragmentActivity, val bean: MatchSocketBean
     private fun onFetchClick(view: View) {
         // The close request runs in the activity's scope so it can still finish after this dialog
         // is dismissed; its result is ignored.
-        activity.lifecycleScope.launch({ repository.closeMatchDialog(bean.fastMatchLogId) }, {})
+        activity.lifecycleScope.launch({ repository.matchDialogClose(bean.fastMatchLogId) }, {})
         dismiss()
     }
 
     private fun onCallClick(view: View) {
         UserManager.instance.runIfAllowed {
-            MatchCallManager.startCall(activity) {
+            MatchCallManager.requestCallPermissions(activity) {
                 // This button builds the call bean with false, while the price button uses the
                 // default argument; the dialog closes only once the video call check reaches its
                 // callback.
@@ -60,7 +60,7 @@ class MatchVideoDialog(val activity: FragmentActivity, val bean: MatchSocketBean
 
     private fun onCallPriceClick(view: View) {
         UserManager.instance.runIfAllowed {
-            MatchCallManager.startCall(activity) {
+            MatchCallManager.requestCallPermissions(activity) {
                 CallViewModel(activity, bean.getCallBean())
                     .checkVideoCall {
                         dismiss()
@@ -135,9 +135,9 @@ class MatchVideoDialog(val activity: FragmentActivity, val bean: MatchSocketBean
         binding.userCoverIv.show(bean.bgVideoImg)
         // The cover image stays until the video is prepared, so a video that never loads leaves
         // the cover in place.
-        binding.videoView.setOnPrepared {
+        binding.videoView.onPrepared = {
             binding.userCoverIv.visibility = View.GONE
         }
-        binding.videoView.setVideoPath(bean.bgVideo)
+        binding.videoView.videoPath = bean.bgVideo
     }
 }

@@ -39,7 +39,7 @@ class PerfectInfoDialog(
         super.onCreate()
         // The open time is saved on every creation, before the view is bound, even if the dialog
         // is later closed without editing.
-        MmkvUtil.putLong2("FEMALE_PERFECT_INFO",System.currentTimeMillis())
+        MmkvUtil.putLongSharded("FEMALE_PERFECT_INFO",System.currentTimeMillis())
         binding = ChatListener.bind(popupImplView)
         initView()
     }

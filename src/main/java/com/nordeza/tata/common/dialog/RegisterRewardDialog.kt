@@ -31,12 +31,14 @@ class RegisterRewardDialog(
 
     private lateinit var binding: ListItemBinding
 
+    override fun getImplLayoutId(): Int = R.layout.list_item
+
     override fun onCreate() {
         super.onCreate()
         binding = ListItemBinding.bind(popupImplView)
         // Sets the flag as soon as the dialog is built, even when bean is null, so it counts as
         // shown without being confirmed.
-        MmkvUtil.putBoolean("MALE_REGISTER_GUIDE_DIALOG", true)
+        MmkvUtil.putBooleanSharded("MALE_REGISTER_GUIDE_DIALOG", true)
         bindData()
     }
 
@@ -53,7 +55,7 @@ class RegisterRewardDialog(
         bean?.let { bean ->
             binding.infoView.text = bean.tip
             binding.subtitleView.text = bean.title
-            binding.ivContent.show(bean.icon) { placeholder(R.drawable.shape_f1f1f1_8) }
+            binding.badgeView.show(bean.icon) { placeholder(R.drawable.shape_f1f1f1_8) }
             binding.priceView.text = bean.diamondText
         }
         binding.titleView.click { onConfirmClick(it) }

@@ -52,7 +52,7 @@ class TakeOffSingleDialog(context: Context, val bean: RewardBean?) : CenterPopup
         fun show(context: Context, bean: RewardBean?) {
             // The guide flag is stored before the popup is shown, so it is set even if showing
             // fails or the popup is closed unanswered.
-            MmkvUtil.putBoolean("MALE_MSG_PERFECT_GUIDE", true)
+            MmkvUtil.putBooleanSharded("MALE_MSG_PERFECT_GUIDE", true)
             val dialog = TakeOffSingleDialog(context, bean)
             XPopup.Builder(context).hasShadowBg(false).asCustom(dialog).show()
         }

@@ -30,20 +30,20 @@ class TopupDialog(
         val binding = TopupDialogBinding.bind(popupImplView)
         // For teen-flagged or new users, the task entry is hidden while a video or audio chat
         // activity is current; otherwise it stays visible.
-        if (UserManager.getInstance().isTeenFlagO || UserManager.getInstance().isNewUser) {
-            if (ActivityStack.getInstance().isVideoChatActivity || ActivityStack.getInstance().isAudioChatActivity) {
+        if (UserManager.instance.isTeenFlag() || UserManager.instance.isNewUser()) {
+            if (ActivityStack.instance.isVideoChatActivity || ActivityStack.instance.isAudioChatActivity) {
                 binding.taskTv.isGone = true
             }
         }
         // For users who are not male, the task entry text is replaced.
-        if (!UserManager.getInstance().isMale) {
+        if (!UserManager.instance.isMale()) {
             binding.taskTv.text = "免费赚金币"
         }
         binding.firstTopupIv.run {
             // The banner is shown only when isFirstTopup is true, so a null userInfo hides it; the
             // image load still runs either way.
-            isVisible = UserManager.getInstance().userInfo?.isFirstTopup == true
-            loadImage(UserManager.getInstance().userInfo?.firstRechargeBanner)
+            isVisible = UserManager.instance.getUserInfo()?.isFirstTopup() == true
+            loadImage(UserManager.instance.getUserInfo()?.firstRechargeBanner)
         }
         binding.taskTv.click(listener = ::onRechargeClick)
 
@@ -58,7 +58,7 @@ class TopupDialog(
     private fun onRechargeClick(v: View) {
         // The popup is dismissed before opening the recharge screen, for the current uid.
         dismiss()
-        AppNavigator.openRecharge(UserInfoHolder.getUid())
+        AppNavigator.openRecharge(UserManager.instance.getUid())
     }
 
     private fun onTopupClick(v: View) {

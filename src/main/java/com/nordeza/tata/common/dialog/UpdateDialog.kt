@@ -29,7 +29,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
             // Each check uses a fresh view model tied to the activity's lifecycle through
             // observeState; only a successful fetch acts.
             var vm = UpdateViewModel()
-            vm.versionResult.observeState(activity) {
+            vm.versionResult.observeSingle(activity) {
                 onSuccess { bean ->
                     vm.checkUpdate(activity, bean, force, onUpdate, onNext)
                 }
@@ -40,7 +40,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
 
         fun check(activity: ComponentActivity) {
             var vm = UpdateViewModel()
-            vm.versionResult.observeState(activity) {
+            vm.versionResult.observeSingle(activity) {
                 onSuccess { bean ->
                     vm.promptForceUpdate(activity, bean)
                 }
@@ -54,7 +54,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
             onUpdate: (VersionBean) -> Unit = {}/*是否有更新的回调*/
         ) {
             var vm = UpdateViewModel()
-            vm.versionResult.observeState(activity) {
+            vm.versionResult.observeSingle(activity) {
                 onSuccess { bean ->
                     vm.notifyUpdateAvailable(activity, bean, onUpdate)
                 }
@@ -86,7 +86,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
         showing = bean.isForce
     }
 
-    override fun getImplLayoutId() = R.Layout.dialog_update
+    override fun getImplLayoutId() = R.layout.dialog_update
 
     override fun onDismiss() {
         super.onDismiss()
@@ -146,7 +146,7 @@ class UpdateDialog(val activity: ComponentActivity, val bean: VersionBean, val o
         }
         d.ignoreBtn.setSafeClick {
             // Stores false under the version string as key, so skipping is recorded per version.
-            SpUtil.putBoolean3(bean.version, false)
+            SpUtil.putBoolean(bean.version, false)
 
             dismiss()
             // Only the ignore path calls onNext; cancel and update never do.

@@ -138,7 +138,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
             d.recyclerView.visibility = GONE
             // An empty list with a connection shows the empty view; without one, the error view
             // with retry.
-            if (NetworkChecker.isConnected(context)) {
+            if (NetworkChecker.isNetworkAvailable(context)) {
                 d.errorView.root.visibility = GONE
                 customEmptyView.visibility = VISIBLE
             } else {

@@ -351,7 +351,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                 feedAdapter.showCommentTip = false
                 feedAdapter.notifyItemChanged(viewModel.highlightPosition, FeedRefresh.Tips)
                 feedAdapter.isExpanded = false
-                MmkvUtil.putLong2("commentTipDay", System.currentTimeMillis())
+                MmkvUtil.putLongSharded("commentTipDay", System.currentTimeMillis())
             }
         } catch (e: Exception) {
             e.printStackTrace()

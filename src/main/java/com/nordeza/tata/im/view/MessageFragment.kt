@@ -746,7 +746,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             binding.clBanner.visibility = View.GONE
             // The close time is saved so the banner stays hidden for the rest of the calendar day;
             // see DateUtils.isToday in bindBanners.
-            MmkvUtil.putLong("P2P_BANNER_CLOSE_TIME", System.currentTimeMillis())
+            MmkvUtil.putLongSharded("P2P_BANNER_CLOSE_TIME", System.currentTimeMillis())
         } else if (view == binding.tvAddTopic) {
             RouterHelper.navigate("/add/commonWords")
         } else if (view == binding.btnSuggest) {
@@ -921,7 +921,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             if (banners.isNullOrEmpty()) {
                 binding.clBanner.visibility = View.GONE
             } else if (DateUtils.isToday(
-                    MmkvUtil.getLong("P2P_BANNER_CLOSE_TIME", 0L)
+                    MmkvUtil.getLongSharded("P2P_BANNER_CLOSE_TIME", 0L)
                 )
             ) {
                 binding.clBanner.visibility = View.GONE
@@ -957,7 +957,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     fun bindBanners(banners: List<BannerBean>?) {
         if (!banners.isNullOrEmpty()) {
             binding.clBanner.visibility = if (DateUtils.isToday(
-                    MmkvUtil.getLong("P2P_BANNER_CLOSE_TIME", 0L)
+                    MmkvUtil.getLongSharded("P2P_BANNER_CLOSE_TIME", 0L)
                 )
             ) View.GONE else View.VISIBLE
         } else {

@@ -264,7 +264,7 @@ class FaceunityManager {
         fun uploadLog() {
             // The toast is shown before any checks, even when nothing is uploaded.
             AppToast.show("异常反馈成功")
-            val current = ActivityStack.getInstance().currentActivity()
+            val current = ActivityStack.instance.currentActivity
             if (current != null) {
                 // A non-null scope means an upload is in progress, so a second call does nothing
                 // until the callback clears it.
@@ -281,11 +281,11 @@ class FaceunityManager {
                     }
                     if (uploadFiles.size > 0) {
                         val fileType =
-                            "faceunity_log_${UserManager.getInstance().userInfo?.uid}"
+                            "faceunity_log_${UserManager.instance.getUserInfo()?.uid}"
                         zipCoroutineScope =
                             CoroutineScope(EmptyCoroutineContext)
-                        zipCoroutineScope?.launch(Dispatchers.c()) {
-                            FileUtil.zipPath(logDir, zipPath)
+                        zipCoroutineScope?.launch(Dispatchers.IO) {
+                            FileUtil.zipFolder(logDir, zipPath)
                             withContext(Dispatchers.Main) {
                                 OssUploader.uploadFile(
                                     current,

@@ -16,6 +16,6 @@ data class CloudCustomData(
      * Suspends while the token is refreshed; yidun_token may still be null afterwards.
      */
     suspend fun setYidunToken(scope: CoroutineScope) {
-        WatchManUtil.updateYidunToken(scope, this)
+        WatchManUtil.setImYidunToken(scope, this)
     }
 }

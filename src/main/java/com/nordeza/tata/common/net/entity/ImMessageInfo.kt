@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import app.util.JsonHelper
-import gk.ImMessageActions
+import app.im.ImMessageActions
 import java.util.UUID
 import log.Logger
 
@@ -66,7 +66,7 @@ class ImMessageInfo {
         set(localCustomBean) {
             field = localCustomBean
             if (timMessage != null) {
-                timMessage!!.localCustomData = JsonHelper.JsonCodec.get().toJson(localCustomBean)
+                timMessage!!.localCustomData = JsonHelper.instance.toJson(localCustomBean)
             }
         }
 

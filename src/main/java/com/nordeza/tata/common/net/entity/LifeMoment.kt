@@ -2,8 +2,8 @@ package com.nordeza.tata.common.net.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import c9.ReportBinding
-import d9.Reportable
+import com.ctetin.expandabletextviewlibrary.app.StatusType
+import com.ctetin.expandabletextviewlibrary.model.ExpandableStatusFix
 import kotlinx.parcelize.parcelableCreator
 
 data class LifeMoment(
@@ -50,11 +50,11 @@ data class LifeMoment(
     //连接状态 2:在线  1:离线
     var isOnline: Int
 
-) : Reportable, Parcelable {
+) : ExpandableStatusFix, Parcelable {
     /**
      * status is not written to the parcel, so a recreated instance always starts with it null.
      */
-    override var status: ReportBinding? = null
+    override var status: StatusType? = null
 
     //是否是男生
     fun isMale() = sex == 1

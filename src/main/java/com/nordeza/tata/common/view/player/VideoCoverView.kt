@@ -9,13 +9,13 @@ import android.view.View
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import app.media.MediaCacheHolder
-import pd.s3_2
-import pd.s_2
-import pd.v2_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import app.viewscope.dp
 
 class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlayerView(context, attributeSet) {
-    private var player: s_2? = null
+    private var player: ExoPlayer? = null
     private var lastTouchY = 0f
     private var expandedHeight = 0
     private var collapsedHeight = 0
@@ -38,9 +38,9 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlay
             field = value
         }
 
-    val exoPlayerListener: s3_2.g_2 = object : s3_2.g_2 {
-        override fun H(playbackState: Int) {
-            super.H(playbackState)
+    val exoPlayerListener: Player.Listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             // 状态为 3 时回调 onPrepared
             if (playbackState == 3) {
                 onPrepared.invoke()
@@ -81,20 +81,20 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlay
             stop()
             release()
         }
-        player = s_2.c_2(context)
-            .e0(MediaCacheHolder.getCache())
-            .w().also {
+        player = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(MediaCacheHolder.getCache())
+            .build().also {
                 setPlayer(it)
-                it.G1(exoPlayerListener)
-                it.p(2)
+                it.addListener(exoPlayerListener)
+                it.setRepeatMode(2)
                 resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 // Playback starts muted to match the collapsed height; volume follows the expanded
                 // or collapsed state after drags and animations.
-                it.h(0f)
-                val mediaItem = v2_2.f(videoPath ?: "")
-                it.k2(mediaItem)
-                it.n()
-                it.o()
+                it.setVolume(0f)
+                val mediaItem = MediaItem.fromUri(videoPath ?: "")
+                it.setMediaItem(mediaItem)
+                it.prepare()
+                it.play()
             }
     }
 
@@ -107,11 +107,11 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlay
         var isEligible = true
         if (newHeight < collapsedHeight) {
             newHeight = collapsedHeight
-            player?.h(0f)
+            player?.setVolume(0f)
             isEligible = false
         } else if (newHeight > expandedHeight) {
             newHeight = expandedHeight
-            player?.h(1f)
+            player?.setVolume(1f)
         }
         layoutParams.height = newHeight
         requestLayout()
@@ -198,7 +198,7 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlay
             override fun onAnimationEnd(animator: Animator) {
                 // Volume is set only when the animation finishes, so it does not change partway
                 // through an animated resize.
-                player?.h(if (toCollapsed) 0f else 1f)
+                player?.setVolume(if (toCollapsed) 0f else 1f)
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -215,7 +215,7 @@ class VideoCoverView(context: Context, attributeSet: AttributeSet?) : StyledPlay
     }
 
     fun onActivityResume() {
-        player?.o()
+        player?.play()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

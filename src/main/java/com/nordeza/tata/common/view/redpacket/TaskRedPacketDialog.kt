@@ -48,7 +48,7 @@ class TaskRedPacketDialog(context: Context, val data: SocketDataBean? = null): F
         binding?.imageSecond?.setOnClickListener {
             // The pending entry is removed on the first tap so the manager does not show this same
             // packet again.
-            RedPacketPopupManager.getInstanceLazy().removePendingBean(data)
+            RedPacketPopupManager.instance.removePendingBean(data)
             playCloseAnimation()
         }
         // 点击后上报任务，关闭弹窗后刷新红包弹窗
@@ -61,9 +61,9 @@ class TaskRedPacketDialog(context: Context, val data: SocketDataBean? = null): F
             // The popup is refreshed only after dismissal, using whichever activity is current at
             // that point.
             q {
-                val activity: FragmentActivity? = ActivityStack.getInstance().currentActivity
+                val activity: FragmentActivity? = ActivityStack.instance.currentActivity
                 activity?.let {
-                    RedPacketPopupManager.getInstanceLazy().refreshPopup(activity)
+                    RedPacketPopupManager.instance.refreshPopup(activity)
                 }
             }
         }
@@ -105,8 +105,8 @@ class TaskRedPacketDialog(context: Context, val data: SocketDataBean? = null): F
          */
         override fun onAnimationEnd(animator: Animator) {
             binding.imageFirst.setImageResource(R.mipmap.ic_red_packet_open)
-            binding.groupOpen.visibility = View.VISIBLE
-            binding.groupClose.visibility = View.GONE
+            binding.groupSecond.visibility = View.VISIBLE
+            binding.groupFirst.visibility = View.GONE
             flipToOpen.start()
         }
 

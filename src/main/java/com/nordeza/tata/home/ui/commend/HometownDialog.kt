@@ -20,11 +20,11 @@ class HometownDialog(context: Context) : CenterPopupView(context) {
     companion object {
         fun showIfNeeded(context: Context) {
             // A value of 0 means the dialog has never been shown.
-            val time = MmkvUtil.getLong("EDIT_HOMETOWN_TIME_KEY", 0L)
+            val time = MmkvUtil.getLongSharded("EDIT_HOMETOWN_TIME_KEY", 0L)
             if (time == 0L || TimeUtils.isToday(time).not()) {
                 // The time is stored before showing, so the dialog appears at most once per
                 // calendar day, however it is closed.
-                MmkvUtil.putLong("EDIT_HOMETOWN_TIME_KEY", System.currentTimeMillis())
+                MmkvUtil.putLongSharded("EDIT_HOMETOWN_TIME_KEY", System.currentTimeMillis())
                 XPopup.Builder(context).asCustom(HometownDialog(context)).show()
             }
         }

@@ -34,8 +34,8 @@ import log.Logger as AppLogger
 import app.log.LogCategory as LogTag
 import analytics.Analytics
 import res.R
-import cover.CoverImageAdapter
-import cover.PhoneLoginViewModel
+import app.beauty.CoverImageAdapter
+import login.viewmodel.PhoneLoginViewModel
 
 @Route(path = "/login/loginCover")
 class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
@@ -66,9 +66,9 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         AppLogger.log(LogTag.login, "LoginCover-->phoneLogin")
         DebugConfig.logEvent("phone_click")
             // Login is blocked until the agreement box is ticked. Otherwise only a tip is shown.
-            if (binding.agreeCb.isChecked) {
+            if (binding.checkBox.isChecked) {
                 BaseApplication.instance.setPermissionScene(6)
-                checkPhonePermission  { phoneViewModel.phoneLogin(this,binding.agreeCb.isChecked) }
+                checkPhonePermission  { phoneViewModel.navigateToPhoneLogin(this,binding.checkBox.isChecked) }
             } else {
                 AppToast.show(getString(R.string.login_agree_protocol_tip))
                 DebugConfig.logEvent("phonepage_permission_exposure")
@@ -80,7 +80,7 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         AppLogger.log(LogTag.login, "LoginCover-->wechatLogin")
         DebugConfig.logEvent("wechat_click")
 
-        if (binding.agreeCb.isChecked) {
+        if (binding.checkBox.isChecked) {
             BaseApplication.instance.setPermissionScene(6)
 
             checkPhonePermission {
@@ -130,14 +130,14 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
             }
         }
 
-        binding.coverImageRv.apply {
+        binding.recyclerView.apply {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = CoverImageAdapter(this@LoginCoverActivity)
         }
         // The target is one below Int.MAX_VALUE, so the list keeps scrolling for as long as the
         // adapter reports items, never reaching a real end.
         linearSmoothScroller.targetPosition = Int.MAX_VALUE - 1
-        binding.coverImageRv.layoutManager?.startSmoothScroll(linearSmoothScroller)
+        binding.recyclerView.layoutManager?.startSmoothScroll(linearSmoothScroller)
 
     }
 
@@ -149,25 +149,25 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         UserProtocolDialog.show(this@LoginCoverActivity) {
             UpdateDialog.checkAndShow(this@LoginCoverActivity)
         }
-        phoneViewModel.setup(binding)
+        phoneViewModel.setupProtocolText(binding)
     }
 
     override fun initListener() {
-        binding.phoneLoginTv.setDebouncedClick {
+        binding.titleText.setDebouncedClick {
             onPhoneLoginClick(it)
         }
 
-        binding.wechatLoginTv.setDebouncedClick {
+        binding.subtitleText.setDebouncedClick {
             onWechatLoginClick(it)
         }
 
-        binding.agreeCb.setOnCheckedChangeListener { button, checked ->
+        binding.checkBox.setOnCheckedChangeListener { button, checked ->
             onAgreeCheckedChanged(button, checked)
         }
 
         // observeForever ignores the lifecycle, so the observer must be removed in onDestroy or it
         // keeps this activity reachable after it is gone.
-        wechatViewModel.loginResult().observeForever(loginResultObserver)
+        wechatViewModel.loginResult.observeForever(loginResultObserver)
 
         LiveEventBus.get<BaseResp>("EVENT_WX_LOGIN")
             .observe(this, { response ->
@@ -216,7 +216,7 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         super.onDestroy()
         // This pairs with the observeForever call in bindListeners. Dropping it leaves the
         // activity referenced by the view model's live data.
-        wechatViewModel.loginResult().removeObserver(loginResultObserver)
+        wechatViewModel.loginResult.removeObserver(loginResultObserver)
     }
 
     override fun onStart() {

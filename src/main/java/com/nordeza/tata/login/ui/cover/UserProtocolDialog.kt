@@ -27,7 +27,7 @@ class UserProtocolDialog(
         fun show(context: Context, onAgree: () -> Unit): Boolean {
             // The dialog is shown only while no agreement has been recorded. Otherwise onAgree
             // runs right away and the call returns false.
-            val isFresh = LoginStateManager.hasAgreed().not()
+            val isFresh = LoginStateManager.isAgreeProtocol.not()
             if (isFresh) {
                 // The flag stays true while the dialog is open and is cleared in onDismiss.
                 userAgreeFlag = true
@@ -82,7 +82,7 @@ class UserProtocolDialog(
         binding.refuseB.setDebouncedClick {
             dismiss()
             // Refusing closes every activity, so the app cannot be used without agreeing.
-            ActivityStack.getInstance().finishAllSafely()
+            ActivityStack.instance.finishAllSafely()
         }
 
         binding.agreeB.setDebouncedClick {

@@ -102,7 +102,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
 
         // The last chosen type is restored from storage, defaulting to 1 (WeChat), but no radio
         // button is checked to match it.
-        tellerType = MmkvUtil.getInt2("lastTellerType", 1)
+        tellerType = MmkvUtil.getIntSharded("lastTellerType", 1)
 
         binding.rgTeller.setOnCheckedChangeListener { group, checkedId ->
             onTellerTypeChanged(group, checkedId)
@@ -119,7 +119,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
             //银行卡
             tellerType = 4
         }
-        MmkvUtil.putInt2("lastTellerType", tellerType)
+        MmkvUtil.putIntSharded("lastTellerType", tellerType)
     }
 
     private fun openExchange(view: View) {

@@ -76,7 +76,7 @@ class TopupNewActivity : BaseActivity<ActivityTopupNewBinding>() {
                 // A pay mode saved under PAY_MODE_KEY wins over the server's defaultPay, which is
                 // used only when nothing was saved.
                 viewModel.selectPayMode(
-                    MmkvUtil.getString(
+                    MmkvUtil.getStringSharded(
                         "PAY_MODE_KEY",
                         response.defaultPay
                     )

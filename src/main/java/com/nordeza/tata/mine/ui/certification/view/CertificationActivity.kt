@@ -100,7 +100,7 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
 
         // Prefills from the request stored under this key after an earlier successful verify;
         // nothing is filled when no entry exists.
-        val idCardRequest = MmkvUtil.decodeValue("idCardInfo2", IdCardRequest::class.java)
+        val idCardRequest = MmkvUtil.decodeValueSharded("idCardInfo2", IdCardRequest::class.java)
         if (idCardRequest != null) {
             binding.etName.setText(idCardRequest.name)
             binding.etIdNum.setText(idCardRequest.idNumber)

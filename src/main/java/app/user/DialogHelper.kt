@@ -1,0 +1,50 @@
+package app.user
+
+import android.app.Activity
+import android.content.Context
+import app.config.R
+import com.nordeza.tata.common.base.BaseDialog
+import com.nordeza.tata.common.net.entity.SocketDataBean
+
+/**
+ * 提示弹窗：服务器推送的提示先保存，在当前页面弹出；当时弹不出的留到下一个页面 onResume 时弹出。
+ */
+class DialogHelper private constructor() {
+
+    private var data: SocketDataBean? = null
+
+    fun setData(data: SocketDataBean?) {
+        this.data = data
+    }
+
+    fun hasPendingDialog(): Boolean = data != null
+
+    /** Shows the saved prompt once; it stays saved while activity is finishing. */
+    fun show(activity: Activity) {
+        val prompt = data ?: return
+        if (activity.isFinishing || activity.isDestroyed) return
+        data = null
+        BaseDialog.show(activity, title = prompt.title, message = prompt.content ?: prompt.msg)
+    }
+
+    companion object {
+        private val helper: DialogHelper by lazy { DialogHelper() }
+
+        fun getInstance(): DialogHelper = helper
+
+        fun showPendingDialog() {
+            ActivityStack.instance.currentActivity?.let { helper.show(it) }
+        }
+
+        /** The punishment notice of a punished account; it can only be closed with its button. */
+        fun showPunishDialog(context: Context, punishData: String?) {
+            BaseDialog.show(
+                context,
+                message = punishData,
+                cancelText = "",
+                confirmText = context.getString(R.string.authorization_passed_action),
+                cancelable = false
+            )
+        }
+    }
+}

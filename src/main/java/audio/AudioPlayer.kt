@@ -1,0 +1,43 @@
+package audio
+
+import android.media.MediaPlayer
+import androidx.annotation.RawRes
+import com.nordeza.tata.common.base.BaseApplication
+
+/**
+ * Plays the app's sounds, one at a time.
+ */
+class AudioPlayer private constructor() {
+
+    companion object {
+        val instance: AudioPlayer by lazy { AudioPlayer() }
+    }
+
+    private var player: MediaPlayer? = null
+
+    /** Plays a raw resource (a ringtone) in a loop until [stop]; a sound already playing stops first. */
+    fun play(@RawRes resId: Int) {
+        stop()
+        try {
+            // create returns null when the sound cannot be prepared.
+            player = MediaPlayer.create(BaseApplication.instance, resId)?.apply {
+                isLooping = true
+                start()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Stops and releases the sound playing, if any. */
+    fun stop() {
+        val current = player ?: return
+        player = null
+        try {
+            current.stop()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+        current.release()
+    }
+}
