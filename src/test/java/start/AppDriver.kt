@@ -9,26 +9,33 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.time.Duration
 
 /** Runs the app as the phone's launcher does: the launcher activity, then each screen the app opens. */
 object AppDriver {
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Launches the launcher activity and follows the app to the screen it rests on. */
-    fun start(): Activity = follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+    /**
+     * Launches the launcher activity and follows the app to the screen it rests on. Frames run only as the clock
+     * moves (the login cover's pictures scroll for as long as it shows), so each wait lets a bounded time pass.
+     */
+    fun start(): Activity {
+        ShadowChoreographer.setPaused(true)
+        return follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+    }
 
-    /** Runs the main looper and the app's background work until the app is quiet. */
+    /** Lets the app run for a while: the main looper with its clock, and the app's background work. */
     fun settle(rounds: Int = 20) {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Starts each activity the current one asks for until none is asked for. */

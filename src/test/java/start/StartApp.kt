@@ -1,6 +1,7 @@
 package start
 
 import org.junit.Test
+import server.Server
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +27,7 @@ class StartApp {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = server.Server.start(0)
+            val server = Server.start(0)
             System.setProperty("server.url", server.url())
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }

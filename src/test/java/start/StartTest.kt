@@ -12,7 +12,7 @@ class StartTest {
 
     @Before
     fun server() {
-        TestServer.server
+        TestServer.backend
     }
 
     @Test
