@@ -16,8 +16,13 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
 def unpack_aars():
-    """Each AAR into target/aar/<name>, its jars into target/classes; returns the unpacked folders."""
+    """Each AAR into target/aar/<name>, its jars into target/classes; returns the unpacked folders.
+
+    target/aar-classes.txt lists what the AARs put in target/classes: anything else there was compiled by an earlier
+    build and goes, so that a class whose source has left the build can't stand in for it."""
     classes = os.path.join(TARGET, 'classes')
+    listing = os.path.join(TARGET, 'aar-classes.txt')
+    kept = set(open(listing).read().split('\n')) if os.path.isfile(listing) else set()
     out = []
     src = os.path.join(TARGET, 'aar-files')
     for name in sorted(os.listdir(src)) if os.path.isdir(src) else []:
@@ -39,11 +44,18 @@ def unpack_aars():
                             if entry.endswith('/') or (entry.startswith('META-INF/') and not entry.endswith('.kotlin_module')):
                                 continue
                             dest = os.path.join(classes, entry)
+                            kept.add(entry)
                             if not os.path.exists(dest):
                                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                                 with open(dest, 'wb') as f:
                                     f.write(z.read(entry))
         out.append(folder)
+    with open(listing, 'w') as f:
+        f.write('\n'.join(sorted(kept)))
+    for top, _, files in os.walk(classes):
+        for f in files:
+            if os.path.relpath(os.path.join(top, f), classes) not in kept:
+                os.remove(os.path.join(top, f))
     return out
 
 

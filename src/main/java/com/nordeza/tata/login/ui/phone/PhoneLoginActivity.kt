@@ -50,7 +50,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
                 // observer uses 2. LOGIN_MODE_KEY is written as 3 on every path, including phone
                 // login.
                 loginResp.loginType = 4
-                LoginManager.handleLoginSuccess(this@PhoneLoginActivity, loginResp)
+                LoginManager.login(this@PhoneLoginActivity, loginResp)
                 //处罚
                 if (loginResp.isPunished == 1) {
                     aliVm.releaseAuthHelper()
@@ -61,7 +61,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
 
     // 验证码输入监听器 - 输入满6位时启用登录按钮并收起键盘
     private val phoneTextChanged = { s: android.text.Editable? ->
-        val length = binding.codeEdit.text?.length ?: 0
+        val length = binding.passwordEditText.text?.length ?: 0
         val enabled = length == 6
         binding.toggleCheckedText.isEnabled = enabled
         if (enabled) KeyboardUtil.hideKeyboard(binding.root)
@@ -71,7 +71,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
         return LoginFormBinding.inflate(layoutInflater)
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .navigationBarDarkIcon(true)
             .statusBarDarkFont(true, 0f)
@@ -98,9 +98,9 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
             if (!onFinishLogin) {
                 // 未完成一键登录时弹出键盘
                 if (cachePhone.isNullOrBlank()) {
-                    KeyboardUtil.showKeyboard(binding.phoneEdit)
+                    KeyboardUtil.showKeyboard(binding.phoneEditText)
                 } else {
-                    KeyboardUtil.showKeyboard(binding.codeEdit)
+                    KeyboardUtil.showKeyboard(binding.passwordEditText)
                 }
             }
         }
@@ -111,8 +111,8 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
         Analytics.report(9)
         // Missing cache yields "", so the phone field starts empty and the keyboard goes to the
         // phone field.
-        val cachePhone = SpUtil.getString(phoneVm.getLoginPhoneKey(), "")
-        binding.phoneEdit.setText(cachePhone)
+        val cachePhone = SpUtil.getString(phoneVm.loginPhoneKey, "")
+        binding.phoneEditText.setText(cachePhone)
         // 缓存的手机号
         AppLog.log(LogCategory.login, "PhoneLogin-->cachePhone:$cachePhone")
         // 延迟发起一键登录认证，未完成时弹出键盘
@@ -139,7 +139,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
         Analytics.report(10)
         AppLog.log(LogCategory.login, "PhoneLogin-->verificationcode_click")
         DebugConfig.logEvent("phonepage_verificationcode_click")
-        val phone = binding.phoneEdit.text?.toString()
+        val phone = binding.phoneEditText.text?.toString()
         if (phone.isNullOrBlank()) {
             AppToast.show("请输入手机号")
         } else {
@@ -152,8 +152,8 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
         Analytics.report(11)
         AppLog.log(LogCategory.login, "PhoneLogin-->login_click")
         DebugConfig.logEvent("phonepage_login_click")
-        val phone = binding.phoneEdit.text?.toString()
-        val code = binding.codeEdit.text?.toString()
+        val phone = binding.phoneEditText.text?.toString()
+        val code = binding.passwordEditText.text?.toString()
         if (binding.agreeCheckBox.isChecked) {
             // Null text is sent as an empty string. Only agreement is checked here; the button is
             // enabled only once the code has 6 characters.
@@ -167,7 +167,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
 
     override fun initListener() {
         binding.root.setOnClickListener(onRootClick)
-        binding.codeEdit.addTextChangedListener(object : TextWatcher {
+        binding.passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -182,23 +182,23 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
         ViewClickUtil.setSingleClickListener(binding.codeCountDownText, onClickListener = onSendCodeClick)
         ViewClickUtil.setSingleClickListener(binding.toggleCheckedText, onClickListener = onLoginClick)
 
-        phoneVm.sendCodeResult.observeState(this) {
+        phoneVm.sendCodeResult.observeSingle(this) {
             onSuccess {
                 AppToast.show("验证码已发送")
                 // The countdown length comes from the server response, and onDestroy cancels it.
-                binding.codeCountDownText.startCountDown(it.countDown)
-                KeyboardUtil.showKeyboard(binding.codeEdit)
+                binding.codeCountDownText.startCountdown(it.countDown)
+                KeyboardUtil.showKeyboard(binding.passwordEditText)
             }
         }
 
-        phoneVm.loginResult.observeState(this) {
+        phoneVm.loginResult.observeSingle(this) {
             onSuccess {
-                LoginManager.handleLoginSuccess(this@PhoneLoginActivity, it)
+                LoginManager.login(this@PhoneLoginActivity, it)
                 SpUtil.putInt("LOGIN_MODE_KEY", 3)
                 // The phone number is cached only after a successful login, so a later visit
                 // prefills it and focuses the code field.
-                SpUtil.putString(phoneVm.getLoginPhoneKey(),
-                    binding.phoneEdit.text?.toString())
+                SpUtil.putString(phoneVm.loginPhoneKey,
+                    binding.phoneEditText.text?.toString())
             }
         }
         // observeForever ignores the lifecycle, so these two observers stay attached until
@@ -218,7 +218,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
             if (loginResp != null) {
                 SpUtil.putInt("LOGIN_MODE_KEY", 3)
                 loginResp.loginType = 2
-                LoginManager.handleLoginSuccess(this@PhoneLoginActivity, loginResp)
+                LoginManager.login(this@PhoneLoginActivity, loginResp)
                 // A third-party login always releases the one-click auth helper, while the
                 // one-click path releases it only when the account is punished.
                 aliVm.releaseAuthHelper()
@@ -241,7 +241,7 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
         thirdVm.loginResult.removeObserver(thirdLoginObserver)
         aliVm.loginResult.removeObserver(aliLoginObserver)
         aliVm.releaseAuthHelper()
-        binding.codeCountDownText.cancelCountDown()
+        binding.codeCountDownText.reset()
     }
 
     /**
@@ -251,11 +251,11 @@ class PhoneLoginActivity : BaseActivity<LoginFormBinding>() {
     override fun onRestart() {
         super.onRestart()
         // 从其他页面返回时自动弹出键盘
-        val cachePhone = SpUtil.getString(phoneVm.getLoginPhoneKey(), "")
+        val cachePhone = SpUtil.getString(phoneVm.loginPhoneKey, "")
         if (cachePhone.isNullOrBlank()) {
-            KeyboardUtil.showKeyboard(binding.phoneEdit)
+            KeyboardUtil.showKeyboard(binding.phoneEditText)
         } else {
-            KeyboardUtil.showKeyboard(binding.codeEdit)
+            KeyboardUtil.showKeyboard(binding.passwordEditText)
         }
     }
 }
