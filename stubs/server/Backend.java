@@ -107,7 +107,7 @@ final class Backend {
         JsonObject out = new JsonObject();
         out.addProperty("token", token);
         out.addProperty("uid", user.get("uid").getAsString());
-        out.addProperty("isNew", isNew);
+        out.addProperty("isnew", isNew ? 1 : 0);
         out.addProperty("isPunished", 0);
         out.add("baseInfo", user.deepCopy());
         return out;

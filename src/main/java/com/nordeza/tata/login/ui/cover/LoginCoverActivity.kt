@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import config.AppRestarter
+import app.config.AppInitializer
 import app.ui.binding.CheckableListItemBinding
 import app.user.AppNavigator
 import app.user.LoginManager
@@ -147,7 +148,9 @@ class LoginCoverActivity : BaseActivity<CheckableListItemBinding>() {
         // The update check runs only after the protocol is accepted, or at once if it was accepted
         // before.
         UserProtocolDialog.show(this@LoginCoverActivity) {
-            UpdateDialog.checkAndShow(this@LoginCoverActivity)
+            AppInitializer.initAfterAgree(application) {
+                UpdateDialog.checkAndShow(this@LoginCoverActivity)
+            }
         }
         phoneViewModel.setupProtocolText(binding)
     }
