@@ -152,7 +152,7 @@ object LoginManager {
         ActivityStack.instance.finishAllSafely()
     }
 
-    private fun saveToken(token: String) {
+    fun saveToken(token: String) {
         MmkvUtil.putStringSharded("LOGIN_TOKEN", token)
     }
 

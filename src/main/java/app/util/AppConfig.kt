@@ -23,7 +23,7 @@ object AppConfig {
      * the values depend only on ServerConfig.isUseProd when this object is first touched.
      */
     init {
-        APP_ID = "YOUR_TENCENT_APP_ID_1";
+        APP_ID = "1400000001";
         APP_SECRET = "";
         CHANNEL_ID_1 = "YOUR_CHANNEL_ID_1";
         CHANNEL_ID_2 = "YOUR_CHANNEL_ID_2";
@@ -35,7 +35,7 @@ object AppConfig {
         // isUseProd is read once here; changing it later does not re-run this block, so APP_ID,
         // APP_SECRET and BUILD_ID keep the values chosen at first access.
         if(ServerConfig.isUseProd){
-            APP_ID = "YOUR_TENCENT_APP_ID_1";
+            APP_ID = "1400000001";
             // BUILD_ID matches ARGUS_CODE_A for the production branch and ARGUS_CODE_B for the
             // test branch; keep each pair equal when editing either.
             BUILD_ID = 1585455317L;
@@ -49,7 +49,7 @@ object AppConfig {
             CHANNEL_ID_5 = "YOUR_CHANNEL_ID_5";
             CHANNEL_ID_6 = "YOUR_CHANNEL_ID_6";
         }else{
-            APP_ID = "YOUR_TENCENT_APP_ID_2";
+            APP_ID = "1400000002";
             BUILD_ID = 797036813L;
             APP_SECRET = "YOUR_APP_SECRET_TEST";
             CHANNEL_ID_1 = "YOUR_CHANNEL_ID_1";

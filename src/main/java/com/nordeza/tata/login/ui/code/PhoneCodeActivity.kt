@@ -36,18 +36,18 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
     override fun createBinding() = PhoneCodeInputBinding.inflate(layoutInflater)
 
     override fun initView() {
-        setClickListeners(clickListener, binding.rootLl, binding.titleLeftIv, binding.loginPasswordTv, binding.resendCDT)
+        setClickListeners(clickListener, binding.rootLayout, binding.iconImage, binding.hintText, binding.countDownText)
 
         viewModel.bind(binding)
-        KeyboardUtil.showKeyboard(binding.code1Edit)
+        KeyboardUtil.showKeyboard(binding.codeView1)
         binding.errorText.text = "${getResString(R.string.phone_code_sent_to)} ${phone.toPhoneWithBlank()}"
         // Starts the resend timer on entry, as a code is expected to have been sent before this
         // page opened.
-        binding.resendCDT.startCountdown(countDown)
+        binding.countDownText.startCountdown(countDown)
         updateHint()
     }
 
-    override fun initObserver() {
+    override fun initListener() {
         // The entered code goes to login, phone binding or plain verification depending on site.
         binding.codeView6.onDone = { code ->
             when (site) {
@@ -56,12 +56,12 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
                 else -> viewModel.verifyCode(code, site)
             }
         }
-        viewModel.codeState.observeState(this) {
+        viewModel.codeState.observeSingle(this) {
             // A resend restarts the timer with the countdown the server returns, not the intent
             // value.
-            onSuccess { binding.resendCDT.startCountdown(it.countDown) }
+            onSuccess { binding.countDownText.startCountdown(it.countDown) }
         }
-        viewModel.loginState.observeState(this) {
+        viewModel.loginState.observeSingle(this) {
             onSuccess { info ->
                 LoginManager.saveToken(info.token ?: "")
                 when (site) {
@@ -78,7 +78,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
                 }
             }
         }
-        viewModel.bindState.observeState(this) {
+        viewModel.bindState.observeSingle(this) {
             onSuccess {
                 // Site 14 opens real-name verification but still falls through to update the phone
                 // and finish.
@@ -86,8 +86,8 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
                     RouteNavigator.navigate("/user/realName")
                 }
                 // If no user info is loaded the phone is not set, yet saveUserInfo still runs.
-                UserManager.getInstance().userInfo?.phone = phone
-                UserManager.getInstance().saveUserInfo()
+                UserManager.instance.getUserInfo()?.phone = phone
+                UserManager.instance.saveUserInfo()
                 // Listeners elsewhere learn of the new binding through this event.
                 LiveEventBus.get<Boolean>("BIND_PHONE_SUCCESS").post(true)
                 finish()
@@ -101,9 +101,9 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
     val clickListener: OnSingleClickListener = object : OnSingleClickListener() {
         override fun onSingleClick(view: View?) {
             when (view?.id) {
-                R.id.titleLeftIv -> finish()
+                R.id.iconImage -> finish()
                 R.id.rootLl -> KeyboardUtil.hideKeyboard(view)
-                R.id.loginPasswordTv -> {
+                R.id.hintText -> {
                     RouteNavigator.navigateWithConfig("/login/loginCover") {
                         it.withInt("SITE_KEY", 7)
                         // Clears activities above the cover page so going back does not return
@@ -112,7 +112,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
                         it
                     }
                 }
-                R.id.resendCDT -> {
+                R.id.countDownText -> {
                     // The code type sent to the server depends on the page's site
                     when (site) {
                         1, 2 -> viewModel.sendLoginCode(phone)
@@ -131,7 +131,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
             1 -> {
                 binding.submitText.text = getResString(R.string.phone_code_title)
                 // Only site 1 shows the password-login link.
-                binding.loginPasswordTv.visibility = View.VISIBLE
+                binding.hintText.visibility = View.VISIBLE
             }
             2 -> {
                 binding.submitText.text = getResString(R.string.phone_code_title_alternate)
