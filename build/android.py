@@ -99,8 +99,9 @@ def link(package, r_packages, app_packages, aars):
         if os.path.isfile(r_txt) and os.path.getsize(r_txt) > 0:
             extra.append(aar_package(folder))
     extra = [p for p in dict.fromkeys(extra) if p != package]
+    assets = os.path.join(os.path.dirname(manifest), 'assets')
     subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FRAMEWORK] + res_dirs +
-                   ['--extra-packages', ':'.join(extra), '-J', gen, '-F', os.path.join(TARGET, 'resources.ap_')],
+                   (['-A', assets] if os.path.isdir(assets) else []) + ['--extra-packages', ':'.join(extra), '-J', gen, '-F', os.path.join(TARGET, 'resources.ap_')],
                    check=True)
     for p in app_packages:
         folder = os.path.join(gen, *p.split('.'))

@@ -31,11 +31,14 @@ final class Backend {
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, String> uidByToken = new HashMap<>();
     private final Map<String, String> smsCodeByPhone = new HashMap<>();
+    private final Map<String, String> uidByThirdAccount = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100001;
+    private final JsonObject seed;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
+        this.seed = seed;
         this.version = seed.getAsJsonObject("version");
         this.config = seed.getAsJsonObject("config");
         this.userTemplate = seed.getAsJsonObject("userTemplate");
@@ -51,7 +54,11 @@ final class Backend {
         server.on("GET", "/app/config", this::appConfig);
         server.on("GET", "/sms/sendfornologin", this::sendSmsCode);
         server.on("POST", "/customer/phonelogin", this::phoneLogin);
+        server.on("POST", "/customer/thirdLogin", this::thirdLogin);
         server.on("GET", "/tecent/usersig", this::userSig);
+        ProfileEndpoints.register(server, this);
+        CommendEndpoints.register(server, this);
+        HomeEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */
@@ -93,15 +100,39 @@ final class Backend {
         }
         smsCodeByPhone.remove(phone);
         JsonObject user = userByPhone(phone);
-        boolean isNew = user == null;
-        if (isNew) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("phone", phone);
+        fields.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        return session(user == null ? newUser(fields) : user, user == null);
+    }
+
+    /**
+     * A third-party login (type 1: WeChat). No WeChat server exchanges the code here, so the code stands for the
+     * WeChat account: the same code finds the same user, a new one creates a user.
+     */
+    synchronized Object thirdLogin(Request request) throws Failure {
+        String account = required(request, "type") + ":" + required(request, "code");
+        String uid = uidByThirdAccount.get(account);
+        JsonObject user = uid == null ? null : userByUid(uid);
+        if (user == null) {
             JsonObject fields = new JsonObject();
-            fields.addProperty("uid", String.valueOf(nextUid++));
-            fields.addProperty("phone", phone);
-            fields.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-            user = fromTemplate(fields);
-            users.add(user);
+            fields.addProperty("nickname", "微信用户");
+            user = newUser(fields);
+            uidByThirdAccount.put(account, user.get("uid").getAsString());
+            return session(user, true);
         }
+        return session(user, false);
+    }
+
+    private JsonObject newUser(JsonObject fields) {
+        fields.addProperty("uid", String.valueOf(nextUid++));
+        JsonObject user = fromTemplate(fields);
+        users.add(user);
+        return user;
+    }
+
+    /** Issues a token for the user: the login answer. */
+    private JsonObject session(JsonObject user, boolean isNew) {
         String token = UUID.randomUUID().toString();
         uidByToken.put(token, user.get("uid").getAsString());
         JsonObject out = new JsonObject();
@@ -121,8 +152,33 @@ final class Backend {
         return out;
     }
 
+    /** Every user record, in uid order (the recommend lists page through them). */
+    List<JsonObject> users() {
+        return users;
+    }
+
+    /** Whether the user holds a token issued by this server run (logged in: shown online). */
+    boolean online(String uid) {
+        return uidByToken.containsValue(uid);
+    }
+
+    /** An area's part of seed.json (its top-level key). */
+    JsonObject seed(String key) {
+        return seed.getAsJsonObject(key);
+    }
+
+    synchronized JsonObject userCopy(String phone) {
+        JsonObject user = userByPhone(phone);
+        return user == null ? null : user.deepCopy();
+    }
+
     synchronized String smsCodeSentTo(String phone) {
         return smsCodeByPhone.get(phone);
+    }
+
+    /** The uid a login token was issued to, or null. */
+    String uidOfToken(String token) {
+        return uidByToken.get(token);
     }
 
     /** The user whose token the request carries (header "token"). */

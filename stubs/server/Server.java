@@ -128,6 +128,16 @@ public final class Server {
         endpoints.put(method + " " + path, endpoint);
     }
 
+    /** Hands every request under the path prefix to the handler as it comes (e.g. object storage). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
+    /** A copy of the user record with this phone, or null. */
+    public JsonObject user(String phone) {
+        return backend.userCopy(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
     }

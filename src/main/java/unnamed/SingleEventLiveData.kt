@@ -64,6 +64,10 @@ class SingleEventLiveData<T>(val isSingle: Boolean = false) :
         })
     }
 
+    /** The name most pages call observeSingle by. */
+    fun observeState(owner: LifecycleOwner, listenerBuilder: ResultListenerBuilder<T>.() -> Unit) =
+        observeSingle(owner, listenerBuilder)
+
     /**
      * Only setValue is overridden; values sent through postValue reach the base setValue, so they
      * set pending too.

@@ -9,9 +9,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config.LoginStateManager
+import com.nordeza.tata.login.ui.cover.LoginCoverActivity
+import com.nordeza.tata.login.ui.phone.PhoneLoginActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
@@ -21,12 +25,17 @@ object AppDriver {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
+    private val launched = mutableListOf<ActivityController<out Activity>>()
+
     /**
      * Launches the launcher activity and follows the app to the screen it rests on. Frames run only as the clock
      * moves (the login cover's pictures scroll for as long as it shows), so each wait lets a bounded time pass.
      */
     fun start(): Activity {
         ShadowChoreographer.setPaused(true)
+        // A new start is a new process: the screens of an earlier one (also of an earlier test) are gone.
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
         return follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
     }
 
@@ -44,14 +53,66 @@ object AppDriver {
         while (true) {
             settle()
             val next = shadowOf(app).nextStartedActivity ?: return current
-            current = launch(next)
+            if (next.component != null) current = launch(next)
         }
+    }
+
+    /** The first start: the cover with its protocol dialog agreed to. */
+    fun startAndAgree(): LoginCoverActivity {
+        val cover = start() as LoginCoverActivity
+        val agree = cover.window.decorView.findViewById<View>(
+            app.resources.getIdentifier("agree_b", "id", app.packageName)
+        )
+        checkNotNull(agree) { "the protocol dialog shows on a first start" }
+        agree.performClick()
+        settle()
+        check(LoginStateManager.isAgreeProtocol)
+        return cover
+    }
+
+    /** From the first start: agree to the protocol, tick the cover's box, open the phone page. */
+    fun openPhonePage(): PhoneLoginActivity {
+        val cover = startAndAgree()
+        cover.binding.checkBox.isChecked = true
+        cover.binding.titleText.performClick()
+        settle()
+        // The cover also asks for the phone-state permission (the system's dialog, not an app screen).
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: error("the phone page was not opened")
+            if (next.component?.className == PhoneLoginActivity::class.java.name) {
+                return (launch(next) as PhoneLoginActivity).also { settle() }
+            }
+        }
+    }
+
+    /** Types the phone, sends the code and returns the code the SMS gateway stand-in sent. */
+    fun sendCode(page: PhoneLoginActivity, phone: String): String {
+        page.binding.phoneEditText.setText(phone)
+        page.binding.codeCountDownText.performClick()
+        settle(40)
+        return TestServer.backend.smsCodeSentTo(phone) ?: error("no SMS code sent to $phone")
+    }
+
+    /** Types the code, ticks the agree box and logs in. */
+    fun submitCode(page: PhoneLoginActivity, code: String) {
+        page.binding.passwordEditText.setText(code)
+        page.binding.agreeCheckBox.isChecked = true
+        page.binding.toggleCheckedText.performClick()
+        settle(60)
+    }
+
+    /** Logs in from the first start as a person does (phone and SMS code) and follows the app to the screen it opens. */
+    fun loginAs(phone: String): Activity {
+        TestServer.backend
+        val page = openPhonePage()
+        submitCode(page, sendCode(page, phone))
+        return follow(page)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { launched += it }.get()
     }
 
     /** The texts a person sees on the activity's window, in layout order. */

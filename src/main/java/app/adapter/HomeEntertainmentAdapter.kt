@@ -32,18 +32,18 @@ class HomeEntertainmentAdapter(
         val user = list[holder.bindingAdapterPosition]
         holder.binding.root.clipRoundCorners(DimenUtils.dp(8))
         holder.binding.titleView.text = user.nickname
-        holder.binding.ivBg.loadRoundImage(user.avatar, DimenUtils.dp(12))
+        holder.binding.thumbnail.loadRoundImage(user.avatar, DimenUtils.dp(12))
         if (user.videoCardDesc.isNullOrEmpty()) {
-            holder.binding.tvVideGuide.visibility = View.GONE
+            holder.binding.infoView.visibility = View.GONE
         } else {
-            holder.binding.tvVideGuide.visibility = View.VISIBLE
-            holder.binding.tvVideGuide.text = user.videoCardDesc
+            holder.binding.infoView.visibility = View.VISIBLE
+            holder.binding.infoView.text = user.videoCardDesc
         }
-        holder.binding.tvStatus.visibility = if(user.isOnline == 1) View.VISIBLE else View.GONE
+        holder.binding.durationView.visibility = if(user.isOnline == 1) View.VISIBLE else View.GONE
         // Badge tap: own card opens the profile editor; otherwise a call needs enableCall == 1 and
         // UserManager permission, else a toast is shown.
         ViewClickUtil.setClickListener(holder.binding.badge) {
-            if(user.userId == UserManager.getInstance().uid) {
+            if(user.userId == UserManager.getInstance().getUid()) {
                 RouteNavigator.navigate("/user/edit")
             } else {
                 if (user.enableCall == 1) {
@@ -60,7 +60,7 @@ class HomeEntertainmentAdapter(
         // Card tap follows the same own-user and enableCall checks, but opens the user detail page
         // with callType instead of calling.
         ViewClickUtil.setItemClickListener(holder.binding.root, interceptDoubleClick = false) {
-            if(user.userId == UserManager.getInstance().uid) {
+            if(user.userId == UserManager.getInstance().getUid()) {
                 RouteNavigator.navigate("/user/edit")
             } else {
                 if (user.enableCall == 1) {

@@ -1,6 +1,6 @@
 package app.commend
 
-import com.nordeza.tata.app.binding.CommendListBinding
+import databinding.CommendListBinding
 import com.nordeza.tata.common.base.BaseViewModel
 import com.nordeza.tata.common.net.entity.HomeListBean
 import com.nordeza.tata.common.net.entity.HomePageBean
@@ -39,8 +39,8 @@ class CommendListViewModel : BaseViewModel() {
     ) {
         if (fragment.adapter == null) {
             fragment.adapter =
-                CommendListAdapter(fragment, bean.list.toList(), bean, fragment.typeValue)
-            binding.pageListView.binding.recyclerView.apply {
+                CommendListAdapter(fragment, bean.list.toMutableList(), bean, fragment.type)
+            binding.list.content.recycler.apply {
                 adapter = fragment.adapter
             }
             // The mirror list is cleared only when a new adapter is made; later pages append to

@@ -1,11 +1,11 @@
 package app.commend
 
 import android.view.View
-import com.nordeza.tata.app.binding.HomeCommendBinding
+import databinding.HomeCommendBinding
 import app.user.AppNavigator
 import app.user.UserManager
 import app.util.MmkvUtil
-import com.nordeza.tata.app.util.TimeUtil
+import util.TimeUtils
 import app.viewscope.DimenUtils
 import app.viewscope.ViewClickUtil
 import com.nordeza.tata.home.R
@@ -54,15 +54,15 @@ class HomeCommendViewModel : BaseViewModel() {
     }
 
     fun openDiamondPage(clickView: View) {
-        AppNavigator.openWebPage(UserInfoHolder.getUid())
+        AppNavigator.openWebPage(UserInfoHolder.task)
     }
 
     fun bindDiamond(bind: HomeCommendBinding) {
         // The panel shows only when the server enables it and the user is male, so the female icon
         // branch below is never chosen here.
-        if (homeInfo.value?.data?.isShowDiamond == true && UserManager.instance.isMale) {
+        if (homeInfo.value?.data?.isShowDiamond() == true && UserManager.instance.isMale()) {
             bind.diamondIcon.setImageResource(
-                if (UserManager.instance.isMale) {
+                if (UserManager.instance.isMale()) {
                     R.mipmap.ic_diamond_male
                 } else {
                     R.mipmap.ic_diamond_female
@@ -85,7 +85,7 @@ class HomeCommendViewModel : BaseViewModel() {
         val editTips = MmkvUtil.getLongSharded(editTipsKey, 0L)
         // Shown at most once per day: closing stores the current time, and the tips reappear only
         // after that day has passed.
-        if (!TimeUtil.isToday(editTips) && homeInfo.value?.data?.isShowEdit == true) {
+        if (!TimeUtils.isToday(editTips) && homeInfo.value?.data?.isShowEdit() == true) {
             bind.editTipsLayout.visibility = View.VISIBLE
             bind.editTipsTitle.text = homeInfo.value?.data?.userInfoRewardTitle
             bind.editTipsText.text = homeInfo.value?.data?.userInfoRewardText

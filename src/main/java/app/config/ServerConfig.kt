@@ -29,7 +29,8 @@ object ServerConfig {
     private val localServerUrl: String? = System.getProperty("server.url")
     // 按 isUseProd 选择对应环境的地址
     var currentApiUrl = localServerUrl ?: if (isUseProd) PROD_API_URL else TEST_API_URL
-    var currentSocketUrl = localServerUrl?.trimEnd('/') ?: if (isUseProd) PROD_SOCKET_URL else TEST_SOCKET_URL
+    // 本地 socket 服务（系统属性 socket.url）另占一个端口
+    var currentSocketUrl = System.getProperty("socket.url") ?: localServerUrl?.trimEnd('/') ?: if (isUseProd) PROD_SOCKET_URL else TEST_SOCKET_URL
     var h5BaseUrl = localServerUrl ?: if (isUseProd) PROD_H5_URL else TEST_H5_URL
 
     var extraH5Url: String = ""

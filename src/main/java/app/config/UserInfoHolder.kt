@@ -110,4 +110,13 @@ object UserInfoHolder {
     fun getRecordDetailUrl(priroNorId: Int): String {
         return ServerConfig.h5BaseUrl + "#/nav/recordDetail" + "?priroNorId=" + priroNorId
     }
+
+    // 首页菜单的网页项（type 1、4）与女用户的速配页
+    fun typeOneMenuUrl(): String = ServerConfig.h5BaseUrl + "#/nav/menu1"
+
+    fun typeFourMenuUrl(): String = ServerConfig.h5BaseUrl + "#/nav/menu4"
+
+    fun femaleMenuUrl(): String = fastMatchUrl()
+
+    fun fastMatchUrl(): String = ServerConfig.h5BaseUrl + "#/nav/fastMatch"
 }

@@ -29,6 +29,11 @@ class MatchCallManager {
 
         var matchDialogShowing = false
 
+        /** 女用户速配进行中：速配在 H5 页里，由它报告（WEB_ACTION_KEY 的 matchCall）。 */
+        var matching = false
+
+        fun isMatching(): Boolean = matching
+
         /**
          * 处理匹配相关 Socket 消息
          */

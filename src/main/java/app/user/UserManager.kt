@@ -147,6 +147,10 @@ class UserManager private constructor() {
     companion object {
         val instance: UserManager by lazy { UserManager() }
 
+        // The name most callers use; the JVM name keeps it apart from the getter of instance.
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         fun getLoginToken(): String {
             return MmkvUtil.getStringSharded("LOGIN_TOKEN", "") ?: ""
         }

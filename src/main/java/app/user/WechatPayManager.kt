@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import json.JsonParsing
+import com.eclipsesource.json.Json
 import app.log.LogCategory
 import log.Logger as ReportLogger
 
@@ -65,13 +65,13 @@ class WechatPayManager {
         fun handlePayResponse(msg: String) {
             // Only code 200 counts as success; any other code posts false and shows the failure
             // toast.
-            if (JsonParsing.parse(msg).asObject().get("code").asInt()== 200){
-                LiveEventBus.get("WECHAT_PAY_RESULT").post(true)
+            if (Json.parse(msg).asObject().get("code").asInt()== 200){
+                LiveEventBus.get<Boolean>("WECHAT_PAY_RESULT").post(true)
                 resultCallback?.invoke(true)
                 // Cleared after success so a later result cannot trigger the same callback again.
                 resultCallback = null
             }else{
-                LiveEventBus.get("WECHAT_PAY_RESULT").post(false)
+                LiveEventBus.get<Boolean>("WECHAT_PAY_RESULT").post(false)
                 AppToast.show(BaseApplication.instance.getString(R.string.pay_failed))
             }
         }
@@ -81,18 +81,18 @@ class WechatPayManager {
             // Cancel shows a toast; other errors only post false without a toast.
             when (res.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    LiveEventBus.get("WECHAT_PAY_RESULT").post(false)
+                    LiveEventBus.get<Boolean>("WECHAT_PAY_RESULT").post(false)
                     //用户取消
                     AppToast.show(BaseApplication.instance.getString(R.string.pay_failed))
                 }
                 BaseResp.ErrCode.ERR_OK -> {
                     //支付成功，发送状态改变消息
-                    LiveEventBus.get("WECHAT_PAY_RESULT").post(true)
+                    LiveEventBus.get<Boolean>("WECHAT_PAY_RESULT").post(true)
                     resultCallback?.invoke(true)
                     // Cleared so a repeated success response cannot call it twice.
                     resultCallback = null
                 }
-                else -> LiveEventBus.get("WECHAT_PAY_RESULT").post(false)
+                else -> LiveEventBus.get<Boolean>("WECHAT_PAY_RESULT").post(false)
             }
         }
     }

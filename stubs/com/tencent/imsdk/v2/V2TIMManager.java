@@ -122,6 +122,18 @@ public class V2TIMManager {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The IM server ending this login because the account logged in on another device. */
+    public static void kickOffline() {
+        V2TIMSDKListener listener;
+        synchronized (LOCK) {
+            INSTANCE.loginGeneration++;
+            INSTANCE.loginUser = null;
+            INSTANCE.loginStatus = V2TIM_STATUS_LOGOUT;
+            listener = INSTANCE.sdkListener;
+        }
+        if (listener != null) post(listener::onKickedOffline);
+    }
+
     /**
      * The IM server delivering a peer's message (made with a create*Message call) to the logged-in user:
      * stored, counted unread and handed to the listeners. False when nobody is logged in.

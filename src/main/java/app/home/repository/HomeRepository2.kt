@@ -10,35 +10,35 @@ import com.nordeza.tata.common.net.entity.RewardListResponse
 import com.nordeza.tata.common.net.entity.VideoCardResponse
 
 /**
- * Each call runs inside executeHttp from BaseRepository and returns its nullable ApiResponse as it
- * stands, so callers must handle a null result themselves.
+ * Each call runs inside executeHttp from BaseRepository and returns its ApiResponse as it stands; a
+ * failure comes back as a failed response, never as null.
  */
 class HomeRepository2 : BaseRepository() {
-    suspend fun getQuitInfo(userId: String): ApiResponse<QuitInfoResponse>? {
+    suspend fun getQuitInfo(userId: String): ApiResponse<QuitInfoResponse> {
         return executeHttp {
             ServiceLocator.accountService.getQuitInfo(userId)
         }
     }
 
-    suspend fun getVideoCard(): ApiResponse<VideoCardResponse>? {
+    suspend fun getVideoCard(): ApiResponse<VideoCardResponse> {
         return executeHttp {
             ServiceLocator.accountService.receiveVideoCard()
         }
     }
 
-    suspend fun userOnlineNotice(type: Int): ApiResponse<Any>? {
+    suspend fun userOnlineNotice(type: Int): ApiResponse<Any> {
         return executeHttp {
             ServiceLocator.accountService.getAppOnline(type)
         }
     }
 
-    suspend fun getRewardList(): ApiResponse<List<RewardListResponse>>? {
+    suspend fun getRewardList(): ApiResponse<List<RewardListResponse>> {
         return executeHttp {
             ServiceLocator.accountService.getRewardList()
         }
     }
 
-    suspend fun reportOpenRedPacket(taskId: Int): ApiResponse<Any>? {
+    suspend fun reportOpenRedPacket(taskId: Int): ApiResponse<Any> {
         return executeHttp {
             ServiceLocator.accountService.getTaskDialog(taskId)
         }
@@ -48,7 +48,7 @@ class HomeRepository2 : BaseRepository() {
      * roomId and streamId are passed through as nullable values with no check, so the request can
      * carry null identifiers.
      */
-    suspend fun answerOrHangup(roomId: String?, streamId: String?, type: Int): ApiResponse<Any>? {
+    suspend fun answerOrHangup(roomId: String?, streamId: String?, type: Int): ApiResponse<Any> {
         // Only the second flag is passed explicitly here; the first keeps its default
         return executeHttp(showErrorMsg = false) {
             // The request is built inside the executeHttp block, so it is created only when that
@@ -59,7 +59,7 @@ class HomeRepository2 : BaseRepository() {
         }
     }
 
-    suspend fun getPraiseNewNum(): ApiResponse<Map<String, Any>>? {
+    suspend fun getPraiseNewNum(): ApiResponse<Map<String, Any>> {
         return executeHttp {
             ServiceLocator.feedService.getPraiseNewNum()
         }
@@ -69,7 +69,7 @@ class HomeRepository2 : BaseRepository() {
      * Only roomId is sent, wrapped in an AudioTimeOutRequest, and the call goes to the profile
      * service rather than the account service.
      */
-    suspend fun audioRefuseAnswer(roomId: String?): ApiResponse<Any>? {
+    suspend fun audioRefuseAnswer(roomId: String?): ApiResponse<Any> {
         return executeHttp {
             ServiceLocator.profileService
                 .refuseCall(AudioTimeOutRequest(roomId))

@@ -25,6 +25,7 @@ import app.util.DeviceUtil
 import app.util.ReportPayingCache
 import app.home.repository.HomeRepository2
 import app.user.UserManager
+import app.user.UserInfoViewModel
 import app.user.LoginManager
 import app.user.ActivityStack
 import app.user.AppConfigManager
@@ -41,15 +42,15 @@ import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import dt.a_2
-import dt.b_2
-import dt.e_2
-import kh.p_2
-import mw.w_2
+import io.socket.client.Ack
+import io.socket.client.IO
+import io.socket.client.Socket
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import unnamed.SingleEventLiveData
 
 class HomeViewModel : BaseViewModel() {
-    private var socket: e_2? = null
+    private var socket: Socket? = null
     /**
      * This is set only while the socket is disconnected and is cleared when the server
      * acknowledges "userOnlineNotice".
@@ -71,14 +72,18 @@ class HomeViewModel : BaseViewModel() {
 
     private var eventHelper = ReportPayingCache()
 
+    // JVM names: these delegated getters would clash with the get...() functions below.
+    @get:JvmName("socketDataLiveDataLazy")
     private val socketDataLiveData by lazy {
         MutableLiveData<SocketDataBean>()
     }
 
+    @get:JvmName("homeRepositoryLazy")
     private val homeRepository by lazy {
         HomeRepository2()
     }
 
+    @get:JvmName("signRepositoryLazy")
     private val signRepository by lazy {
         UserRepository()
     }
@@ -94,12 +99,12 @@ class HomeViewModel : BaseViewModel() {
     fun getPraiseNewNum() {
         launchWithCallback({
             getHomeRepository().getPraiseNewNum()
-        }, onSuccess = { it ->
+        }, success = { it ->
             if (it.isSuccess) {
                 // "num" may be missing or not numeric. In either case the value falls back to 0,
                 // so a count is always posted.
                 val num = (it.data?.get("num") ?: 0).toString().toIntOrNull() ?: 0
-                LiveEventBus.get("NEW_FEED").post(num)
+                LiveEventBus.get<Int>("NEW_FEED").post(num)
             }
         })
     }
@@ -107,7 +112,7 @@ class HomeViewModel : BaseViewModel() {
     fun getQuitInfo(userId: String) {
         launchWithCallback({
             getHomeRepository().getQuitInfo(userId)
-        }, onSuccess = {
+        }, success = {
             quitInfoLiveData.value = it
         })
     }
@@ -119,7 +124,7 @@ class HomeViewModel : BaseViewModel() {
     fun getRewardList() {
         launchWithCallback({
             getHomeRepository().getRewardList()
-        }, onSuccess = {it ->
+        }, success = {it ->
             rewardListLiveData.value = it
         })
 
@@ -130,7 +135,7 @@ class HomeViewModel : BaseViewModel() {
     fun getSignInfo() {
         launchWithCallback({
             getSignRepository().getSignInfo()
-        }, onSuccess = {
+        }, success = {
             signInLiveData.value = it
         })
     }
@@ -143,7 +148,7 @@ class HomeViewModel : BaseViewModel() {
     fun getVideoCard() {
         launchWithCallback({
             getHomeRepository().getVideoCard()
-        }, onSuccess = {
+        }, success = {
             videoCardLiveData.value = it
         })
     }
@@ -170,35 +175,35 @@ class HomeViewModel : BaseViewModel() {
         try {
             val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "") ?: ""
             val params =
-                w_2.h(ServerConfig.currentSocketUrl).H().g("token", token).g("os", "1")
-                    .g("osv", AppInstallChecker.getVersionName())
-                    .g("channel", LoginStateManager.getChannel())
-                    .g("model", "${DeviceUtil.getDeviceBrand()}/${DeviceUtil.getDeviceModel()}")
-            val opts = b_2.a_2()
-            opts.z = true
-            opts.t = 2000L
-            opts.u = 10 * 1000L
-            opts.l = listOf("websocket").toTypedArray()
+                ServerConfig.currentSocketUrl.toHttpUrl().newBuilder().addQueryParameter("token", token).addQueryParameter("os", "1")
+                    .addQueryParameter("osv", AppInstallChecker.getVersionName())
+                    .addQueryParameter("channel", LoginStateManager.channel)
+                    .addQueryParameter("model", "${DeviceUtil.getDeviceBrand()}/${DeviceUtil.getDeviceModel()}")
+            val opts = IO.Options()
+            opts.reconnection = true
+            opts.reconnectionDelay = 2000L
+            opts.reconnectionDelayMax = 10 * 1000L
+            opts.transports = listOf("websocket").toTypedArray()
             // Only the websocket transport is listed. The delay values on opts are in
             // milliseconds: 2000 ms and 10 * 1000 = 10000 ms.
-            this.socket = b_2.d(params.toString(), opts)
+            this.socket = IO.socket(params.toString(), opts)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        this.socket?.g("connect") { onConnect(it) }
-        this.socket?.g("connect_timeout") { onConnectTimeout(it) }
-        this.socket?.g("disconnect") { onDisconnect(it) }
-        this.socket?.g("reconnect") { onReconnect(it) }
-        this.socket?.g("reconnecting") { onReconnecting(it) }
-        this.socket?.g("error") { onSocketError(it) }
-        this.socket?.g("connect_error") { onConnectError(it) }
-        this.socket?.g("reconnect_error") { onReconnectError(it) }
-        this.socket?.g("reconnect_failed") { onReconnectFailed(it) }
+        this.socket?.on("connect") { onConnect(it) }
+        this.socket?.on("connect_timeout") { onConnectTimeout(it) }
+        this.socket?.on("disconnect") { onDisconnect(it) }
+        this.socket?.on("reconnect") { onReconnect(it) }
+        this.socket?.on("reconnecting") { onReconnecting(it) }
+        this.socket?.on("error") { onSocketError(it) }
+        this.socket?.on("connect_error") { onConnectError(it) }
+        this.socket?.on("reconnect_error") { onReconnectError(it) }
+        this.socket?.on("reconnect_failed") { onReconnectFailed(it) }
         // Handlers are registered before the connection is opened, so a fast "connect" still
         // reaches onConnect. The "message" handler is registered after the connection is opened.
-        this.socket?.A()
+        this.socket?.connect()
         // 注册onMessage监听,接收后端发过来的消息
-        this.socket?.g("message") { onMessage(it) }
+        this.socket?.on("message") { onMessage(it) }
     }
 
     /**
@@ -210,7 +215,7 @@ class HomeViewModel : BaseViewModel() {
         val event = "EVENT_CONNECT"
         Logger.log("socketIoResult", event)
         LogReporter.report(LogCategory.socket, "connect", "socket | 连接成功")
-        if (!BaseApplication.instance.isLogin()) {
+        if (!LoginManager.hasValidSession()) {
             this.onAppBackground(false)
         } else {
             pendingConnect?.let { intent ->
@@ -278,7 +283,7 @@ class HomeViewModel : BaseViewModel() {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         val content = response.data?.msg
                         if (!content.isNullOrEmpty()) {
-                            LiveEventBus.get("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").post(content)
+                            LiveEventBus.get<String>("IM_AUDIO_VIDEO_CALL_FEW_MINUTE").post(content)
                         }
                     }
                     //后台赠送钻石消息
@@ -286,7 +291,7 @@ class HomeViewModel : BaseViewModel() {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         response.data?.let { bean ->
                             viewModelScope.launch(Dispatchers.Main) {
-                                ActivityStack.getInstance().getForwardActivity()?.let { context ->
+                                ActivityStack.instance.currentActivity?.let { context ->
                                     User2DiamondDialog.show(context, bean)
                                 }
                             }
@@ -302,48 +307,48 @@ class HomeViewModel : BaseViewModel() {
                     //亲密值 推送
                     1006 -> {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
-                        LiveEventBus.get("ON_INTIMACY_TO_P2P").post(response.data)
+                        LiveEventBus.get<SocketDataBean>("ON_INTIMACY_TO_P2P").post(response.data)
                     }
                     //在当前页面弹出提示弹窗
                     1007 -> {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
 
                         viewModelScope.launch(Dispatchers.Main) {
-                            ActivityStack.getInstance().getForwardActivity()?.let { activity ->
+                            ActivityStack.instance.currentActivity?.let { activity ->
                                 DialogHelper.getInstance().setData(response.data)
                                 DialogHelper.getInstance().show(activity)
                             }
                         }
                     }
-                    1008 -> MatchCallManager.onFeedback(data)
+                    1008 -> MatchCallManager.handleMatchJson(data)
                     //视频免费试用已使用
                     1009 -> {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         if (!response?.data?.targetUserId.isNullOrEmpty()) {
-                            LiveEventBus.get("VIDEO_FREE_TRIAL_USED").post(response?.data)
+                            LiveEventBus.get<SocketDataBean>("VIDEO_FREE_TRIAL_USED").post(response?.data)
                         }
                     }
                     //新动态
                     1010 -> {
                         // The "num" field comes from the nested "data" string. It is posted on the
                         // same "NEW_FEED" channel as getPraiseNewNum.
-                        val jsonObject = p_2.f(data).n()
-                        val num = jsonObject.E("num").k()
-                        LiveEventBus.get("NEW_FEED").post(num)
+                        val jsonObject = JsonParser.parseString(data).asJsonObject
+                        val num = jsonObject.get("num").asInt
+                        LiveEventBus.get<Int>("NEW_FEED").post(num)
                     }
                     //视频通话违规警告，获取websocket提示信息
                     1011 -> {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         val content = response.data?.msg
                         if (!content.isNullOrEmpty()) {
-                            LiveEventBus.get("VIDEO_VIOLATIONS_WARN").post(content)
+                            LiveEventBus.get<String>("VIDEO_VIOLATIONS_WARN").post(content)
                         }
                     }
                     //接收撤回消息提示内容
                     1012 -> {
                         val response = JsonHelper.instance.fromJson(jsonData, SocketIoResponse::class.java)
                         if (response.data != null) {
-                            LiveEventBus.get("P2P_MSG_REVOKE_HINT").post(response.data)
+                            LiveEventBus.get<SocketDataBean>("P2P_MSG_REVOKE_HINT").post(response.data)
                         }
                     }
                     1013 -> {
@@ -394,36 +399,36 @@ class HomeViewModel : BaseViewModel() {
                         // type 1 sets the user's own state to 7 and type 2 sets it to 1. Other
                         // values leave the state unchanged, but the user info is refreshed in
                         // every case.
-                        val type = p_2.f(data).n().E("type").k()
+                        val type = JsonParser.parseString(data).asJsonObject.get("type").asInt
                         when(type){
                             1-> {
-                                val user=  UserManager.getInstance().getOwnUserInfo()
+                                val user=  UserManager.getInstance().getUserInfo()
                                 user?.state=7
                             }
                             2->{
-                                val user=  UserManager.getInstance().getOwnUserInfo()
+                                val user=  UserManager.getInstance().getUserInfo()
                                 user?.state=1
                             }
                         }
-                       UserManager.getInstance().refreshUserInfo()
+                       UserInfoViewModel().refreshUserInfo()
 
                     }
                     //更新用户状态1018
                         1018-> {
                         // Same handling as 1017, except that type 1 sets the state to 6.
-                        val type = p_2.f(data).n().E("type").k()
+                        val type = JsonParser.parseString(data).asJsonObject.get("type").asInt
                         when(type){
                             1-> {
-                                val user=  UserManager.getInstance().getOwnUserInfo()
+                                val user=  UserManager.getInstance().getUserInfo()
                                 user?.state=6
                             }
                             2->{
-                                val user=  UserManager.getInstance().getOwnUserInfo()
+                                val user=  UserManager.getInstance().getUserInfo()
                                 user?.state=1
                             }
 
                         }
-                        UserManager.getInstance().refreshUserInfo()
+                        UserInfoViewModel().refreshUserInfo()
 
                     }
 
@@ -446,18 +451,18 @@ class HomeViewModel : BaseViewModel() {
      */
     fun onAppBackground(connect: Boolean) {
         // 根据传入状态设置是否自动重连
-        socket?.H()?.g0(!connect)
+        socket?.io()?.reconnection(!connect)
         // This check runs before the delay and again after it. The socket can drop during the 100
         // ms or 500 ms wait, and then the emit is skipped. In that skipped case pendingConnect is
         // not set, so nothing is resent after the next connect.
-        if (socket != null && socket!!.B()) {
+        if (socket != null && socket!!.connected()) {
             viewModelScope.launch {
                 val json = JSONObject().put("type", if (connect) 0 else 1)
                 // 增加连接状态更新延迟
                 delay(if (connect) 100L else 500L)
-                if (socket != null && socket!!.B()) {
+                if (socket != null && socket!!.connected()) {
                     Logger.log("socketIoResult", json.toString())
-                    socket?.a("userOnlineNotice", json, object : a_2 {
+                    socket?.emit("userOnlineNotice", json, object : Ack {
                         override fun call(vararg args: Any) {
                             // pendingConnect is cleared only when the server acknowledges the
                             // emit. If no ack arrives, the old pending value stays and is sent
@@ -476,14 +481,14 @@ class HomeViewModel : BaseViewModel() {
             // is recorded, but no connection is attempted.
             pendingConnect = connect // 记录状态，连接成功后补发
             // 未连接时主动建立连接
-            if (socket != null && !socket!!.B()) {
-                socket!!.A()
+            if (socket != null && !socket!!.connected()) {
+                socket!!.connect()
             }
         }
     }
 
     fun reportOpenRedPacket(zm: Int) {
-        launchWithCallback({ getHomeRepository().reportOpenRedPacket(zm) }, onSuccess = {})
+        launchWithCallback({ getHomeRepository().reportOpenRedPacket(zm) }, success = {})
     }
 
     /**
@@ -491,8 +496,8 @@ class HomeViewModel : BaseViewModel() {
      * after the screen is gone.
      */
     override fun onCleared() {
-        socket?.d()
-        socket?.D()
+        socket?.off()
+        socket?.disconnect()
         super.onCleared()
     }
 

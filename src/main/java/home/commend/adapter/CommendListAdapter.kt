@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.R
-import app.adapter.BannerImageAdapter
+import app.banner.BannerImageAdapter
 import app.binding.BannerBinding2
 import app.binding.ImageRelativeBinding
 import app.binding.ItemPaperTapeBinding
@@ -95,7 +95,7 @@ class CommendListAdapter constructor(
             with(holder.binding) {
                 // The greeting tip shows only on the first row, for a greeted bean, until the flag
                 // is cleared after a heart is sent, and never for male users.
-                accostTipsTv.isVisible = position == 0 && bean.isGreet && SpUtil.getBoolean(
+                accostTipsTv.isVisible = position == 0 && bean.isGreetOn() && SpUtil.getBoolean(
                     accostTipsKey,
                     true
                 ) && !UserManager.getInstance().isMale()
@@ -125,10 +125,10 @@ class CommendListAdapter constructor(
                     bean.nickname,
                     bean.decoration?.colorNickname
                 )
-                protraitDot.isVisible = bean.isOnline
+                protraitDot.isVisible = bean.isOnline()
 
-                vipIv.isVisible = bean.isVip && bean.isMale
-                realPortraitIv.isVisible = bean.isRealPortrait && !bean.isMale
+                vipIv.isVisible = bean.isVipOn() && bean.isMale()
+                realPortraitIv.isVisible = bean.isRealPortrait() && !bean.isMale()
                 introduceTv.text = bean.sign
                 // The signature shows only when there are no photos, because the photo strip takes
                 // its place.
@@ -148,16 +148,16 @@ class CommendListAdapter constructor(
                     RouteNavigator.navigateTo("/home/userDetail", bean.userId)
                 }
                 image1.setImageResource(
-                    if (bean.isGreet) {
+                    if (bean.isGreetOn()) {
                         R.drawable.ic_greet_chat
-                    } else if (bean.isMale) {
+                    } else if (bean.isMale()) {
                         R.drawable.ic_greet_male
                     } else {
                         R.drawable.ic_greet_female
                     }
                 )
                 ViewClickUtil.click(image1) {
-                    if (bean.isGreet) {
+                    if (bean.isGreetOn()) {
                         ChatNotifier.openP2pChat(
                             bean.userId,
                             bean.avatar,
@@ -175,7 +175,7 @@ class CommendListAdapter constructor(
                         ) {
                             // The success callback marks the bean greeted locally, so the icon
                             // switches to chat without a reload.
-                            bean.greet = 1
+                            bean.isGreet = 1
                             notifyItemChanged(list.indexOf(bean))
                             // Focus is recomputed after the post runs, once the changed row has
                             // been laid out again.
@@ -196,7 +196,7 @@ class CommendListAdapter constructor(
                 }
             }
 
-        } else if (holder is PaperTapeViewHolder && bean.isPaperTape) {
+        } else if (holder is PaperTapeViewHolder && bean.isPaperTapeOn()) {
             with(holder.binding) {
                 portraitIv.loadImage(bean.avatar)
                 title.text = bean.title
@@ -227,9 +227,9 @@ class CommendListAdapter constructor(
         } else if (item is HomeCommendBannerBean) {
             CommendBannerViewHolder(
                 BannerBinding2.inflate(LayoutInflater.from(parent.context)),
-                bean.bannerList
+                bean.bannerList.orEmpty()
             )
-        } else if (item.isPaperTape) {
+        } else if (item.isPaperTapeOn()) {
             PaperTapeViewHolder(ItemPaperTapeBinding.inflate(LayoutInflater.from(parent.context)))
         } else {
             UserViewHolder(ProfilePageBinding.inflate(LayoutInflater.from(parent.context)))
@@ -263,7 +263,7 @@ class CommendListAdapter constructor(
                     visibleItems.sortByDescending {
                         // Greeted users sort with -1, below any non-negative face score, so an
                         // ungreeted user wins when one is present. A missing score counts as 0.
-                        if (!it.isGreet) {
+                        if (!it.isGreetOn()) {
                             it.faceScore ?: 0f
                         } else {
                             -1f
@@ -281,7 +281,7 @@ class CommendListAdapter constructor(
 
                     // When the best candidate is already greeted, both focusPosition and the old
                     // highlight stay as they are.
-                    if (!highFaceScoreBean.isGreet) {
+                    if (!highFaceScoreBean.isGreetOn()) {
                         focusPosition = list.indexOf(highFaceScoreBean)
                         // The previous focus row is redrawn so it loses the effect. When oldFocus
                         // is -1 the call refers to no row.
@@ -298,7 +298,7 @@ class CommendListAdapter constructor(
             if (i.userId == uid) {
                 // indexOf returns the first element equal to i, so with equal beans the refreshed
                 // row may not be the one whose greet was just set.
-                i.greet = 1
+                i.isGreet = 1
                 notifyItemChanged(list.indexOf(i))
             }
         }

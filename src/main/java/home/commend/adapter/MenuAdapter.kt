@@ -110,7 +110,7 @@ class MenuAdapter(
                     // Recorded before the request so updateSelection can highlight this row once
                     // the result arrives.
                     lastClickedIndex = position
-                    if (UserManager.getInstance().isMale) {
+                    if (UserManager.getInstance().isMale()) {
                         if (isOpen) {
                             // 打开
                             UserManager.getInstance().runIfAllowed {

@@ -117,7 +117,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
     override fun initView() {
         binding.list.content.title.text = getString(R.string.commend_list_tip)
         binding.list.content.recycler.layoutManager = layoutManager
-        binding.list.content.recycler.itemAnimator?.z(0)
+        binding.list.content.recycler.itemAnimator?.changeDuration = 0
     }
 
     override fun onFragmentResume() {

@@ -68,17 +68,17 @@ class HomeCommendFragment : BaseFragment<HomeCommendBinding>() {
         // The bar is 44dp of content plus the status bar. The matching top padding keeps the
         // content below the status bar.
         binding.appBar.layoutParams.height = DimenUtils.dp(44) + DimenUtils.statusBarHeight(requireActivity())
-        binding.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         adapter = MenuAdapter(viewModel)
         binding.appBar.setPadding(0, context?.let { DimenUtils.statusBarHeight(it) } ?: 0, 0, 0)
         binding.recyclerView.setSpacing(9)
-        binding.recyclerView.itemAnimator?.z(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         binding.recyclerView.adapter = adapter
         setupTabs()
     }
 
     override fun bindListeners() {
-        binding.appBar.e { appBarLayout, i -> onAppBarOffsetChanged(appBarLayout, i) }
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i -> onAppBarOffsetChanged(appBarLayout, i) })
 
         binding.filterButton.click {
             onFilterClick(it)
@@ -123,7 +123,7 @@ class HomeCommendFragment : BaseFragment<HomeCommendBinding>() {
         viewModel.cityInfo.observeState(this) { onSuccess { } }
 
         // Match-state observers are registered only for male users.
-        if (UserManager.getInstance().isMale) {
+        if (UserManager.getInstance().isMale()) {
             viewModel.matchSwitch.observeState(this) {
                 onSuccess {
                     adapter?.updateSelection(it.isMatching)
@@ -166,7 +166,7 @@ class HomeCommendFragment : BaseFragment<HomeCommendBinding>() {
             if (it == 1) {
                 val value = viewModel.cityInfo.value
                 value?.data?.also { city ->
-                    if (city.isSettingsHometown) {
+                    if (city.isSettingsHometown()) {
                         HometownDialog.showIfNeeded(binding.root.context)
                     }
                 }

@@ -32,7 +32,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
     override fun onCreate() {
         super.onCreate()
         FriendCallDialogBinding.bind(popupImplView).apply {
-            lifecycleScope.launch({ repo.getInfo(bean.userId) }) { handle ->
+            lifecycleScope.launch({ repo.getInfo(bean.userId) }, { handle ->
                 if (handle.isSuccess) {
                     // A success result without info leaves the views as laid out in the layout.
                     val info = handle.data?.info ?: return@launch
@@ -61,7 +61,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
                         tvPrice.visibility = View.INVISIBLE
                     }
                 }
-            }
+            })
             // Tapping call does not dismiss this dialog; the callback decides what follows.
             btnCall.setOnClickListener {
                 call()
@@ -71,7 +71,7 @@ class FriendCallDialog(context: Context, val bean: HomeEntertainmentUser, val ca
                 context.getColor(R.color.text_highlight),
                 "《防诈骗指南》"
             ) {
-                AppNavigator.openWebPage(UserInfoHolder.getGuideUrl())
+                AppNavigator.openWebPage(UserInfoHolder.preventScam)
             }
         }
     }

@@ -37,7 +37,7 @@ class SignDialog(
 
     private val subTitle: String
         get() = when {
-            UserManager.get().isMale() -> "赚更多钻石"
+            UserManager.instance.isMale() -> "赚更多钻石"
             else -> "赚更多现金"
         }
 
@@ -56,8 +56,8 @@ class SignDialog(
         // and with no tag nothing runs, but the dialog still dismisses.
         when (v.tag) {
             1 -> signIn()
-            2 -> AppNavigator.openWebPage(UserInfoHolder.uid)
-            3 -> PhoneManager.get().requireCertification(context)
+            2 -> AppNavigator.openWebPage(UserInfoHolder.task)
+            3 -> PhoneManager.instance.requireCertification(context)
         }
         // This runs right after signIn() has only launched its request, so the dialog closes
         // before the response comes back. Any success dialog then opens from a dismissed popup.
@@ -69,7 +69,7 @@ class SignDialog(
     }
 
     private fun onShareClick(v: View) {
-        AppNavigator.openWebPage(UserInfoHolder.uid)
+        AppNavigator.openWebPage(UserInfoHolder.task)
         dismiss()
     }
 
@@ -143,7 +143,7 @@ class SignDialog(
     fun signIn() {
         when {
             // A user in a transaction only gets a toast, and no request is sent.
-            UserManager.get().isInTransaction() -> {
+            UserManager.instance.isState7() -> {
                 AppToast.show(R.string.home_tips_in_transaction)
             }
             else -> lifecycleScope.launch({ repo.signIn() }, { apiResponse ->

@@ -47,7 +47,7 @@ class SignInSuccessDialog(
         binding.tvNext.visibility = View.GONE
         binding.tvNext.paintFlags = binding.tvNext.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvNext.setOnClickListener {
-            PhoneManager.get().requireCertification(context)
+            PhoneManager.instance.requireCertification(context)
         }
 
         binding.title.text = signSuccess.title
@@ -67,7 +67,7 @@ class SignInSuccessDialog(
         }
         // Opens the same web page as the sign-in dialog's share action, then closes.
         binding.caption.setOnClickListener {
-            AppNavigator.openWebPage(UserInfoHolder.uid)
+            AppNavigator.openWebPage(UserInfoHolder.task)
             dismiss()
         }
 

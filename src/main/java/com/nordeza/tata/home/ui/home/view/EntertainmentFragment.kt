@@ -94,7 +94,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         }
         //查看富豪榜
         binding.tvRichList.clickWithTrigger {
-            AppNavigator.openWebPage(UserInfoHolder.richListUrl())
+            AppNavigator.openWebPage(UserInfoHolder.fortuneList)
         }
     }
 
@@ -126,7 +126,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
         // 初始化顶部提示
         refreshTopTip()
 
-        binding.noNetworkLayout.tvRetry.setOnClickListener { viewModel.loadTable() }
+        binding.noNetworkLayout.btnRetry.setOnClickListener { viewModel.loadTable() }
     }
 
     /**
@@ -140,7 +140,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
             binding.layoutTopTip.isVisible = false
             return
         }
-        val userInfo = UserManager.instance.userInfo
+        val userInfo = UserManager.instance.getUserInfo()
         // Real-portrait verification takes priority over the background video prompt; a null
         // userInfo skips to the video check, where a null video also shows the upload prompt.
         if (userInfo != null && !userInfo.isRealPortrait()) {
@@ -148,7 +148,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
             binding.tvTopTip.text = "通过真人认证即可加入推荐"
             binding.tvTopTipAction.text = "去认证"
             binding.tvTopTipAction.setOnClickListener { RouteNavigator.navigate("/user/realHeader") }
-        } else if (UserManager.instance.userInfo?.bgVideo.isNullOrEmpty()) {
+        } else if (UserManager.instance.getUserInfo()?.bgVideo.isNullOrEmpty()) {
             binding.layoutTopTip.isVisible = true
             binding.tvTopTip.text = "上传真人视频，可获得置顶推荐特权"
             binding.tvTopTipAction.text = "去上传"

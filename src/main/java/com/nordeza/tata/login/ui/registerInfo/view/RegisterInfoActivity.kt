@@ -34,11 +34,11 @@ import app.user.LoginManager
 import app.user.OssUploader
 import analytics.DebugConfig
 import analytics.Analytics
-import compressor.ImageCompressor
-import constraint.largerThan
-import constraint.triggerFormat
-import constraint.triggerQuality
-import constraint.triggerResize
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.format
+import id.zelory.compressor.constraint.quality
+import id.zelory.compressor.constraint.resolution
+import id.zelory.compressor.constraint.size
 import com.lxj.xpopup.XPopup
 import resources.R
 import viewmodel.RegisterInfoViewModel
@@ -74,7 +74,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
     private var nicknameOfGender1 = ""
     private var nicknameOfGender2 = ""
 
-    override fun inflateBinding(): ProfileEditBinding  =
+    override fun createBinding(): ProfileEditBinding  =
         ProfileEditBinding.inflate(layoutInflater)
 
     override fun initData() {
@@ -85,24 +85,24 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
         DebugConfig.logEvent("informationpage_exposure")
         loginResponse = intent.getParcelableExtra("INFO_KEY")
         // The end icon starts in random-nickname mode because gender starts at 1.
-        binding.etNickname.setEndIcon(R.mipmap.ic_random_nickname, 1)
+        binding.bioEditText.setEndIcon(R.mipmap.ic_random_nickname, 1)
 
         setDefaultBirthday()
         fillFromLoginResponse()
 
-        binding.ivPortrait.setOnClickListener(this@RegisterInfoActivity)
+        binding.avatarImage.setOnClickListener(this@RegisterInfoActivity)
         binding.femaleCheckedText.setOnClickListener(this@RegisterInfoActivity)
         binding.maleCheckedText.setOnClickListener(this@RegisterInfoActivity)
         binding.birthdayText.setOnClickListener(this@RegisterInfoActivity)
         binding.sectionLayout.setOnClickListener(this@RegisterInfoActivity)
-        binding.ivClearInviteCode.setOnClickListener(this@RegisterInfoActivity)
+        binding.cameraImage.setOnClickListener(this@RegisterInfoActivity)
         binding.nicknameText.setOnClickListener(this@RegisterInfoActivity)
     }
 
-    override fun initObserve() {
+    override fun initListener() {
         // Tapping the end icon fetches a fresh random nickname.
-        binding.etNickname.setOnNoClearViewClick(resetAction)
-        binding.etNickname.addTextChangedListener(object : TextWatcher {
+        binding.bioEditText.setOnNoClearViewClick(resetAction)
+        binding.bioEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -112,18 +112,18 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                 updateSubmitButton()
             }
         })
-        binding.etInviteCode.addTextChangedListener(object : TextWatcher {
+        binding.nameEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Blank or whitespace-only input counts as empty for the clear icon and the bold
                 // typeface.
-                binding.ivClearInviteCode.visibility = if (s.toString().trim().isNotEmpty()) View.VISIBLE else View.GONE
-                binding.etInviteCode.typeface = if (s.toString().trim().isNotEmpty()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                binding.cameraImage.visibility = if (s.toString().trim().isNotEmpty()) View.VISIBLE else View.GONE
+                binding.nameEditText.typeface = if (s.toString().trim().isNotEmpty()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 updateSubmitButton()
             }
         })
-        viewModel.randomNicknameState.observeState(this) {
+        viewModel.randomNicknameState.observeSingle(this) {
             onSuccess { response ->
                 randomNickname = response
                 // Only the first random result may supply the default avatar, and only when the
@@ -135,11 +135,11 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                         avatarPath = response.avatar
                         fullAvatarUrl = response.fullPathAvatar
                         avatar = response.avatar
-                        binding.ivPortrait.show(response.fullPathAvatar) { placeholder(R.drawable.shape_f1f1f1_8) }
+                        binding.avatarImage.show(response.fullPathAvatar) { placeholder(R.drawable.shape_f1f1f1_8) }
                     }
                 }
                 nickname = response.nickname
-                binding.etNickname.setText(response.nickname)
+                binding.bioEditText.setText(response.nickname)
                 updateSubmitButton()
             }
         }
@@ -167,7 +167,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
             avatar = it
             updateSubmitButton()
         }
-        viewModel.userInfoState.observeState(this) {
+        viewModel.userInfoState.observeSingle(this) {
             onSuccess { response ->
                 loginResponse?.let { loginRes ->
                     loginRes.baseInfo = response
@@ -177,7 +177,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                     LoginManager.login(this@RegisterInfoActivity, loginRes, true)
                 }
             }
-            onError { errorCode, errorMessage ->
+            onFailed { errorCode, errorMessage ->
                 if (errorCode == HttpError.VIEW_ERROR.code || errorCode == HttpError.VIEW_INPUT_ERROR.code) {
                     AppToast.show(errorMessage)
                 }
@@ -195,16 +195,16 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                 // The picker was asked to compress, so compressPath is the picker's output. Only
                 // the first item is used because selection is single.
                 localAvatarPath = selectList[0].compressPath
-                ImageLoader.load(binding.ivPortrait, localAvatarPath)
+                ImageLoader.load(binding.avatarImage, localAvatarPath)
 
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Compression settings: resize to fit 1280 x 1280, JPEG at quality 80, with a
-                    // largerThan constraint of 2 * 1024 * 1024 = 2,097,152 bytes.
-                    val compressedFile = ImageCompressor.compress(this@RegisterInfoActivity, File(localAvatarPath)) {
-                        triggerResize(1280, 1280)
-                        triggerQuality(80)
-                        triggerFormat(Bitmap.CompressFormat.JPEG)
-                        largerThan(2 * 1024 * 1024L)
+                    // size constraint of 2 * 1024 * 1024 = 2,097,152 bytes.
+                    val compressedFile = Compressor.compress(this@RegisterInfoActivity, File(localAvatarPath)) {
+                        resolution(1280, 1280)
+                        quality(80)
+                        format(Bitmap.CompressFormat.JPEG)
+                        size(2 * 1024 * 1024L)
                     }
 
                     OssUploader.uploadFile(
@@ -233,9 +233,9 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
 
     override fun onClick(v: View?) {
         // Rapid repeated clicks are dropped before any branch runs.
-        if (ClickGuard.isBlocked()) return
+        if (ClickGuard.isFastClick()) return
         // Tapping the portrait or the nickname label both lead to picking an avatar.
-        if (v == binding.ivPortrait || v == binding.nicknameText) {
+        if (v == binding.avatarImage || v == binding.nicknameText) {
             Analytics.track(20)
             requestCameraPermission()
         } else if (v == binding.femaleCheckedText) {
@@ -249,7 +249,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                 // Saves this gender's avatar and nickname before `gender` changes, so
                 // switchGenderFields can restore or compare them when switching back.
                 avatarOfGender1 = avatar
-                nicknameOfGender1 = binding.etNickname.text.toString()
+                nicknameOfGender1 = binding.bioEditText.text.toString()
                 switchGenderFields()
                 updateSubmitButton()
             }
@@ -264,14 +264,14 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                 binding.maleCheckedText.isChecked = true
                 gender = 2
                 avatarOfGender2 = avatar
-                nicknameOfGender2 = binding.etNickname.text.toString()
+                nicknameOfGender2 = binding.bioEditText.text.toString()
                 switchGenderFields()
                 updateSubmitButton()
             }
         } else if (v == binding.birthdayText) {
             showBirthdayPicker()
-        } else if (v == binding.ivClearInviteCode) {
-            binding.etInviteCode.setText("")
+        } else if (v == binding.cameraImage) {
+            binding.nameEditText.setText("")
             updateSubmitButton()
         } else if (v == binding.sectionLayout) {
             Analytics.track(26)
@@ -279,9 +279,9 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
             // Gender 1 submits as is.
             if (gender == 2) {
                 // The avatar is required only while login info is not yet completed.
-                if (!LoginStateManager.isLoginInfoCompleted() && avatar.isEmpty()) {
+                if (!LoginManager.isLoginInfoCompleted() && avatar.isEmpty()) {
                     AppToast.show("未上传头像")
-                } else if (binding.etNickname.text.toString().isEmpty()) {
+                } else if (binding.bioEditText.text.toString().isEmpty()) {
                     AppToast.show("未填写昵称")
                 } else if (birthday.isEmpty()) {
                     AppToast.show("未选择生日")
@@ -306,17 +306,17 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
         loginResponse?.let { response ->
             response.nickname?.let {
                 nickname = it
-                binding.etNickname.setText(nickname)
+                binding.bioEditText.setText(nickname)
             }
             if (!response.avatar.isNullOrEmpty()) {
                 localAvatarPath = response.avatar.toString()
-                binding.ivPortrait.show(localAvatarPath) { placeholder(R.drawable.shape_f1f1f1_8) }
+                binding.avatarImage.show(localAvatarPath) { placeholder(R.drawable.shape_f1f1f1_8) }
                 // The login avatar is handed to the view model. Its resulting file path arrives
                 // through avatarFilePath and is uploaded there.
                 viewModel.prepareAvatar(this@RegisterInfoActivity, localAvatarPath)
             }
             response.inviteCode?.let {
-                binding.etInviteCode.setText(it)
+                binding.nameEditText.setText(it)
             }
             // A random nickname is fetched whenever either the avatar or the nickname is missing.
             // Its result may then overwrite the nickname set just above.
@@ -338,7 +338,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
             .isSingleDirectReturn(true)
             .withAspectRatio(1, 1)
             .isDragFrame(true)
-            .loadImageEngine(ImageLoaderEngine.create())
+            .loadImageEngine(ImageLoaderEngine.engine())
             .selectionMode(1)
             .isSingleDirectReturn(true)
             .forResult(909)
@@ -356,7 +356,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
             } else {
                 Analytics.track(21)
                 // The refusal explanation is shown only while login info is not yet completed.
-                if (!LoginStateManager.isLoginInfoCompleted()) {
+                if (!LoginManager.isLoginInfoCompleted()) {
                     showPermissionRefusedDialog(
                         getString(R.string.refused_photo_permission_hint),
                         R.mipmap.ic_permission_photo
@@ -369,11 +369,11 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
     private fun submitInfo() {
         DebugConfig.logEvent("informationpage_okclick")
         viewModel.saveUserInfo(
-            binding.etNickname.text.toString(),
+            binding.bioEditText.text.toString(),
             avatar,
             gender.toString(),
             birthday,
-            binding.etInviteCode.text.toString()
+            binding.nameEditText.text.toString()
         )
     }
 
@@ -415,13 +415,13 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
 
     private fun switchGenderFields() {
         if (gender == 1) {
-            binding.etNickname.setEndIcon(R.mipmap.ic_random_nickname, 1)
+            binding.bioEditText.setEndIcon(R.mipmap.ic_random_nickname, 1)
             // When gender 1 has no saved nickname yet, the text typed under gender 2 carries over,
             // and the cursor moves to its end.
             if (nicknameOfGender1.isEmpty()) {
                 nickname = nicknameOfGender2
-                binding.etNickname.setText(nicknameOfGender2)
-                binding.etNickname.setSelection(nicknameOfGender2.length)
+                binding.bioEditText.setText(nicknameOfGender2)
+                binding.bioEditText.setSelection(nicknameOfGender2.length)
             }
             if (avatarOfGender1.isEmpty()) {
                 // A random result means avatarPath and fullAvatarUrl hold the default avatar,
@@ -429,29 +429,29 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
                 // shown and `avatar` is left unchanged.
                 if (randomNickname != null) {
                     avatar = avatarPath
-                    binding.ivPortrait.show(fullAvatarUrl) { placeholder(R.drawable.shape_f1f1f1_8) }
+                    binding.avatarImage.show(fullAvatarUrl) { placeholder(R.drawable.shape_f1f1f1_8) }
                 } else {
                     if (localAvatarPath.isNotEmpty()) {
-                        binding.ivPortrait.show(localAvatarPath) { placeholder(R.drawable.shape_f1f1f1_8) }
+                        binding.avatarImage.show(localAvatarPath) { placeholder(R.drawable.shape_f1f1f1_8) }
                     } else {
-                        binding.ivPortrait.setImageResource(R.mipmap.ic_default_avatar)
+                        binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
                     }
                 }
             }
         } else {
             // Gender 2 swaps the random icon for a clear-input icon.
-            binding.etNickname.setEndIcon(R.mipmap.ic_clear_input, 0)
+            binding.bioEditText.setEndIcon(R.mipmap.ic_clear_input, 0)
             // Erases the nickname only when it is still the random one; a nickname the user typed
             // stays when switching to gender 2.
             if (nicknameOfGender2 == randomNickname?.nickname) {
-                binding.etNickname.setText("")
+                binding.bioEditText.setText("")
             }
             // A picked avatar is kept unless it is still the random default one
             if (avatarOfGender2 == randomNickname?.avatar ||
                 localAvatarPath.isEmpty()
             ) {
                 avatar = ""
-                binding.ivPortrait.setImageResource(R.mipmap.ic_default_avatar)
+                binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
             }
         }
     }
@@ -459,7 +459,7 @@ class RegisterInfoActivity : BaseActivity<ProfileEditBinding>(), View.OnClickLis
     private fun updateSubmitButton() {
         // The submit area is dimmed to 0.5 unless both a nickname and an uploaded avatar path are
         // present.
-        if ((binding.etNickname.text.toString().isNotEmpty() && avatar.isNotEmpty())) {
+        if ((binding.bioEditText.text.toString().isNotEmpty() && avatar.isNotEmpty())) {
             if (gender == 1) {
                 binding.sectionLayout.alpha = 1f
             } else {

@@ -1,0 +1,106 @@
+package com.nordeza.tata.home.ui.home.view
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.binding.HomeActivityBinding
+import app.config.R
+import app.constants.HomeKeys
+import app.home.vm.HomeViewModel
+import app.user.RewardDialogManager
+import app.user.UserManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nordeza.tata.common.base.BaseActivity
+import com.nordeza.tata.home.ui.commend.HomeCommendFragment
+import com.nordeza.tata.home.ui.home.dialog.SignDialog
+
+/**
+ * 首页：底部五个标签（推荐、娱乐、动态、消息、我的）与 HomeViewModel（首页数据与 socket）。
+ */
+@Route(path = "/home/homePage")
+class HomeActivity : BaseActivity<HomeActivityBinding>() {
+
+    companion object {
+        /** The message tab's unread count broadcast (RecentContactViewModel). */
+        const val BROADCAST_UNREAD = "BROADCAST_UNREAD"
+    }
+
+    private val viewModel: HomeViewModel by viewModels()
+
+    private val tabs by lazy {
+        listOf(binding.tabCommend, binding.tabEntertainment, binding.tabLife, binding.tabMessage, binding.tabMine)
+    }
+
+    override fun createBinding() = HomeActivityBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        selectTab(intent.getIntExtra(HomeKeys.HOME_PAGE_KEY, HomeKeys.TYPE_11))
+    }
+
+    override fun initData() {
+        viewModel.initData()
+        viewModel.getQuitInfo(UserManager.instance.getUserInfo()?.uid.orEmpty())
+        viewModel.getRewardList()
+        viewModel.getVideoCard()
+        viewModel.getPraiseNewNum()
+    }
+
+    override fun initListener() {
+        tabs.forEachIndexed { index, tab -> tab.setOnClickListener { showTab(index) } }
+        viewModel.getSignInfoLiveData().observeSingle(this) {
+            onSuccess { if (it.todaySignIn != 1) SignDialog.show(this@HomeActivity, it) }
+        }
+        viewModel.getRewardListLiveData().observeSingle(this) {
+            onSuccess {
+                RewardDialogManager.rewardList = it.toMutableList()
+                RewardDialogManager.rewardStage = 0
+                RewardDialogManager.showNextReward(this@HomeActivity)
+            }
+        }
+        // The posted value is true when the app goes to the background.
+        LiveEventBus.get<Boolean>("APP_BACKGROUND").observe(this) { viewModel.onAppBackground(!it) }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.let { selectTab(it.getIntExtra(HomeKeys.HOME_PAGE_KEY, HomeKeys.TYPE_11)) }
+    }
+
+    /**
+     * Shows the tab a HOME_PAGE_KEY asks for: 1, 2 and 3 the second, third and fourth tab, 100 the
+     * message tab (its close friends), any other key (11, 12) the recommend tab.
+     */
+    fun selectTab(key: Int) {
+        showTab(
+            when (key) {
+                1 -> 1
+                2 -> 2
+                3, 100 -> 3
+                else -> 0
+            }
+        )
+    }
+
+    private fun showTab(index: Int) {
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        manager.fragments.filter { it.tag?.startsWith("tab") == true }.forEach { transaction.hide(it) }
+        val fragment = manager.findFragmentByTag("tab$index")
+            ?: createTab(index).also { transaction.add(R.id.fragment_container, it, "tab$index") }
+        transaction.show(fragment).commitNowAllowingStateLoss()
+        tabs.forEachIndexed { i, tab ->
+            tab.isSelected = i == index
+            tab.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.home_tab_selected else R.color.home_tab_normal))
+        }
+    }
+
+    private fun createTab(index: Int): Fragment = when (index) {
+        0 -> HomeCommendFragment.newInstance()
+        1 -> EntertainmentFragment.newInstance()
+        // Empty slots: the feed (LifeListFragment) and mine (MineFragment) tabs until their fragments compile; the
+        // message tab's fragment is missing (MessageFragment is the one-to-one chat's).
+        else -> Fragment()
+    }
+}
