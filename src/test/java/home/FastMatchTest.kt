@@ -32,7 +32,7 @@ class FastMatchTest {
         val recommend = home.supportFragmentManager.fragments.filterIsInstance<HomeCommendFragment>().single()
         // The server's offer comes over the socket, which joins in the background after the home page opens.
         val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "")!!
-        repeat(100) { if (!HomeSocket.joined(token)) AppDriver.settle(2) }
+        AppDriver.waitFor("the socket") { HomeSocket.joined(token) }
         // The menu's second row is the video match ("视频速配").
         recommend.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppDriver.settle()

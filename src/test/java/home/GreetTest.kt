@@ -42,7 +42,7 @@ class GreetTest {
         assertTrue(greeted(list, "阿杰"))
 
         HomeHost.click(heart(list))
-        assertTrue(HomeHost.asked("/im/p2p"))
+        assertTrue(AppDriver.asked("/im/p2p"))
     }
 
     @Test
@@ -50,9 +50,8 @@ class GreetTest {
         val home = HomeHost.tab<HomeCommendFragment>(0)
         val list = commendList(home)
         val users = """{"list":[{"userId":"100004","nickname":"远山"},{"userId":"100005","nickname":"子墨"}]}"""
-        var sent = false
         // The home page's socket joins in the background.
-        repeat(100) { if (!sent) sent = HomeSocket.push("100001", 1014, JsonParser.parseString(users)).also { if (!it) AppDriver.settle(2) } }
+        AppDriver.waitFor("the socket") { HomeSocket.push("100001", 1014, JsonParser.parseString(users)) }
         AppDriver.settle()
         val window = home.requireActivity().window.decorView
         assertTrue(AppDriver.visibleTexts(home.requireActivity()).containsAll(listOf("快速心动", "远山", "子墨")))

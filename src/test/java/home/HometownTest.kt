@@ -30,7 +30,7 @@ class HometownTest {
         HomeHost.click(tab(home, "附近"))
         assertTrue(shown(home, "完善家乡信息"))
         HomeHost.click(home.requireActivity().window.decorView.findViewById<View>(app.config.R.id.price))
-        assertTrue(HomeHost.asked("/user/edit"))
+        assertTrue(AppDriver.asked("/user/edit"))
         assertFalse(shown(home, "完善家乡信息"))
 
         HomeHost.click(tab(home, "推荐"))

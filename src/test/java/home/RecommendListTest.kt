@@ -32,6 +32,6 @@ class RecommendListTest {
         AppDriver.settle()
         val first = list.binding.list.content.recycler.findViewHolderForAdapterPosition(0)!!
         HomeHost.click(first.itemView)
-        assertTrue(HomeHost.asked("/home/userDetail"))
+        assertTrue(AppDriver.asked("/home/userDetail"))
     }
 }

@@ -22,7 +22,7 @@ class SocketMessageTest {
     /** Pushes once this login's socket has joined (it connects in the background after the home page opens). */
     private fun push(uid: String, code: Int, data: String) {
         val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "")!!
-        repeat(100) { if (!HomeSocket.joined(token)) AppDriver.settle(2) }
+        AppDriver.waitFor("the socket") { HomeSocket.joined(token) }
         assertTrue(HomeSocket.push(uid, code, JsonParser.parseString(data)))
         AppDriver.settle()
     }

@@ -8,7 +8,6 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.user.LoginManager
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.PictureSelector
 import com.nordeza.tata.login.ui.registerInfo.view.RegisterInfoActivity
 import java.io.File
@@ -16,14 +15,12 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 import start.TestServer
@@ -58,7 +55,7 @@ class RegisterInfoTest {
         }
         assertTrue("the gallery is open", PictureSelector.userPicks(picture))
         val uploaded = ViewModelProvider(page)[RegisterInfoViewModel::class.java].uploadedAvatarPath
-        waitFor("the avatar upload") { uploaded.value != null }
+        AppDriver.waitFor("the avatar upload") { uploaded.value != null }
 
         page.binding.birthdayText.performClick()
         AppDriver.settle()
@@ -68,7 +65,7 @@ class RegisterInfoTest {
         assertEquals("1998-05-20", page.binding.birthdayText.text.toString())
 
         page.binding.sectionLayout.performClick()
-        waitFor("the home page") { homeRequested() }
+        AppDriver.waitFor("the home page") { AppDriver.asked("/home/homePage") }
         val user = TestServer.backend.user("13900000077")!!
         assertEquals(nickname, user["nickname"].asString)
         assertEquals(1, user["sex"].asInt)
@@ -97,24 +94,9 @@ class RegisterInfoTest {
         val login = AppDriver.openPhonePage()
         AppDriver.submitCode(login, AppDriver.sendCode(login, phone))
         val page = AppDriver.follow(login) as RegisterInfoActivity
-        waitFor("the random nickname") { !page.binding.bioEditText.text.isNullOrEmpty() }
+        AppDriver.waitFor("the random nickname") { !page.binding.bioEditText.text.isNullOrEmpty() }
         return page
     }
 
     private fun id(name: String) = AppDriver.app.resources.getIdentifier(name, "id", AppDriver.app.packageName)
-
-    /** The home page was opened, or its route asked for while no activity has it yet. */
-    private fun homeRequested(): Boolean {
-        val started = generateSequence { shadowOf(AppDriver.app).nextStartedActivity }.toList()
-        return started.any { Class.forName(it.component!!.className).getAnnotation(Route::class.java)?.path == "/home/homePage" } ||
-            ShadowLog.getLogsForTag("ARouter").any { it.msg.contains("[/home/homePage]") }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            AppDriver.settle(1)
-        }
-        fail("timed out waiting for $what")
-    }
 }

@@ -42,7 +42,6 @@ class WechatLoginTest {
         while (shadowOf(AppDriver.app).nextStartedActivity != null) Unit
         wechatAnswers("wx-code-1")
         assertTrue(MmkvUtil.getStringSharded("LOGIN_TOKEN", "")!!.isNotEmpty())
-        val opened = generateSequence { shadowOf(AppDriver.app).nextStartedActivity }.map { it.component?.className }
-        assertTrue(opened.contains("com.nordeza.tata.login.ui.registerInfo.view.RegisterInfoActivity"))
+        assertTrue(AppDriver.asked("/login/info"))
     }
 }

@@ -10,11 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.LoginStateManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.login.ui.cover.LoginCoverActivity
 import com.nordeza.tata.login.ui.phone.PhoneLoginActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
+import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -45,6 +48,24 @@ object AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
+    }
+
+    /** Lets the app run until done holds; fails after 200 rounds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            settle(1)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Whether the router was asked for the path: a page it started, or a path it has no page for (another issue's). */
+    fun asked(path: String): Boolean {
+        val unrouted = ShadowLog.getLogsForTag("ARouter").any { it.msg.contains("path [$path]") }
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.any {
+            Class.forName(it.component!!.className).getAnnotation(Route::class.java)?.path == path
+        }
+        return unrouted || started
     }
 
     /** Starts each activity the current one asks for until none is asked for. */

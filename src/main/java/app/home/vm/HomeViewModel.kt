@@ -22,13 +22,13 @@ import app.util.JsonUtil
 import app.util.MmkvUtil
 import app.util.AppInstallChecker
 import app.util.DeviceUtil
+import app.user.CommonConfigManager
 import app.util.ReportPayingCache
 import app.home.repository.HomeRepository2
 import app.user.UserManager
 import app.user.UserInfoViewModel
 import app.user.LoginManager
 import app.user.ActivityStack
-import app.user.AppConfigManager
 import app.user.NoticeDialogManager
 import app.user.DialogHelper
 import app.user.UserRepository
@@ -161,7 +161,7 @@ class HomeViewModel : BaseViewModel() {
     fun initData() {
         // amode is assigned asynchronously when the config callback runs, and the socket is
         // started right away without waiting for it.
-        AppConfigManager.getAppConfig(viewModelScope) { amode = it.amode == 2 }
+        CommonConfigManager.loadAppConfig(viewModelScope, awaitApi = true) { amode = it.amode == 2 }
         initSocketIo()
         getSignInfo()
     }

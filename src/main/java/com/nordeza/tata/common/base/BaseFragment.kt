@@ -8,35 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /**
- * Fragment base: makes the binding, then runs the set-up hooks once the view exists. Subclasses
- * name the hooks differently (createBinding or inflateBinding, initView or initViews, ...); each is
- * an open no-op here and runs in this order: views, listeners and observers, data, post-init.
+ * Fragment base in the style of BaseActivity: makes the binding, then runs initView, initListener
+ * and initData once the view exists.
  */
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     lateinit var binding: T
 
-    // Each subclass overrides one of the two; each falls back on the other.
-    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T = inflateBinding(inflater, container)
-    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T = createBinding(inflater, container)
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     open fun initView() {}
-    open fun initViews() {}
-    open fun initRecycler() {}
     open fun initListener() {}
-    open fun initListeners() {}
-    open fun bindListeners() {}
-    open fun bindEvents() {}
-    open fun initObserve() {}
-    open fun initObservers() {}
-    open fun observeData() {}
-    open fun observeViewModel() {}
-    open fun bindViewModel() {}
     open fun initData() {}
-    open fun loadData() {}
-    open fun fetchData() {}
-    open fun initLoad() {}
-    open fun onPostInit() {}
 
     /** Called on each resume while the fragment is shown. */
     open fun onFragmentResume() {}
@@ -52,22 +35,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        initViews()
-        initRecycler()
         initListener()
-        initListeners()
-        bindListeners()
-        bindEvents()
-        initObserve()
-        initObservers()
-        observeData()
-        observeViewModel()
-        bindViewModel()
         initData()
-        loadData()
-        fetchData()
-        initLoad()
-        onPostInit()
     }
 
     override fun onResume() {

@@ -43,7 +43,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
     var adapter: CommendListAdapter? = null
     var lastRefreshTime: Long = 0
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CommendListBinding {
@@ -60,7 +60,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         // Update focus when scrolling stops
         binding.list.content.recycler.addOnScrollListener(object : LoadMoreScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -77,7 +77,7 @@ class HomeCommendFragment : BaseFragment<HomeCommendBinding>() {
         setupTabs()
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i -> onAppBarOffsetChanged(appBarLayout, i) })
 
         binding.filterButton.click {
@@ -138,19 +138,19 @@ class HomeCommendFragment : BaseFragment<HomeCommendBinding>() {
         }
     }
 
-    override fun fetchData() {
+    override fun initData() {
         viewModel.fetchCityInfo()
     }
 
     /**
-     * Home info is refetched on every resume, while city info is fetched once in fetchData.
+     * Home info is refetched on every resume, while city info is fetched once in initData.
      */
     override fun onResume() {
         super.onResume()
         viewModel.fetchHomeInfo()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = HomeCommendBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = HomeCommendBinding.inflate(inflater)
 
     fun setupTabs() {
         binding.magicIndicator.bindMagicIndicator(

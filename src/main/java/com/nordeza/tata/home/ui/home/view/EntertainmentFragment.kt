@@ -43,7 +43,7 @@ class EntertainmentFragment : BaseFragment<FragmentEntertainmentBinding>() {
     override fun initData() {
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         if(!UserManager.instance.isMale()){
             //快速匹配
             binding.matchTv.clickWithTrigger {

@@ -43,7 +43,7 @@ class EntertainmentListFragment : BaseFragment<CommendListBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initListeners() {
+    override fun initListener() {
         binding.list.setOnReload { viewModel.loadList(type, null) }
         binding.list.setOnLoadMore { viewModel.loadList(type, viewModel.lastId) }
         binding.list.bindData(this, viewModel.list, viewModel.users) {
