@@ -32,12 +32,9 @@ public class AttachPopupView extends BasePopupView {
     protected void placeContent() {
         View at = popupInfo.atView;
         if (at == null || popupContentBox == null) return;
-        int[] atLoc = new int[2];
-        int[] myLoc = new int[2];
-        at.getLocationInWindow(atLoc);
-        getLocationInWindow(myLoc);
-        float left = atLoc[0] - myLoc[0];
-        float top = atLoc[1] - myLoc[1];
+        float[] offset = atViewOffset(at);
+        float left = offset[0];
+        float top = offset[1];
         int w = popupContentBox.getWidth();
         int h = popupContentBox.getHeight();
         boolean up = popupInfo.popupPosition == PopupPosition.Top
@@ -47,5 +44,14 @@ public class AttachPopupView extends BasePopupView {
         float y = up ? top - h : top + at.getHeight();
         popupContentBox.setX(x);
         popupContentBox.setY(Math.max(0, y));
+    }
+
+    /** Where the view stands in this popup's coordinates: {left, top}. */
+    protected float[] atViewOffset(View at) {
+        int[] atLoc = new int[2];
+        int[] myLoc = new int[2];
+        at.getLocationInWindow(atLoc);
+        getLocationInWindow(myLoc);
+        return new float[] {atLoc[0] - myLoc[0], atLoc[1] - myLoc[1]};
     }
 }

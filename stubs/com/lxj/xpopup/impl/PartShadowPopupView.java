@@ -22,10 +22,6 @@ public class PartShadowPopupView extends AttachPopupView {
     protected void placeContent() {
         View at = popupInfo.atView;
         if (at == null || popupContentBox == null) return;
-        int[] atLoc = new int[2];
-        int[] myLoc = new int[2];
-        at.getLocationInWindow(atLoc);
-        getLocationInWindow(myLoc);
-        popupContentBox.setY(atLoc[1] - myLoc[1] + at.getHeight());
+        popupContentBox.setY(atViewOffset(at)[1] + at.getHeight());
     }
 }
