@@ -59,6 +59,7 @@ final class Backend {
         ProfileEndpoints.register(server, this);
         CommendEndpoints.register(server, this);
         HomeEndpoints.register(server, this);
+        VipEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */

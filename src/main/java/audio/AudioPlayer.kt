@@ -11,6 +11,10 @@ class AudioPlayer private constructor() {
 
     companion object {
         val instance: AudioPlayer by lazy { AudioPlayer() }
+
+        // The name some callers use; the JVM name keeps it apart from the getter of instance.
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     private var player: MediaPlayer? = null
@@ -40,4 +44,6 @@ class AudioPlayer private constructor() {
         }
         current.release()
     }
+
+    fun isPlaying(): Boolean = player?.isPlaying == true
 }

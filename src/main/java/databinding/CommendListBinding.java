@@ -3,32 +3,37 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.nordeza.tata.common.view.PageListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.nordeza.tata.common.view.RefreshEmptyRecyclerView;
 
 import app.config.R;
 
-/** Binds commend_list: one paged, refreshable list. */
+/** Binds commend_list: a title line over one paged, refreshable list. */
 public final class CommendListBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final PageListView list;
+  public final RefreshEmptyRecyclerView list;
 
-  private CommendListBinding(@NonNull FrameLayout rootView, @NonNull PageListView list) {
+  @NonNull
+  public final TextView title;
+
+  private CommendListBinding(@NonNull LinearLayout rootView, @NonNull RefreshEmptyRecyclerView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.list = list;
+    this.title = title;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -52,12 +57,18 @@ public final class CommendListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list;
-      PageListView list = ViewBindings.findChildViewById(rootView, id);
+      RefreshEmptyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      return new CommendListBinding((FrameLayout) rootView, list);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CommendListBinding((LinearLayout) rootView, list, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

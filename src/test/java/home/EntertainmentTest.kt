@@ -24,7 +24,7 @@ class EntertainmentTest {
         // 小雨 takes no video calls herself: the other video hosts.
         assertEquals(listOf("晴天", "桃子"), list.viewModel.users.map { it.nickname })
 
-        val first = list.binding.list.content.recycler.findViewHolderForAdapterPosition(0) as HomeEntertainmentAdapter.ViewHolder
+        val first = list.binding.list.d.recyclerView.findViewHolderForAdapterPosition(0) as HomeEntertainmentAdapter.ViewHolder
         HomeHost.click(first.binding.badge)
         assertTrue(AppDriver.visibleTexts(tab.requireActivity()).contains("60钻石/分钟"))
     }

@@ -21,12 +21,12 @@ class GreetTest {
         home.childFragmentManager.fragments.filterIsInstance<CommendListFragment>().first { it.type == 1 }
 
     private fun heart(list: CommendListFragment) =
-        (list.binding.list.content.recycler.findViewHolderForAdapterPosition(0) as CommendListAdapter.UserViewHolder).binding.image1
+        (list.binding.list.d.recyclerView.findViewHolderForAdapterPosition(0) as CommendListAdapter.UserViewHolder).binding.image1
 
     private fun greeted(list: CommendListFragment, name: String) = list.adapter!!.list.first { it.nickname == name }.isGreetOn()
 
     private fun reload(list: CommendListFragment) {
-        list.binding.list.content.refresh.autoRefresh()
+        list.binding.list.d.refreshLayout.autoRefresh()
         AppDriver.settle()
     }
 

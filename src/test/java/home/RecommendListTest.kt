@@ -24,13 +24,13 @@ class RecommendListTest {
         // 小雨 is a woman: the men, by uid, four to a page.
         assertEquals(listOf("阿杰", "远山", "子墨", "北辰"), users(list))
 
-        list.binding.list.content.recycler.scrollBy(0, 100_000)
+        list.binding.list.d.recyclerView.scrollBy(0, 100_000)
         AppDriver.settle()
         assertEquals(listOf("阿杰", "远山", "子墨", "北辰", "老周", "阿哲"), users(list))
 
-        list.binding.list.content.recycler.scrollToPosition(0)
+        list.binding.list.d.recyclerView.scrollToPosition(0)
         AppDriver.settle()
-        val first = list.binding.list.content.recycler.findViewHolderForAdapterPosition(0)!!
+        val first = list.binding.list.d.recyclerView.findViewHolderForAdapterPosition(0)!!
         HomeHost.click(first.itemView)
         assertTrue(AppDriver.asked("/home/userDetail"))
     }

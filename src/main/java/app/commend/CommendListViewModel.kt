@@ -40,7 +40,7 @@ class CommendListViewModel : BaseViewModel() {
         if (fragment.adapter == null) {
             fragment.adapter =
                 CommendListAdapter(fragment, bean.list.toMutableList(), bean, fragment.type)
-            binding.list.content.recycler.apply {
+            binding.list.d.recyclerView.apply {
                 adapter = fragment.adapter
             }
             // The mirror list is cleared only when a new adapter is made; later pages append to

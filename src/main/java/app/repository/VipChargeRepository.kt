@@ -13,7 +13,7 @@ class VipChargeRepository : BaseRepository(){
     /**
      * Returns the pay info needed to start payment for the chosen goods and pay method.
      */
-    suspend fun createVipOrder(goodsId: Int, payMethod: Int): ApiResponse<PayInfoBean>? {
+    suspend fun createVipOrder(goodsId: Int, payMethod: Int): ApiResponse<PayInfoBean> {
         return executeHttp {
             ServiceLocator.momentService.postCreateVipOrder( CreateVipOrderRequest(goodsId, payMethod))
         }
@@ -23,13 +23,13 @@ class VipChargeRepository : BaseRepository(){
      * Buys VIP with in-app currency instead of an external payment, so there is no pay info to
      * return.
      */
-    suspend fun diamondAndGoldBuyVip(goodsId: Int, type: Int): ApiResponse<Any>? {
+    suspend fun diamondAndGoldBuyVip(goodsId: Int, type: Int): ApiResponse<Any> {
         return executeHttp {
             ServiceLocator.accountService.exchangeVip(  DiamondGoldVipOrderRequest(goodsId, type))
         }
     }
 
-    suspend fun getVip(): ApiResponse<BuyVipResponse>?{
+    suspend fun getVip(): ApiResponse<BuyVipResponse> {
         return executeHttp {
             ServiceLocator.accountService.getVipInfo()
         }

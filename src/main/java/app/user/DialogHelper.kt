@@ -1,6 +1,7 @@
 package app.user
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import app.config.R
 import com.nordeza.tata.common.base.BaseDialog
@@ -29,6 +30,13 @@ class DialogHelper private constructor() {
 
     companion object {
         private val helper: DialogHelper by lazy { DialogHelper() }
+
+        /** The two sources of a picture: onSelect gets 0 for the camera, 1 for the album. */
+        fun simpleChooser(context: Context, onSelect: (Int) -> Unit) {
+            AlertDialog.Builder(context)
+                .setItems(context.resources.getStringArray(R.array.picture_sources)) { _, which -> onSelect(which) }
+                .show()
+        }
 
         fun getInstance(): DialogHelper = helper
 

@@ -158,6 +158,8 @@ class UserManager private constructor() {
         fun openUserDetail(userId: String) {
             RouteNavigator.navigate("/home/userDetail", userId)
         }
+
+        fun startChat(userId: String) = ChatNotifier.openP2pChat(userId)
     }
 
 

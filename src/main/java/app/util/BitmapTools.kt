@@ -1,8 +1,11 @@
 package app.util
 
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import android.util.Base64
 
 /**
  * 图片工具。
@@ -25,5 +28,21 @@ object BitmapTools {
         }
         val height = (bitmap.height.toLong() * screenWidth / bitmap.width).toInt().coerceAtLeast(1)
         return Bitmap.createScaledBitmap(bitmap, screenWidth, height, true)
+    }
+
+    /** A picture a page hands over as base64, with or without its "data:image/...;base64," head; null when it isn't one. */
+    fun decodeBase64(base64: String): Bitmap? {
+        val bytes = runCatching { Base64.decode(base64.substringAfter(","), Base64.DEFAULT) }.getOrNull() ?: return null
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    /** Adds the picture to the phone's album as a PNG. */
+    fun saveToAlbum(context: Context, bitmap: Bitmap) {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_${System.currentTimeMillis()}.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -112,7 +112,8 @@ object SvgaCache {
         }
     }
 
-    fun SVGAParser.whenVideoReady(
+    fun whenVideoReady(
+        parser: SVGAParser,
         it: String?,
         action: SVGAParser.ParseCompletion
     ) {
@@ -127,10 +128,10 @@ object SvgaCache {
                 Logger.log("svga", "文件正在下载中 $url")
                 downloading[url]?.callback={
                     Logger.log("svga", "文件下载完成 $it $url")
-                    loadVideo(url, this, true, action)
+                    loadVideo(url, parser, true, action)
                 }
             } else {
-                loadVideo(url, this, true, action)
+                loadVideo(url, parser, true, action)
             }
 
         }

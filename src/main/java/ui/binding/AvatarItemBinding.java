@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nordeza.tata.common.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.R;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nordeza.tata.common.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.nordeza.tata.common.widget.BaseTitleBar;
 
 import app.R;

@@ -40,6 +40,10 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel isCompress(boolean enable) {
+        return compress(enable);
+    }
+
     public PictureSelectionModel compressQuality(int quality) {
         compressQuality = quality;
         return this;
@@ -52,6 +56,38 @@ public final class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel isEnableCrop(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel isGif(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel isShowAll(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel setOutputCameraPath(String path) {
+        return this;
+    }
+
+    public PictureSelectionModel maxSelectNum(int max) {
+        return this;
+    }
+
+    public PictureSelectionModel videoMinSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel videoMaxSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel imageEngine(ImageEngine engine) {
         return this;
     }
 
@@ -117,6 +153,10 @@ public final class PictureSelectionModel {
     }
 
     void deliver(int resultCode, Intent data) {
+        if (selector.fragment != null) {
+            selector.fragment.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         try {
             Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             onResult.setAccessible(true);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.Serializable;
@@ -18,16 +19,28 @@ public final class PictureSelector {
     static PictureSelectionModel open;
 
     final Activity activity;
+    /** The fragment that asked, which then gets the result; null when an activity asked. */
+    final Fragment fragment;
 
-    private PictureSelector(Activity activity) {
+    private PictureSelector(Activity activity, Fragment fragment) {
         this.activity = activity;
+        this.fragment = fragment;
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector(activity);
+        return new PictureSelector(activity, null);
+    }
+
+    public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector(fragment.requireActivity(), fragment);
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {
+        return new PictureSelectionModel(this);
+    }
+
+    /** The camera screen: what the user takes comes back through userPicks as from the gallery. */
+    public PictureSelectionModel openCamera(int chooseMode) {
         return new PictureSelectionModel(this);
     }
 

@@ -15,7 +15,7 @@ class RecommendUserAdapter (val list:List<RecommendUserBean>) : RecyclerView.Ada
 {
     //载入视图
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendUserViewHolder {
-        val binding = ProfileHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ProfileHeaderBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
         return RecommendUserViewHolder(binding)
     }
 
@@ -25,20 +25,20 @@ class RecommendUserAdapter (val list:List<RecommendUserBean>) : RecyclerView.Ada
         holder.binding.apply {
 
             // 用户信息
-            portraitView.loadAvatar(data.avatar, data.decoration?.avatarFrame)
-            tvNickname.setTextWithColor(data.nickname, data.decoration?.colorNickname)
+            portraitView.setUrls(data.avatar, data.decoration?.avatarFrame)
+            titleView.setTextWithColor(data.nickname, data.decoration?.colorNickname)
             // Selected state marks sex == 1, so the drawable can style that value differently.
             subtitleView.isSelected = data.sex == 1
             subtitleView.text = data.age.toString()
-            tvRecommendTitle.text = data.recommendTitle
+            timeView.text = data.recommendTitle
             // An empty title is hidden completely so it takes up no space.
-            tvRecommendTitle.visibility = if (data.recommendTitle.isNotEmpty()) View.VISIBLE else View.GONE
+            timeView.visibility = if (data.recommendTitle.isNotEmpty()) View.VISIBLE else View.GONE
             // This button opens the profile instead of following directly; the row tap below opens
             // a chat.
-            attentionTv.setClickListener { openProfile(data, it) }
+            actionView.setClickListener { openProfile(data, it) }
 
             // Any result other than true, including null, shows the button.
-            attentionTv.visibility = if (UserRelation.instance.isFollowed(data.userId) != true) View.VISIBLE else View.GONE
+            actionView.visibility = if (UserRelation.instance.isFollowed(data.userId) != true) View.VISIBLE else View.GONE
 
             // 点击整个条目
             root.setClickListener { openChat(data, it) }
@@ -56,7 +56,7 @@ class RecommendUserAdapter (val list:List<RecommendUserBean>) : RecyclerView.Ada
         if (payloads.isNotEmpty()) {
             val binding = holder.binding
             // Uses the same visibility rule as the full bind so both paths agree.
-            binding.attentionTv.visibility = if (UserRelation.instance.isFollowed(list[position].userId) != true) View.VISIBLE else View.GONE
+            binding.actionView.visibility = if (UserRelation.instance.isFollowed(list[position].userId) != true) View.VISIBLE else View.GONE
         }
         else super.onBindViewHolder(holder, position, payloads)
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.AppResources;
 
-import com.nordeza.tata.common.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds AppResources.layout.userCard. Several field names differ from their ids: nameText comes

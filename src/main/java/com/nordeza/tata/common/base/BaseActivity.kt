@@ -106,6 +106,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         initView()
         initData()
         initListener()
+        initObserver()
         LogType.activity?.let {
             LogManager.log(
                 it,
@@ -203,9 +204,12 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     abstract fun initView()
 
-    abstract fun initData()
+    open fun initData() {}
 
     abstract fun initListener()
+
+    /** Observes the live data and events the page reacts to, once its views and listeners are set. */
+    open fun initObserver() {}
 
     // 创建一个方法设置多个View的点击事件监听器
     fun setClickListeners(click: View.OnClickListener, vararg views: View) {

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding2.ShareItemBinding
+import databinding.ShareItemBinding
 import app.config.R
 import app.util.BitmapTools
 import app.util.ClipboardUtils
@@ -44,7 +44,7 @@ class ShareDialog(val activity: FragmentActivity, val bean: ShareBean? = null, v
                     isVisible = true
                 }
                 val image = BitmapTools.decodeBase64(base64)
-                roundImage.setImageBitmap(image.round(activity.dpToPx(9f), 15))
+                roundImage.setImageBitmap(image?.round(activity.dpToPx(9f), 15))
             }
         }
         findViewById<View>(R.id.share_close).click(false) {

@@ -23,7 +23,7 @@ class UploadVideoDialog(context: Context, val doPickVideo: () -> Unit) :
         }
     }
 
-    override fun getImplLayoutId() = R.Layout.dialog_upload_video
+    override fun getImplLayoutId() = R.layout.dialog_upload_video
 
     override fun onCreate() {
         super.onCreate()
@@ -32,7 +32,7 @@ class UploadVideoDialog(context: Context, val doPickVideo: () -> Unit) :
 
         binding.tipsTv.setHighlightText(
             "温馨提示：视频时长需要在5-15秒，视频宽高比1:1展示效果最佳！",
-            DimenUtils.getColor(context, R.Color.text_highlight),
+            DimenUtils.getColor(context, R.color.text_highlight),
             false,
             "5-15", //时长为5-15秒
             "宽高比1:1"

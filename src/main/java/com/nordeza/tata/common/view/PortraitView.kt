@@ -11,6 +11,7 @@ import app.util.SvgaCache
 import app.viewscope.dp
 import com.nordeza.tata.common.extension.loadImage
 import com.opensource.svgaplayer.SVGAImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 

@@ -1,6 +1,5 @@
 package com.nordeza.tata.common.view
 
-import aa.c_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,14 +14,15 @@ import app.util.NetworkChecker
 import app.viewscope.onClick
 import com.nordeza.tata.common.http.entity.ApiResponse
 import com.nordeza.tata.common.net.entity.PageBean
-import f.j0_2
+import androidx.annotation.LayoutRes
+import com.effective.android.panel.PanelSwitchHelper
+import kotlinx.coroutines.flow.Flow
 import mj.collectResult
-import pv.d0_2
 import unnamed.SingleEventLiveData
 
 class RefreshEmptyRecyclerView : ConstraintLayout {
     val d: RefreshEmptyRecyclerBinding
-    var panelSwitchHelper: c_2? = null
+    var panelSwitchHelper: PanelSwitchHelper? = null
     var onLoadMore: (() -> Unit)? = null
     /**
      * Non-null so callers can invoke it without checks; the constructor sets a no-op until a real
@@ -44,7 +44,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         d = RefreshEmptyRecyclerBinding.inflate(LayoutInflater.from(context), this)
         onReload = {}
-        d.refreshLayout.L(true)
+        d.refreshLayout.setEnableLoadMore(true)
         val a =
             context.obtainStyledAttributes(attrs, R.styleable.RefreshEmptyRecyclerView)
         // 0 means no custom empty layout was given, so emptyTv stays the empty view.
@@ -53,10 +53,10 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
             inflateEmptyView(emptyId)
         }
         a.recycle()
-        d.refreshLayout.J {
+        d.refreshLayout.setOnRefreshListener {
             onReload()
         }
-        d.refreshLayout.s {
+        d.refreshLayout.setOnLoadMoreListener {
             onLoadMore?.invoke()
         }
     }
@@ -64,7 +64,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
     /*
       加载自定义空布局，替换已有的空布局
      */
-    fun inflateEmptyView(@j0_2 emptyId: Int): View {
+    fun inflateEmptyView(@LayoutRes emptyId: Int): View {
         // Only one custom empty view is kept; the previous one is removed before inflating its
         // replacement.
         emptyView?.let { removeView(it) }
@@ -89,12 +89,12 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
     }
 
     fun updatePageState(lastId: Int?) {
-        d.refreshLayout.y()
+        d.refreshLayout.finishRefresh()
         // A null or 0 lastId is handled as the last page; any other value as more to load.
         if (lastId == null || lastId == 0) {
-            d.refreshLayout.k0()
+            d.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            d.refreshLayout.Y()
+            d.refreshLayout.finishLoadMore()
         }
     }
 
@@ -111,7 +111,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
             customEmptyView.visibility = GONE
 
             // 点击重试时重新加载
-            d.errorView.retry.onClick {
+            d.errorView.btnRetry.onClick {
                 onReload()
                 d.errorView.root.visibility = GONE
             }
@@ -122,11 +122,11 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
     }
 
     fun finishRefresh() {
-        d.refreshLayout.U(false)
+        d.refreshLayout.finishRefresh(false)
     }
 
     fun finishLoadMore() {
-        d.refreshLayout.o0(false)
+        d.refreshLayout.finishLoadMore(false)
     }
 
     fun <T : RecyclerView.ViewHolder> checkEmpty(adapter: RecyclerView.Adapter<T>?) {
@@ -144,7 +144,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
             } else {
                 d.errorView.root.visibility = VISIBLE
                 customEmptyView.visibility = GONE
-                d.errorView.retry.onClick {
+                d.errorView.btnRetry.onClick {
                     onReload()
                     d.refreshLayout.visibility = VISIBLE
                     d.errorView.root.visibility = GONE
@@ -159,26 +159,26 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
 
     fun <T, P : PageBean<T>> collectState(
         lifecycleOwner: LifecycleOwner,
-        flow: d0_2<ApiResponse<P>>,
+        flow: Flow<ApiResponse<P>>,
         list: List<T>? = null,
         onFinish: (() -> Unit)? = null,
     ) {
         flow.collectResult(lifecycleOwner) {
-            onPage {
+            onSuccess {
                 val adapter = d.recyclerView.adapter
                 // A null adapter makes this false, so the list is never treated as empty before an
                 // adapter is attached.
                 val empty = adapter?.itemCount == 0 && it.list.isEmpty()
                 setEmptyState(empty)
             }
-            onResponse {
+            onComplete {
                 onFinish?.invoke()
                 updatePageState(it.data?.lastId)
             }
             onError {
                 updateListState(list?.size)
             }
-            onFailure { request, error ->
+            onFailed { code, msg ->
                 updateListState(list?.size)
             }
         }
@@ -188,15 +188,15 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
         lifecycleOwner: LifecycleOwner,
         liveData: SingleEventLiveData<P>,
         list: List<T>? = null,
-        onSuccess: ((P) -> Unit)? = null,
+        onSuccess: ((P?) -> Unit)? = null,
     ) {
         liveData.observeSingle(lifecycleOwner) {
-            onPage {
+            onSuccess {
                 // A null list counts as empty here, unlike the adapter check in collectState.
                 val empty = (list == null || list.isEmpty()) && it.list.isEmpty()
                 setEmptyState(empty)
             }
-            onResponse {
+            onComplete {
                 // An exception from the caller's callback is only printed, so updatePageState
                 // still runs.
                 try {
@@ -209,7 +209,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
             onError {
                 updateListState(list?.size)
             }
-            onFailure { request, error ->
+            onFailed { code, msg ->
                 updateListState(list?.size)
             }
         }
@@ -218,7 +218,7 @@ class RefreshEmptyRecyclerView : ConstraintLayout {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Runs before every touch dispatch, including events that children then consume.
-        panelSwitchHelper?.b()
+        panelSwitchHelper?.hidePanel()
         return super.dispatchTouchEvent(ev)
     }
 }

@@ -29,7 +29,7 @@ import log.Logger
 import ninepatch.ImageDefaults
 import app.ninepatch.ImageLoader
 import image.ImageOptions
-import permission.PermissionCheckCompat
+import app.compat.PermissionCheckCompat
 import resources.R
 import app.ui.PlayerControlBinding
 import app.user.CommonConfigManager

@@ -15,7 +15,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.config.R
 import app.config.UserInfoHolder
-import content.PermissionCheckCompat
+import app.compat.PermissionCheckCompat
 import app.binding2.BrowserBinding
 import app.viewscope.getStatusBarHeight
 import app.viewscope.onSingleClick

@@ -56,13 +56,13 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
         if (adapter == null) {
             viewModel.loadHomeList(this, type, 0)
         } else {
-            binding.list.content.recycler.adapter = adapter
+            binding.list.d.recyclerView.adapter = adapter
         }
     }
 
     override fun initListener() {
         // Update focus when scrolling stops
-        binding.list.content.recycler.addOnScrollListener(object : LoadMoreScrollListener() {
+        binding.list.d.recyclerView.addOnScrollListener(object : LoadMoreScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter?.updateFocusOnScroll(layoutManager)
@@ -70,24 +70,24 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
             }
         })
 
-        binding.list.setOnReload {
+        binding.list.onReload = {
             viewModel.refreshHomeList(this@CommendListFragment, type)
         }
-        binding.list.setOnLoadMore {
+        binding.list.onLoadMore = {
             // When the view model still reports the first page, the load-more spinner is closed at
             // once instead of requesting the next page.
             if (!viewModel.isFirstPage) {
                 viewModel.loadHomeList(this@CommendListFragment, type, viewModel.lastId)
             } else {
-                binding.list.content.refresh.finishLoadMore()
+                binding.list.d.refreshLayout.finishLoadMore()
             }
         }
-        binding.list.content.recycler.addOnScrollListener(LoadMoreScrollListener {
+        binding.list.d.recyclerView.addOnScrollListener(LoadMoreScrollListener {
             if (!viewModel.isFirstPage) {
                 viewModel.loadHomeList(this@CommendListFragment, type, viewModel.lastId)
             }
         })
-        binding.list.bindData(this, viewModel.result, viewModel.list) {
+        binding.list.observeState(this, viewModel.result, viewModel.list) {
             if (it != null) {
                 viewModel.bindHomeList(this@CommendListFragment, binding, it)
             }
@@ -115,9 +115,9 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
     }
 
     override fun initView() {
-        binding.list.content.title.text = getString(R.string.commend_list_tip)
-        binding.list.content.recycler.layoutManager = layoutManager
-        binding.list.content.recycler.itemAnimator?.changeDuration = 0
+        binding.title.text = getString(R.string.commend_list_tip)
+        binding.list.d.recyclerView.layoutManager = layoutManager
+        binding.list.d.recyclerView.itemAnimator?.changeDuration = 0
     }
 
     override fun onFragmentResume() {

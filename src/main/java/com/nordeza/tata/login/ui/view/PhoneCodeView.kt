@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import app.config.R
-import app.util.ClipboardHelper
+import app.util.ClipboardUtils
 import com.lxj.xpopup.XPopup
 
 class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
@@ -97,7 +97,7 @@ class PhoneCodeView(context: Context, attrs: AttributeSet?) : AppCompatEditText(
     }
 
     fun pasteCode() {
-        val code = ClipboardHelper.readVerificationCode(context)
+        val code = ClipboardUtils.readVerificationCode(context)
         // Only a six-character clipboard value is accepted; with more than six views indexing
         // codeChars would throw.
         if (code != null && code.length == 6) {

@@ -31,8 +31,8 @@ class EntertainmentListFragment : BaseFragment<CommendListBinding>() {
         CommendListBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        binding.list.content.recycler.layoutManager = GridLayoutManager(context, 2)
-        binding.list.content.recycler.adapter = HomeEntertainmentAdapter(viewModel.users) { position ->
+        binding.list.d.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.list.d.recyclerView.adapter = HomeEntertainmentAdapter(viewModel.users) { position ->
             val user = viewModel.users[position]
             FriendCallDialog.show(requireContext(), user) {
                 ChatNotifier.openVideoCall(
@@ -44,10 +44,10 @@ class EntertainmentListFragment : BaseFragment<CommendListBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
-        binding.list.setOnReload { viewModel.loadList(type, null) }
-        binding.list.setOnLoadMore { viewModel.loadList(type, viewModel.lastId) }
-        binding.list.bindData(this, viewModel.list, viewModel.users) {
-            binding.list.content.recycler.adapter?.notifyDataSetChanged()
+        binding.list.onReload = { viewModel.loadList(type, null) }
+        binding.list.onLoadMore = { viewModel.loadList(type, viewModel.lastId) }
+        binding.list.observeState(this, viewModel.list, viewModel.users) {
+            binding.list.d.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 

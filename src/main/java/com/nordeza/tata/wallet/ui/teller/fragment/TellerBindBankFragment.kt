@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import compat.PermissionCheckCompat
+import app.compat.PermissionCheckCompat
 import app.config.UserInfoHolder
 import app.user.AppNavigator
 import app.viewscope.clickNoRepeat
