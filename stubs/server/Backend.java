@@ -35,6 +35,7 @@ final class Backend {
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100001;
     private final JsonObject seed;
+    private WalletEndpoints wallet;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -60,6 +61,7 @@ final class Backend {
         CommendEndpoints.register(server, this);
         HomeEndpoints.register(server, this);
         VipEndpoints.register(server, this);
+        wallet = WalletEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */
@@ -171,6 +173,11 @@ final class Backend {
     synchronized JsonObject userCopy(String phone) {
         JsonObject user = userByPhone(phone);
         return user == null ? null : user.deepCopy();
+    }
+
+    /** The payment platform's notice for the user's latest unpaid order (a test's call). */
+    void payLatestOrder(String phone) {
+        wallet.payLatestOrder(userByPhone(phone).get("uid").getAsString());
     }
 
     synchronized String smsCodeSentTo(String phone) {

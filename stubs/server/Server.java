@@ -133,6 +133,11 @@ public final class Server {
         http.createContext(prefix, handler);
     }
 
+    /** Marks the user's latest unpaid order paid, as the payment platform's notice would (tests only). */
+    public void payLatestOrder(String phone) {
+        backend.payLatestOrder(phone);
+    }
+
     /** A copy of the user record with this phone, or null. */
     public JsonObject user(String phone) {
         return backend.userCopy(phone);

@@ -9,7 +9,7 @@ import log.Logger as LogRecorder
 import app.log.LogCategory as LogTag
 import app.user.ActivityStack
 import app.user.OrderManager
-import app.user.PayHelper
+import app.user.AlipayManager
 import app.user.WechatPayManager
 import app.repository.CallBalanceService
 import app.util.AppInstallChecker
@@ -41,7 +41,7 @@ class TopupDialogViewModel : BaseViewModel() {
     val orderManager: OrderManager by lazy { OrderManager() }
     val wechatPayHelper: WechatPayManager by lazy { WechatPayManager() }
 
-    val paySdk: PayHelper by lazy { PayHelper() }
+    val paySdk: AlipayManager by lazy { AlipayManager() }
 
     val repository: CallBalanceService by lazy { CallBalanceService() }
 
@@ -57,7 +57,7 @@ class TopupDialogViewModel : BaseViewModel() {
 
     fun getGoodsList(type: Int) {
         launchWithCallback(
-            tryBlock = { repository.fetchGoodsList(type) },
+            work = { repository.fetchGoodsList(type) },
             success = {
                 goodsState.value = it
             }
@@ -66,7 +66,7 @@ class TopupDialogViewModel : BaseViewModel() {
 
     fun exchange(useRecharge: Int) {
         launchWithCallback(
-            tryBlock = { repository.exchange(useRecharge) },
+            work = { repository.exchange(useRecharge) },
             success = {
                 inProgress = false
                 if (it.isSuccess()) {
@@ -80,7 +80,7 @@ class TopupDialogViewModel : BaseViewModel() {
     //调起支付
     fun launchPay(activity: Activity, payInfo: PayInfoBean) {
         if (payChannel == Platform.WECHAT_PAY) {
-            wechatPayHelper.pay(payInfo) { isInitSdkSuccess ->
+            wechatPayHelper.startPay(payInfo) { isInitSdkSuccess ->
                 if (isInitSdkSuccess) {
                     // Polling starts only when the SDK call itself succeeds. The real payment
                     // outcome comes from queryPayState, not from this callback.
@@ -93,7 +93,7 @@ class TopupDialogViewModel : BaseViewModel() {
             ActivityStack.getInstance().topActivity?.let {
                 // The current top activity is used instead of the activity parameter. If there is
                 // none, nothing is launched and no polling starts.
-                paySdk.pay(it, payInfo) { success ->
+                paySdk.doPay(it, payInfo) { success ->
                     if (success) {
                         checkPayState()
                     }
@@ -129,7 +129,7 @@ class TopupDialogViewModel : BaseViewModel() {
                     activity,
                     activity.getString(R.string.loading)
                 );
-                launchWithCallback(tryBlock = {
+                launchWithCallback(work = {
                     repository.createPayOrder(useRecharge, payChannel ?: "", "")
                 },
                     success = {
@@ -167,7 +167,7 @@ class TopupDialogViewModel : BaseViewModel() {
         // Copied into a local so the polling lambdas keep querying this order even after the
         // property is cleared or replaced by a new order.
         var orderSn = orderSn ?: return
-        launchWithCallback(tryBlock = { repository.queryPayState(orderSn) },
+        launchWithCallback(work = { repository.queryPayState(orderSn) },
             success = {
                 val payInfo = it.data
                 //支付成功
@@ -200,7 +200,7 @@ class TopupDialogViewModel : BaseViewModel() {
                         }
 
                         override fun onTick(millisUntilFinished: Long) {
-                            launchWithCallback(tryBlock = { repository.queryPayState(orderSn) },
+                            launchWithCallback(work = { repository.queryPayState(orderSn) },
                                 success = {
                                     val payInfo = it.data
                                     //支付成功

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.nordeza.tata.common.base.CallPageSettings
+import com.nordeza.tata.common.base.BaseViewHolder
 import com.nordeza.tata.common.net.entity.GoodsBean
 import ui.binding.CheckBoxRowBinding
 
@@ -28,15 +28,15 @@ class GoodsAdapter(
         binding.subtitle.text = item.num.toString()
 
         // awardDiamond > 0 时显示赠送数量
-        binding.couponAmountTv.text = "+${item.awardDiamond}"
-        binding.couponAmountTv.isVisible = item.awardDiamond>0
+        binding.value.text = "+${item.awardDiamond}"
+        binding.value.isVisible = item.awardDiamond>0
 
         // 显示价格
         binding.toggle.text = "${item.price}金币兑换"
 
         // 显示标签
-        binding.tagTv.text = item.tag
-        binding.tagTv.isVisible = !item.tag.isNullOrBlank()
+        binding.title.text = item.tag
+        binding.title.isVisible = !item.tag.isNullOrBlank()
 
         // 设置选中状态
         binding.checkBox.isChecked = (selectedPosition == position)
@@ -68,5 +68,5 @@ class GoodsAdapter(
     }
 
     inner class GoodsViewHolder(val binding: CheckBoxRowBinding) :
-        CallPageSettings(binding.root)
+        BaseViewHolder(binding.root)
 }

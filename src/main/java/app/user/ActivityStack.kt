@@ -244,6 +244,9 @@ class ActivityStack private constructor() {
     }
 
     companion object {
+        // The name some callers use; the JVM name keeps it apart from the getter of instance.
+        @JvmName("instanceOf")
+        fun getInstance() = instance
 
         val activities = mutableListOf<Activity>()
 

@@ -86,6 +86,13 @@ object AppNavigator {
     }
 
     /**
+     * 收银台订单（useLLP=1）：在 H5 收银台打开订单地址
+     */
+    fun payOrder(order: String) {
+        openWebPage(order)
+    }
+
+    /**
      * 打开充值 H5（充值弹窗的任务入口），uid 作为 id 参数
      */
     fun openRecharge(uid: String?) {

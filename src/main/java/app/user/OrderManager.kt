@@ -17,6 +17,11 @@ import com.nordeza.tata.common.net.entity.HeartResponse
 class OrderManager : BaseViewModel() {
     private val repository by lazy { UserRepository() }
 
+    /** A top-up was credited: the balance shown (gift panel) is reloaded. */
+    fun refresh() {
+        GiftManager.instance.resume()
+    }
+
     val heartLiveData = OrderStateLiveData<HeartResponse>()
 
     fun sendHeart(

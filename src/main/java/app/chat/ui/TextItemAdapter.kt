@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.DoubleTextBinding
+import app.ui.binding2.TwoTextBinding
 import app.viewscope.ViewClickUtil
 
 /**
@@ -21,7 +21,7 @@ class TextItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextItemViewHolder {
-        val view = DoubleTextBinding.inflate(
+        val view = TwoTextBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -50,6 +50,6 @@ class TextItemAdapter(
 
     inner class TextItemViewHolder(
         val context: Context,
-        val binding: DoubleTextBinding,
+        val binding: TwoTextBinding,
     ) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,6 +1,7 @@
 package com.nordeza.tata.common.base
 
 import android.content.Context
+import android.graphics.Color
 import android.view.WindowManager
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.FullScreenDialog
@@ -16,3 +17,6 @@ open class BaseBottomPopupView(context: Context) : BottomPopupView(context) {
         }
     }
 }
+
+/** The navigation bar colour under bottom popups: the white of their panels. */
+fun defaultPopupOption(): Int = Color.WHITE

@@ -32,14 +32,19 @@ fun MagicIndicator.bindMagicIndicator(
     }
     navigator = TitleNavigator(context, titles, textSize, selectedTextSize) { viewPager.currentItem = it }
     navigator.notifyDataSetChanged()
+    bindPagerIndicator(viewPager, onSelected)
+}
+
+/** Hands the pager's events to the indicator; onSelected gets each selected index. */
+fun MagicIndicator.bindPagerIndicator(viewPager: ViewPager2, onSelected: (Int) -> Unit = {}) {
     viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
-            this@bindMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            this@bindPagerIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
-        override fun onPageScrollStateChanged(state: Int) = this@bindMagicIndicator.onPageScrollStateChanged(state)
+        override fun onPageScrollStateChanged(state: Int) = this@bindPagerIndicator.onPageScrollStateChanged(state)
 
         override fun onPageSelected(position: Int) {
-            this@bindMagicIndicator.onPageSelected(position)
+            this@bindPagerIndicator.onPageSelected(position)
             onSelected(position)
         }
     })

@@ -26,8 +26,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 
 /**
- * Shows gifts in two ways. Level 2 plays one at a time in the shared svgaViewS. Levels 0 and 1
- * each get their own SVGAImageView in layoutAB, which removes itself when its callback fires.
+ * Shows gifts in two ways. Level 2 plays one at a time in the shared svgaView. Levels 0 and 1
+ * each get their own SVGAImageView in firstFrame, which removes itself when its callback fires.
  */
 class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -45,7 +45,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding = SvgaFrameBinding.inflate(LayoutInflater.from(context), this, true)
         binding.run {
             // 隐藏逻辑
-            svgaViewS.callback = object : SvgaCallback() {
+            svgaView.callback = object : SvgaCallback() {
                 override fun c() {
                     isPlaying = false
                     // Waits 100 ms before the next queued gift or hiding. The posted task is
@@ -66,7 +66,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun hideWhenIdle() {
         // Hides only when both paths are idle: no level 0/1 views are left and no level 2 play is
         // running.
-        if (binding.layoutAB.childCount == 0 && !isPlaying) {
+        if (binding.firstFrame.childCount == 0 && !isPlaying) {
             visibility = GONE
         }
     }
@@ -81,13 +81,13 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 val theSVGA = this
                 callback = object : SvgaCallback() {
                     override fun c() {
-                        binding.layoutAB.removeView(theSVGA)
+                        binding.firstFrame.removeView(theSVGA)
                         hideWhenIdle()
                     }
 
                 }
             }
-            binding.layoutAB.addView(svga, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            binding.firstFrame.addView(svga, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             if (!url.isBlank()) {
                 val svgaUrl = URL(url)
                 svgaParser.decodeFromURL(svgaUrl, object : SVGAParser.ParseCompletion {
@@ -99,9 +99,9 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 })
             }
         }
-        // If earlier views are still in layoutAB, the new one is added 100 ms later instead of at
+        // If earlier views are still in firstFrame, the new one is added 100 ms later instead of at
         // once.
-        if (binding.layoutAB.childCount == 0) {
+        if (binding.firstFrame.childCount == 0) {
             doShowTask()
         } else {
             handler.postDelayed({
@@ -140,7 +140,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 override fun onAnimationEnd(animation: Animator?) {
                     binding.secondFrame.removeView(b)
                     // Posts true on "gift_box" once the box has been removed.
-                    LiveEventBus.get("gift_box").post(true)
+                    LiveEventBus.get<Boolean>("gift_box").post(true)
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {}
@@ -186,7 +186,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             isPlaying = true
             SvgaCache.whenVideoReady(svgaParser, url, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    drawVideo(binding.svgaViewS, videoItem)
+                    drawVideo(binding.svgaView, videoItem)
                 }
 
                 // Clears the flag so the next level 2 gift is played directly instead of queued.

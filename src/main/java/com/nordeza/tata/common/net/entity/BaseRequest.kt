@@ -32,8 +32,12 @@ data class BaseRequest(
     val fastMatchType: Int? = null,
     val manSwitch: Int? = null,
     val fastMatchLogId: Int? = null,
-    // 兑换
+    // 兑换、充值（id 为商品）、送礼
     val id: Int? = null,
+    val payType: String? = null,
+    val userCouponId: String? = null,
+    val giftId: Int? = null,
+    val num: Int? = null,
     // 动态
     val content: String? = null,
     val imgs: List<String>? = null,

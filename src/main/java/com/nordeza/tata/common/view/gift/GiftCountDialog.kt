@@ -1,8 +1,8 @@
 package com.nordeza.tata.common.view.gift
 
-import a1.ContextCompat
 import adapter.GiftCountAdapter
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.GiftPageBinding
 import app.binding2.ImageGridBinding
@@ -29,6 +30,10 @@ import com.nordeza.tata.common.net.entity.Gift
 import com.nordeza.tata.common.net.entity.PanelGifts
 import com.lxj.xpopup.core.BasePopupView
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class GiftDialog(
     context: Context,
@@ -74,15 +79,15 @@ class GiftDialog(
         // used.
         comboOptions = panelGifts[0].numOptions.reversed()
         binding = TabsPagerBinding.bind(popupImplView)
-        binding.vpGift.adapter = GiftPageAdapter()
+        binding.pager.adapter = GiftPageAdapter()
         selectGift(reset = true)
         with(binding.textSecond) {
             setOnClickListener {
-                BuyDiamondListDialog.show(page = this@GiftDialog.page, type = this@GiftDialog.type)
+                BuyDiamondListDialog.show(page = this@GiftDialog.page, dialogType = this@GiftDialog.type)
             }
         }
-        val leftDrawable = a1.d_2.i(context, R.drawable.ic_gift_count_arrow_up)
-        val rightDrawable = a1.d_2.i(context, R.drawable.ic_gift_count_arrow_down)
+        val leftDrawable = ContextCompat.getDrawable(context, R.drawable.ic_gift_count_arrow_up)
+        val rightDrawable = ContextCompat.getDrawable(context, R.drawable.ic_gift_count_arrow_down)
         with(binding.textThird) {
             setOnClickListener {
                 val currentGift = selectedGift
@@ -160,7 +165,7 @@ class GiftDialog(
         binding.indicatorFirst.setNavigator(indicator)
         // On a tab change the dot indicator is resized to that tab's page count and restored to
         // the page last viewed there.
-        binding.tab.bindPagerIndicator(binding.vpGift) { index ->
+        binding.indicatorSecond.bindPagerIndicator(binding.pager) { index ->
             val tab = tabs[index]
             indicator.apply {
                 setCircleCount(tab.pageCount)
@@ -185,7 +190,7 @@ class GiftDialog(
     }
 
     private fun scrollToPage(position: Int, page: Int) {
-        binding.indicatorFirst.c(page)
+        binding.indicatorFirst.onPageSelected(page)
         tabs[position].selected = page
         // The first gift of a grid page sits at 8 * page, so page 2 selects gift index 16.
         val index = 8 * page
@@ -258,7 +263,7 @@ class GiftDialog(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
-            val binding = ImageGridBinding.inflate(
+            val binding = ImageGridBinding.inflateWithParent(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -271,10 +276,10 @@ class GiftDialog(
             val bindingAdapterPosition = holder.bindingAdapterPosition
             holder.itemView.isSelected = selection.panelIndex == pageIndex &&
                     selection.giftIndex == bindingAdapterPosition
-            holder.vb.ivGift.loadImage(item.icon)
+            holder.vb.centerImage.loadImage(item.icon)
             holder.vb.detailView.text = item.price.toString()
             holder.vb.nameView.text = item.name
-            holder.vb.ivTag.loadImage(item.badgeDot)
+            holder.vb.rightImage.loadImage(item.badgeDot)
             holder.itemView.setOnClickListener {
                 // Tapping the already selected gift does nothing, which keeps the chosen combo
                 // count.
@@ -301,7 +306,7 @@ class GiftDialog(
 
     private inner class GiftPageScrollListener(
         private val position: Int
-    ) : PagerGridLayoutManager.e_2 {
+    ) : PagerGridLayoutManager.PagerChangedListener {
         override fun a(previousPage: Int, currentPage: Int) {
             // previousPage of -1 is ignored, so the initial page report does not reset the
             // selection to the page's first gift.
@@ -332,23 +337,23 @@ class GiftDialog(
     }
 
     private fun setupTabs() {
-        val selectedColor = a1.d_2.f(context, R.color.gift_selected)
-        val normalColor = a1.d_2.f(context, R.color.gift_tab_normal)
-        val commonNavigator = fw.a_2(context)
-        commonNavigator.setAdapter(object : gw.a_2() {
+        val selectedColor = ContextCompat.getColor(context, R.color.gift_selected)
+        val normalColor = ContextCompat.getColor(context, R.color.gift_tab_normal)
+        val commonNavigator = CommonNavigator(context)
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun a(): Int = tabs.size
 
-            override fun b(context: Context): gw.c_2 {
+            override fun b(context: Context): IPagerIndicator {
                 return CircleNavigatorIndicator()
             }
 
             override fun c(
                 context: Context,
                 index: Int
-            ): gw.d_2 {
+            ): IPagerTitleView {
                 return GiftTabTitleView(context, this@GiftDialog).apply {
                     this.setOnClickListener {
-                        binding.vpGift.setCurrentItem(index)
+                        binding.pager.setCurrentItem(index)
                     }
                     // Asymmetric horizontal padding; vertical padding keeps the view's existing
                     // values.
@@ -359,6 +364,6 @@ class GiftDialog(
                 }
             }
         })
-        binding.tab.setNavigator(commonNavigator)
+        binding.indicatorSecond.setNavigator(commonNavigator)
     }
 }

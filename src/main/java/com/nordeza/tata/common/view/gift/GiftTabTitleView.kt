@@ -2,12 +2,13 @@ package com.nordeza.tata.common.view.gift
 
 import android.content.Context
 import com.nordeza.tata.common.extension.resetTextStyle
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class GiftTabTitleView(
     context: Context,
     private val dialog: GiftDialog
 ) :
-    jw.e_2(context) {
+    SimplePagerTitleView(context) {
     /**
      * Deselected tabs use 14sp and read their label from the dialog's tab list.
      */
