@@ -53,6 +53,7 @@ final class Backend {
     void register() {
         server.on("GET", "/app/version", this::appVersion);
         server.on("GET", "/app/config", this::appConfig);
+        server.on("POST", "/app/gather/device", this::gatherDevice);
         server.on("GET", "/sms/sendfornologin", this::sendSmsCode);
         server.on("POST", "/customer/phonelogin", this::phoneLogin);
         server.on("POST", "/customer/thirdLogin", this::thirdLogin);
@@ -80,6 +81,15 @@ final class Backend {
 
     synchronized Object appConfig(Request request) {
         return config.deepCopy();
+    }
+
+    /** The device report of a launch stage; nothing here reads it. A device without a token is given one. */
+    synchronized Object gatherDevice(Request request) {
+        String token = request.param("deviceToken");
+        if (token == null || token.isBlank()) token = UUID.randomUUID().toString();
+        JsonObject out = new JsonObject();
+        out.addProperty("deviceToken", token);
+        return out;
     }
 
     /** The SMS gateway's part: a new code for the phone, printed to the log, checked at login. */

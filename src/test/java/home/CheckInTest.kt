@@ -1,6 +1,5 @@
 package home
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,11 +20,6 @@ import start.AppDriver
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest {
 
-    private inline fun <reified T> popup(activity: Activity): T? {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<T>().lastOrNull()
-    }
-
     private fun days(dialog: SignDialog): List<String> {
         val layout = dialog.popupImplView.findViewById<ViewGroup>(R.id.layout_female)
         return (0 until layout.childCount).map { SignItemBinding.bind(layout.getChildAt(it)).text.text.toString() }
@@ -35,12 +29,12 @@ class CheckInTest {
     fun checkInOncePerDayAndTheDayShowsAsDone() {
         // 晴天 has not checked in today: the home page offers it on entering.
         val home = AppDriver.loginAs("13800000003")
-        val offer = popup<SignDialog>(home)!!
+        val offer = AppDriver.popup<SignDialog>(home)!!
         assertEquals(listOf("+10钻石", "+20钻石", "+30钻石", "+40钻石", "+50钻石", "+60钻石", "+100钻石"), days(offer))
 
         offer.popupImplView.findViewById<View>(R.id.text_title).performClick()
         AppDriver.settle()
-        val success = popup<SignInSuccessDialog>(home)!!
+        val success = AppDriver.popup<SignInSuccessDialog>(home)!!
         assertEquals("签到成功", success.signSuccess.title)
         assertEquals("获得10钻石", success.signSuccess.subTitle)
 
@@ -49,7 +43,7 @@ class CheckInTest {
             .filterIsInstance<HomeCommendFragment>().single()
         recommend.binding.signButton.performClick()
         AppDriver.settle()
-        val again = popup<SignDialog>(home)!!
+        val again = AppDriver.popup<SignDialog>(home)!!
         assertTrue(again !== offer)
         assertEquals("已签到", days(again)[0])
         assertEquals("+20钻石", days(again)[1])

@@ -136,6 +136,12 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().also { launched += it }.get()
     }
 
+    /** The popup of type T laid over the activity's content last, or null. */
+    inline fun <reified T> popup(activity: Activity): T? {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<T>().lastOrNull()
+    }
+
     /** The texts a person sees on the activity's window, in layout order. */
     fun visibleTexts(activity: Activity): List<String> {
         val out = mutableListOf<String>()

@@ -34,7 +34,7 @@ class BannerAdapter2(val items: List<BannerBean>?) :
             .setAdapter(BannerImageAdapter(items))
             .setIndicator(CircleIndicator(banner.context))
         updateBannerVisibility(holder)
-        holder.binding.ivCloseBanner.click { onCloseClick(holder, it) }
+        holder.binding.imageView.click { onCloseClick(holder, it) }
     }
 
     // 返回要显示的数据项总数（最多一项）
@@ -52,11 +52,11 @@ class BannerAdapter2(val items: List<BannerBean>?) :
             val isToday =
                 !DateUtils.isToday(MmkvUtil.getLongSharded("RECENT_CONTACT_BANNER_CLOSE_TIME", 0))
             holder.binding.banner.visibility = if (isToday) View.VISIBLE else View.GONE
-            holder.binding.ivCloseBanner.visibility = if (isToday) View.VISIBLE else View.GONE
+            holder.binding.imageView.visibility = if (isToday) View.VISIBLE else View.GONE
         } else {
             // Hide the banner view
             holder.binding.banner.visibility = View.GONE
-            holder.binding.ivCloseBanner.visibility = View.GONE
+            holder.binding.imageView.visibility = View.GONE
         }
     }
 
@@ -65,7 +65,7 @@ class BannerAdapter2(val items: List<BannerBean>?) :
      * the rest of that calendar day and shows again on a later day.
      */
     private fun onCloseClick(holder: BannerViewHolder, view: View) {
-        holder.binding.ivCloseBanner.visibility = View.GONE
+        holder.binding.imageView.visibility = View.GONE
         holder.binding.banner.visibility = View.GONE
         MmkvUtil.putLongSharded("RECENT_CONTACT_BANNER_CLOSE_TIME", System.currentTimeMillis())
     }

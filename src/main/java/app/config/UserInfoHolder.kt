@@ -119,4 +119,10 @@ object UserInfoHolder {
     fun femaleMenuUrl(): String = fastMatchUrl()
 
     fun fastMatchUrl(): String = ServerConfig.h5BaseUrl + "#/nav/fastMatch"
+
+    // 速配页：打开期间 UserManager 记着它开着
+    fun getTrackedPageUrl(): String = fastMatchUrl()
+
+    // 充值页：支付后返回直接关闭页面，不逐页退回支付中间页
+    fun getCloseOnBackPath(): String = "#/nav/recharge"
 }

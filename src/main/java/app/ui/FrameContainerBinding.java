@@ -51,7 +51,7 @@ public final class FrameContainerBinding implements ViewBinding {
             boolean z) {
         // Inflated unattached, then added manually when z is true. In that case viewGroup must not
         // be null.
-        View viewInflate = layoutInflater.inflate(R.Layout.frame_container, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.frame_container, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

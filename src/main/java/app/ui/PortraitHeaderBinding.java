@@ -82,43 +82,43 @@ public final class PortraitHeaderBinding implements ViewBinding {
 
     @NonNull
     public static PortraitHeaderBinding bind(@NonNull View view) {
-        int nViewId = R.Id.header_container;
+        int nViewId = R.id.header_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, nViewId);
         if (constraintLayout != null) {
-            nViewId = R.Id.content_frame;
+            nViewId = R.id.content_frame;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, nViewId);
             if (frameLayout != null) {
-                nViewId = R.Id.header_bar;
+                nViewId = R.id.header_bar;
                 View viewFindChildViewById = ViewBindings.findChildViewById(view, nViewId);
                 if (viewFindChildViewById != null) {
                     // The included layout is bound through its own binding class, which runs its
                     // own checks. A child missing inside it is reported by HeaderBarBinding.bind,
                     // not by this method's message.
                     HeaderBarBinding headerBarBindingBind = HeaderBarBinding.bind(viewFindChildViewById);
-                    nViewId = R.Id.first_image;
+                    nViewId = R.id.first_image;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, nViewId);
                     if (imageView != null) {
-                        nViewId = R.Id.second_image;
+                        nViewId = R.id.second_image;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, nViewId);
                         if (imageView2 != null) {
-                            nViewId = R.Id.first_portrait;
+                            nViewId = R.id.first_portrait;
                             PortraitView portraitView = (PortraitView) ViewBindings.findChildViewById(view, nViewId);
                             if (portraitView != null) {
-                                nViewId = R.Id.second_portrait;
+                                nViewId = R.id.second_portrait;
                                 PortraitView portraitView2 = (PortraitView) ViewBindings.findChildViewById(view, nViewId);
                                 if (portraitView2 != null) {
-                                    nViewId = R.Id.divider_view;
+                                    nViewId = R.id.divider_view;
                                     // Only presence matters here: the divider is kept as a plain
                                     // View, so its concrete type is not checked.
                                     View viewFindChildViewById2 = ViewBindings.findChildViewById(view, nViewId);
                                     if (viewFindChildViewById2 != null) {
-                                        nViewId = R.Id.title_bar;
+                                        nViewId = R.id.title_bar;
                                         BaseTitleBar baseTitleBar = (BaseTitleBar) ViewBindings.findChildViewById(view, nViewId);
                                         if (baseTitleBar != null) {
-                                            nViewId = R.Id.first_label;
+                                            nViewId = R.id.first_label;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                             if (textView != null) {
-                                                nViewId = R.Id.second_label;
+                                                nViewId = R.id.second_label;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                                 if (textView2 != null) {
                                                     PortraitHeaderBinding portraitHeaderBinding = new PortraitHeaderBinding(
@@ -153,7 +153,7 @@ public final class PortraitHeaderBinding implements ViewBinding {
             boolean z) {
         // This inflates without attaching, so bind always receives the layout root. Attaching,
         // when requested, happens afterwards via addView.
-        View viewInflate = layoutInflater.inflate(R.Layout.portrait_header, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.portrait_header, viewGroup, false);
         if (z) {
             // If z is true, viewGroup must be non-null, or this throws NullPointerException.
             viewGroup.addView(viewInflate);

@@ -12,7 +12,7 @@ import app.util.BitmapTools
 import app.util.FileUtil
 import app.util.DigestUtil
 import app.util.JsonHelper
-import app.util.StrictModeDexLoader
+import app.util.ColorValidator
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.ServiceException
@@ -152,7 +152,7 @@ object OssUploader {
                 // Only the first path is checked and compressed; later videos in the list are
                 // uploaded as they are.
                 if (PictureMimeType.isUrlHasVideo(firsFilePath)) {//视频先压缩
-                    StrictModeDexLoader.unlockRestrictedReflection()
+                    ColorValidator.unlockRestrictedReflection()
                     val compressPath = FileUtil.compressVideo(firsFilePath)
                     if (compressPath != null) {
                         // Keeps the original file when compression returns null.

@@ -493,6 +493,13 @@ class UserManager private constructor() {
         pendingTo = pageName
     }
 
+    // Whether the fast match page (UserInfoHolder.getTrackedPageUrl) is open.
+    private var trackedPageOpen = false
+
+    fun setTrackedPageOpen(open: Boolean) {
+        trackedPageOpen = open
+    }
+
     fun setCurrentPage(pageName: String?) {
         currentPage = pageName
     }

@@ -2,9 +2,13 @@ package model.loader;
 
 import android.net.Uri;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.Arrays;

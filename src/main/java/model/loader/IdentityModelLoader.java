@@ -3,12 +3,15 @@ package model.loader;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import load.DataSource;
-import load.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Model loader whose data is the model itself. It accepts every model and passes it on unchanged.

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import app.viewscope.dp
-import refreshapi.RefreshFooter
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Empty placeholder implementing RefreshFooter despite its name; it draws nothing and ignores
@@ -31,7 +31,7 @@ class BlankRefreshHeader(context: Context) : LinearLayout(context), RefreshFoote
 
     override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) = Unit
 
-    override fun onReleasing(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) = Unit
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) = Unit
 
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
     }

@@ -54,6 +54,15 @@ public final class PictureSelector {
         return list == null ? new ArrayList<>() : (List<LocalMedia>) list;
     }
 
+    /** The user leaves the open picker without picking: its caller gets RESULT_CANCELED. False when no picker is open. */
+    public static boolean userCancels() {
+        PictureSelectionModel model = open;
+        if (model == null) return false;
+        open = null;
+        new Handler(Looper.getMainLooper()).post(() -> model.deliver(Activity.RESULT_CANCELED, null));
+        return true;
+    }
+
     /**
      * The user picks these files in the open picker: it closes and its caller gets RESULT_OK with them, on the main
      * thread. False when no picker is open.

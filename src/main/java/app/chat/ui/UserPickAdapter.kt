@@ -39,8 +39,8 @@ class UserPickAdapter(val list: List<UserBean>) :
         val user = list[position]
         holder.binding.run {
             // Reset first so a recycled view does not keep the previous user's picked overlay.
-            portraitIv.setPortraitRes()
-            portraitIv.setPortraitUrl(user.avatar)
+            portraitIv.imageResource = 0
+            portraitIv.setPortrait(user.avatar)
             nicknameText.text = user.nickname
             // The checkbox state itself is not rebound here; only the portrait and tag follow this
             // user.
@@ -56,7 +56,7 @@ class UserPickAdapter(val list: List<UserBean>) :
         binding.checkBox.isChecked = !checked
         user.isPicked = binding.checkBox.isChecked
         // The portrait overlay mirrors the new pick state right after the toggle.
-        binding.portraitIv.setPortraitRes(if (user.isPicked)R.drawable.portrait_picked else R.drawable.portrait_unpicked)
+        binding.portraitIv.imageResource = if (user.isPicked)R.drawable.portrait_picked else R.drawable.portrait_unpicked
     }
 
     override fun getItemCount(): Int {

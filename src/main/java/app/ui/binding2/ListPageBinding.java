@@ -62,7 +62,7 @@ public final class ListPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.refreshList;
-      RefreshEmptyRecyclerView list = ViewBindings.findChildView(rootView, id);
+      RefreshEmptyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   public static RecyclerListBinding2 bind(@NonNull View rootView) {
     int id = AppResources.id.list;
-    RecyclerView list = ViewBindings.findChildView(rootView, id);
+    RecyclerView list = ViewBindings.findChildViewById(rootView, id);
     if (list == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,25 +97,25 @@ public final class TabPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.id.actionButton;
-      MaterialButton actionButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = AppResources.id.icon;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = AppResources.id.tabBar;
-      View tabBar = ViewBindings.findChildView(rootView, id);
+      View tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class TabPagerBinding implements ViewBinding {
       TabBarBinding binding_tabBar = TabBarBinding.bind(tabBar);
 
       id = AppResources.id.indicator;
-      MagicIndicator indicator = ViewBindings.findChildView(rootView, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = AppResources.id.title;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = AppResources.id.pager;
-      ViewPager2 pager = ViewBindings.findChildView(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -5,9 +5,9 @@ import android.net.Uri
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import recharge.UploadViewModel
-import app.user.PayHelper
+import app.user.AlipayManager
 import app.user.PhotoPicker
-import app.user.PickResult
+import app.user.PickPhotoBean
 import app.user.WechatPayManager
 import util.ActivityUtils
 import web.WebViewModel
@@ -28,7 +28,7 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>() {
 
     val resourceHelper: WechatPayManager by lazy { WechatPayManager() }
 
-    val fileHelper: PayHelper by lazy { PayHelper() }
+    val fileHelper: AlipayManager by lazy { AlipayManager() }
 
     override fun initView() {
         ActivityUtils.setupWindow(this)
@@ -73,9 +73,9 @@ abstract class BaseWebActivity<T : ViewBinding> : BaseActivity<T>() {
     /**
      * 处理上传文件
      * */
-    private fun handleSelectedMedia(result: PickResult) {
-        if (result.extras.isNotEmpty()) {
-            result.extras.firstOrNull()?.also { item ->
+    private fun handleSelectedMedia(result: PickPhotoBean) {
+        if (result.list.isNotEmpty()) {
+            result.list.firstOrNull()?.also { item ->
                 val path = if (item.isCompressed) item.compressPath else {
                     item.realPath
                 }

@@ -28,11 +28,13 @@ import webview.WebViewUtils
 class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
 
     val infoKey: String? by lazy { intent.getStringExtra("INFO_KEY") }
+    // Its own getter name: Activity.isImmersive() is another thing.
+    @get:JvmName("isImmersivePage")
     val isImmersive: Boolean by lazy { intent.getBooleanExtra("isImmersive", true) }
     var isFilterEnabled: Boolean = false
         set(b) = run { field = b }
 
-    override fun inflateBinding(): BrowserBinding {
+    override fun createBinding(): BrowserBinding {
         return BrowserBinding.inflate(layoutInflater)
     }
 
@@ -93,11 +95,11 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
         // through the callback. Both paths end in onVipBought.
         when (uploadViewModel.payMethod) {
             1 -> {
-                resourceHelper.pay(bean)
+                resourceHelper.startPay(bean)
             }
 
             2 -> {
-                fileHelper.pay(activity, bean) { success ->
+                fileHelper.doPay(activity, bean) { success ->
                     onVipBought(success)
                 }
             }
@@ -109,7 +111,7 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
         // A failed purchase is ignored here. Only success marks the user VIP, notifies other
         // screens and reloads the page.
         if (success) {
-            UserManager.instance.userInfo?.vip = true
+            UserManager.instance.getUserInfo()?.isVip = true
             LiveEventBus.get<Boolean>("BUY_VIP_SUCCESS").post(true)
             AppToast.show("购买成功")
             binding.webView.let {
@@ -121,7 +123,7 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
     /**
      * 绑定监听器
      */
-    override fun bindListeners() {
+    override fun initListener() {
         val activity = this
         binding.titleBar.apply {
             setIvBackClick {
@@ -167,11 +169,11 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
             setRightMoreClick { }
         }
 
-        binding.errorView.apply {
+        binding.navBar.apply {
 
-            binding.errorView.retryButton.onSingleClick {
+            binding.navBar.actionButton.onSingleClick {
                 binding.webView.reload()
-                binding.errorView.errorLayout.visibility = View.GONE
+                binding.navBar.contentLayout.visibility = View.GONE
             }
 
         }
@@ -208,7 +210,7 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
 
         LiveEventBus.get<Boolean>("REPORT_SUCCESS").observe(this@WebTranslucentActivity) {
             // 通过 webViewModel 解析得到要加载的 URL
-            val resolvedUrl = webViewModel.buildUrl(UserInfoHolder.getReportUrl())
+            val resolvedUrl = webViewModel.buildUrl(UserInfoHolder.reportRecord)
             // 调用 webViewModel 加载 URL
             webViewModel.loadUrl(binding.webView, resolvedUrl)
 
@@ -228,14 +230,14 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
         webViewModel.initWebView(
             this@WebTranslucentActivity,
             binding.webView, binding.titleBar,
-            binding.errorView.errorLayout, binding.progressBar, isImmersive
+            binding.navBar.contentLayout, binding.progressBar, isImmersive
         )
         // 调用 webViewModel 加载 URL
         webViewModel.loadUrl(binding.webView, resolvedUrl)
 
         // Registered after loadUrl, so the callback is in place only once loading has already been
         // requested.
-        webViewModel.setWebCallback(webCallback)
+        webViewModel.setWebCallback(fileChooserCallback)
     }
 
     override fun onBackPressed() {
@@ -260,17 +262,17 @@ class WebTranslucentActivity : BaseWebActivity<BrowserBinding>() {
     }
 
     /**
-     * The web page reloads on every resume unless isEnabled was set true since the last resume.
+     * The web page reloads on every resume unless enabled was set true since the last resume.
      * The flag is cleared right after, so setting it skips only the next refresh.
      */
     override fun onResume() {
         super.onResume()
-        if (!isEnabled) {
+        if (!enabled) {
             binding.webView.let {
                 WebViewUtils.refresh(it)
             }
         }
-        isEnabled = false
+        enabled = false
     }
 
 }

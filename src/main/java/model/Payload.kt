@@ -1,0 +1,6 @@
+package model
+
+/**
+ * What a DataCallback hands on.
+ */
+class Payload

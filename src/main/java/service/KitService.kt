@@ -1,0 +1,6 @@
+package service
+
+/**
+ * The service the kits share, handed out by AppComponent.
+ */
+interface KitService
