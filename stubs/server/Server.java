@@ -88,6 +88,7 @@ public final class Server {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Backend backend;
+    private volatile boolean down;
 
     private Server(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -133,6 +134,11 @@ public final class Server {
         http.createContext(prefix, handler);
     }
 
+    /** While down, every request is answered 503, as when the phone has no network (tests only). */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** Marks the user's latest unpaid order paid, as the payment platform's notice would (tests only). */
     public void payLatestOrder(String phone) {
         backend.payLatestOrder(phone);
@@ -150,6 +156,10 @@ public final class Server {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+            if (down) {
+                reply(exchange, 503, envelope(503, "unavailable", null));
+                return;
+            }
             Endpoint endpoint = endpoints.get(key);
             if (endpoint == null) {
                 System.out.println("[server] " + key + " -> 404");

@@ -1,9 +1,13 @@
 package app.config
 
+import app.user.UserManager
+
 /**
  * @description H5 页面地址
  */
 object UserInfoHolder {
+    fun getUserId(): String? = UserManager.instance.getUid()
+
     //邀请信息
     val invite = ServerConfig.h5BaseUrl + "#/nav/invite"
 

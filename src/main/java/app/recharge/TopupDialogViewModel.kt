@@ -28,7 +28,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import unnamed.SingleEventLiveData
 
-class TopupDialogViewModel : BaseViewModel() {
+open class TopupDialogViewModel : BaseViewModel() {
 
     var inProgress = false
     var orderSn: String? = null

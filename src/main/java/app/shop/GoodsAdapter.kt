@@ -1,5 +1,6 @@
 package app.shop
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -19,6 +20,12 @@ class GoodsAdapter(
     var selectedPosition = -1
 
     override fun getItemCount(): Int = list.size
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(list: List<GoodsBean>) {
+        this.list = list
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: GoodsViewHolder, position: Int) {
         val item = list[position]

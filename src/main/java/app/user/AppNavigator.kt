@@ -86,6 +86,13 @@ object AppNavigator {
     }
 
     /**
+     * 打开用户主页
+     */
+    fun openUserProfile(uid: String?) {
+        RouteNavigator.navigate("/home/userDetail", uid)
+    }
+
+    /**
      * 收银台订单（useLLP=1）：在 H5 收银台打开订单地址
      */
     fun payOrder(order: String) {

@@ -26,7 +26,6 @@ class BuyDiamondListDialog(context: Context, private val type: Int) : BaseBottom
 
     override fun getImplLayoutId() = R.layout.dialog_buy_diamond
 
-    @SuppressLint("NotifyDataSetChanged")
     override fun onCreate() {
         super.onCreate()
         val diamondText = popupImplView.findViewById<TextView>(R.id.buy_diamond_text)
@@ -39,8 +38,7 @@ class BuyDiamondListDialog(context: Context, private val type: Int) : BaseBottom
         viewModel.goodsState.observeState(this) {
             onSuccess { response ->
                 diamondText.text = response.diamond
-                goodsAdapter.list = response.products
-                goodsAdapter.notifyDataSetChanged()
+                goodsAdapter.setData(response.products)
                 viewModel.payChannel = MmkvUtil.getStringSharded("PAY_MODE_KEY", response.defaultPay)
                 PayModeAdapter.bindPlatforms(platformList, response.platforms, response.defaultPay) {
                     viewModel.payChannel = it

@@ -22,6 +22,8 @@ open class BaseTitleBar @JvmOverloads constructor(
     val ivBackBar = ImageView(context)
     private val titleTv = TextView(context)
     val ivRightMoreBar = ImageView(context)
+    /** The right-hand text (the layout's rightText), shown when it has one. */
+    private val rightTv = TextView(context)
 
     init {
         orientation = HORIZONTAL
@@ -36,6 +38,12 @@ open class BaseTitleBar @JvmOverloads constructor(
         ivRightMoreBar.setImageResource(R.mipmap.ic_title_more)
         ivRightMoreBar.setPadding(dp(12), dp(10), dp(12), dp(10))
         addView(ivRightMoreBar)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.BaseTitleBar)
+        rightTv.text = a.getString(R.styleable.BaseTitleBar_rightText)
+        a.recycle()
+        rightTv.setPadding(dp(12), dp(10), dp(12), dp(10))
+        rightTv.visibility = if (rightTv.text.isNullOrEmpty()) GONE else VISIBLE
+        addView(rightTv)
     }
 
     fun setTitle(title: String?) {
@@ -48,6 +56,10 @@ open class BaseTitleBar @JvmOverloads constructor(
 
     fun setRightMoreClick(action: () -> Unit) {
         ivRightMoreBar.setOnClickListener { action() }
+    }
+
+    fun setRightTvClick(action: () -> Unit) {
+        rightTv.setOnClickListener { action() }
     }
 
     fun setRightMoreEnable(enable: Boolean) {

@@ -20,7 +20,7 @@ import com.nordeza.tata.common.net.entity.Platform
 import app.chat.ui.PayModeAdapter
 import app.viewscope.onClick
 import span.RouterClickableSpan
-import adapter.GoodsAdapter
+import app.shop.GoodsAdapter
 import app.log.LogCategory as ReportEvent
 import log.Logger as ReportManager
 import analytics.Analytics
@@ -37,7 +37,7 @@ class TopupNewActivity : BaseActivity<ActivityTopupNewBinding>() {
     private lateinit var goodsAdapter: GoodsAdapter
     private var goodsResponse: GoodsResponse? = null
 
-    override fun inflateBinding(): ActivityTopupNewBinding {
+    override fun createBinding(): ActivityTopupNewBinding {
         return ActivityTopupNewBinding.inflate(layoutInflater)
     }
 
@@ -99,7 +99,7 @@ class TopupNewActivity : BaseActivity<ActivityTopupNewBinding>() {
                     viewModel.selectGoods(selectedGoods)
                 }
             }
-            onFailure { _, _ -> updateNetworkState(true) }
+            onFailed { _, _ -> updateNetworkState(true) }
             onError { updateNetworkState(true) }
         }
     }
@@ -139,7 +139,7 @@ class TopupNewActivity : BaseActivity<ActivityTopupNewBinding>() {
         binding.nsv.isVisible = !broken
         binding.noNetworkLayout.root.isVisible = broken
         // Each state change sets the retry listener again, and the new one replaces the old.
-        binding.noNetworkLayout.retryButton.onClick { onRetryClick(it) }
+        binding.noNetworkLayout.btnRetry.onClick { onRetryClick(it) }
     }
 
     private fun showServiceHint() {
@@ -163,7 +163,7 @@ class TopupNewActivity : BaseActivity<ActivityTopupNewBinding>() {
         // re-bound.
         binding.goodsRecyclerView.itemAnimator?.changeDuration = 0
         binding.paymentRecyclerView.itemAnimator?.changeDuration = 0
-        goodsAdapter = GoodsAdapter(this, ArrayList()) { goods ->
+        goodsAdapter = GoodsAdapter(ArrayList()) { goods ->
             viewModel.selectGoods(goods)
             viewModel.bindGoods(binding, goods)
         }

@@ -19,11 +19,11 @@ class WalletActivity: BaseActivity<BaseMessageHolder>() {
 
     val viewModel: ReportBinding by viewModels()
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return  R.layout.activity_wallet
     }
 
-    override fun createViewBinding(): BaseMessageHolder {
+    override fun createBinding(): BaseMessageHolder {
         return BaseMessageHolder.inflate(layoutInflater)
     }
 
@@ -42,7 +42,7 @@ class WalletActivity: BaseActivity<BaseMessageHolder>() {
 
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         binding.btnTopUp.onSpaceClick {
             // The front-page value tells the top-up screen it was opened from the wallet.
             RouteNavigator.to("/wallet/topup") {
@@ -62,11 +62,11 @@ class WalletActivity: BaseActivity<BaseMessageHolder>() {
                 binding.tvDiamondAmount.text = item.diamond
             }
 
-            onError { _,_ ->
+            onFailed { _,_ ->
                 showNetworkState(true)
             }
 
-            onFailure {
+            onError {
                 showNetworkState(true)
             }
 
