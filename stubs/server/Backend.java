@@ -63,6 +63,7 @@ final class Backend {
         HomeEndpoints.register(server, this);
         VipEndpoints.register(server, this);
         wallet = WalletEndpoints.register(server, this);
+        MessageEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */

@@ -13,6 +13,7 @@ import app.config.LoginStateManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.login.ui.cover.LoginCoverActivity
 import com.nordeza.tata.login.ui.phone.PhoneLoginActivity
+import com.tencent.imsdk.v2.V2TIMManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.junit.Assert.fail
@@ -39,6 +40,8 @@ object AppDriver {
         // A new start is a new process: the screens of an earlier one (also of an earlier test) are gone.
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // So is its IM login (the IM server keeps the messages).
+        V2TIMManager.getInstance().logout(null)
         return follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
     }
 

@@ -158,7 +158,7 @@ class SystemMessageAdapter(
     fun bindImage(customSystemBean: CustomBean, holder: ItemViewHolder) {
         if (!customSystemBean.image.isNullOrEmpty()) {
             holder.binding.ivImage.isVisible = true
-            ImageLoader.loadImage(holder.binding.ivImage, customSystemBean.image)
+            ImageLoader.load(holder.binding.ivImage, customSystemBean.image)
         } else {
             holder.binding.ivImage.isVisible = false
         }

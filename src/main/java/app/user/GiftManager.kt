@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.net.http.BaseRepository
+import app.log.ImLogModule
+import app.log.ImLogger
 import app.service.ServiceLocator
 import app.viewscope.launch
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -11,6 +13,7 @@ import com.jeremyliao.liveeventbus.core.Observable
 import com.nordeza.tata.common.http.entity.HttpError
 import com.nordeza.tata.common.net.entity.BalanceBean
 import com.nordeza.tata.common.net.entity.BaseRequest
+import com.nordeza.tata.common.net.entity.CustomBean
 import com.nordeza.tata.common.net.entity.DownloadGift
 import com.nordeza.tata.common.net.entity.Gift
 import com.nordeza.tata.common.view.GiftView
@@ -94,6 +97,11 @@ class GiftManager private constructor() {
         scope.launch({ repository.getBalance() }, {
             it.data?.let { data -> balance.post(data) }
         })
+    }
+
+    /** 记下收到的礼物（送礼人、礼物与数量） */
+    fun logReceivedGift(fromUser: String?, gift: CustomBean?) {
+        ImLogger.log(ImLogModule.chat, "receivedGift", "from:$fromUser giftId:${gift?.giftId} count:${gift?.count}")
     }
 
     private class GiftRepository : BaseRepository() {

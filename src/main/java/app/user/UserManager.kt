@@ -334,6 +334,24 @@ class UserManager private constructor() {
         }
     }
 
+    private val activeConversations = Collections.synchronizedList(mutableListOf<ImRecentConversation>())
+
+    /** The message tab's active rows; the recent ones not among them are archived (no reply yet). */
+    fun cacheActiveConversations(data: List<ImRecentConversation>) {
+        synchronized(lock) {
+            activeConversations.clear()
+            activeConversations.addAll(data)
+        }
+    }
+
+    /** The archived conversations: the peer wrote last and the unread window has passed. */
+    fun noReplyConversations(): List<ImRecentConversation> = synchronized(lock) {
+        recentConversations.filter { it !in activeConversations }
+    }
+
+    /** Nothing in the app turns the archiving of auto-fate conversations off. */
+    fun isFateArchiveDisabled() = false
+
     fun setRecentHeartConversations(data: List<ImRecentConversation>) {
         synchronized(lock) {
             recentHeartConversations.clear()

@@ -23,7 +23,7 @@ class ImRepository : BaseRepository() {
         return executeHttp {
             // The target uid travels as a single-entry map body, not as a BaseRequest like the
             // blacklist calls use.
-            val body = mapOf("targetUid" to targetUid)
+            val body = mutableMapOf<String, Any>("targetUid" to targetUid)
             ServiceLocator.profileService.getChatInfo(body)
         }
     }
@@ -39,7 +39,7 @@ class ImRepository : BaseRepository() {
 
     suspend fun receiveFlower(msgKey: String): ApiResponse<GiveMeFlowerBean>{
         return executeHttp {
-            ServiceLocator.profileService.receiveFlower(mapOf("msgKey" to msgKey))
+            ServiceLocator.profileService.receiveFlower(mutableMapOf("msgKey" to msgKey))
         }
     }
 

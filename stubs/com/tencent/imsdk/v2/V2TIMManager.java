@@ -139,6 +139,11 @@ public class V2TIMManager {
      * stored, counted unread and handed to the listeners. False when nobody is logged in.
      */
     public static boolean deliverFromPeer(String fromUserID, String nickName, String faceUrl, V2TIMMessage msg) {
+        return deliverFromPeer(fromUserID, nickName, faceUrl, msg, System.currentTimeMillis() / 1000);
+    }
+
+    /** The same for a message the peer sent at sentAt (seconds), e.g. while the user was offline. */
+    public static boolean deliverFromPeer(String fromUserID, String nickName, String faceUrl, V2TIMMessage msg, long sentAt) {
         V2TIMConversation snapshot;
         boolean created;
         long totalUnread;
@@ -153,7 +158,7 @@ public class V2TIMManager {
             msg.self = false;
             msg.read = false;
             msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-            msg.timestamp = System.currentTimeMillis() / 1000;
+            msg.timestamp = sentAt;
             created = conversation(fromUserID, false) == null;
             Conv conv = conversation(fromUserID, true);
             if (nickName != null && !nickName.isEmpty()) conv.showName = nickName;

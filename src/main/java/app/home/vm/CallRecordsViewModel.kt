@@ -29,10 +29,10 @@ class CallRecordsViewModel : BaseViewModel() {
             lastId = null
         }
         launchWithCallback(
-            block = {
+            work = {
                 repo.getCallRecords(lastId)
             },
-            callback = {
+            success = {
                 if (it is ApiSuccessResponse) {
                     // The cursor only advances on success, so a failed load retries the same page.
                     lastId = it.data?.lastId

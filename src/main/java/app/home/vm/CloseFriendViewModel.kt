@@ -35,10 +35,10 @@ class CloseFriendViewModel : BaseViewModel() {
             lastId = null
         }
         launchWithCallback(
-            block = {
+            work = {
                 repo.getCloseFriends(lastId)
             },
-            callback = {
+            success = {
                 if (it is ApiSuccessResponse) {
                     // On failure the cursor stays, so the next call re-requests the same page.
                     lastId = it.data?.lastId
@@ -53,10 +53,10 @@ class CloseFriendViewModel : BaseViewModel() {
         Analytics.instance.track(37,if (isTop) "1" else "2","2")
 
         launchWithCallback(
-            block = {
+            work = {
                 repo.setCloseFriendTop(targetUid)
             },
-            callback = {
+            success = {
                 topResult.value = it
 
             })

@@ -29,12 +29,18 @@ class ConversationListener(private val viewModel: RecentContactViewModel)
             // Any throwable from processing is caught here, so it never reaches viewModelScope and
             // never cancels sibling coroutines.
             try {
-                viewModel.processConversationsOf(conversationList, false)
+                refreshConversationChanged(viewModel, conversationList)
             } catch (e: Throwable) {
             }
         }
     }
 
+
+    /** 变更的会话并入列表（归档、删除、排序、缓存），再把本地会话和未读总数同步出去 */
+    private fun refreshConversationChanged(viewModel: RecentContactViewModel, conversationList: List<V2TIMConversation>?) {
+        viewModel.processConversations(conversationList, false)
+        viewModel.flushLocalConversations()
+    }
 
     override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
         super.onTotalUnreadMessageCountChanged(totalUnreadCount)

@@ -24,7 +24,7 @@ import app.util.AppInstallChecker
 import app.util.DeviceUtil
 import app.user.CommonConfigManager
 import app.util.ReportPayingCache
-import app.home.repository.HomeRepository2
+import app.home.repository.HomeRepository
 import app.user.UserManager
 import app.user.UserInfoViewModel
 import app.user.LoginManager
@@ -80,7 +80,7 @@ class HomeViewModel : BaseViewModel() {
 
     @get:JvmName("homeRepositoryLazy")
     private val homeRepository by lazy {
-        HomeRepository2()
+        HomeRepository()
     }
 
     @get:JvmName("signRepositoryLazy")
@@ -119,7 +119,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun getQuitInfoLiveData(): SingleEventLiveData<QuitInfoResponse> = quitInfoLiveData
 
-    fun getHomeRepository(): HomeRepository2 =homeRepository
+    fun getHomeRepository(): HomeRepository =homeRepository
 
     fun getRewardList() {
         launchWithCallback({

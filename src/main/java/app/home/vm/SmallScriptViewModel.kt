@@ -3,11 +3,12 @@ package app.home.vm
 import com.nordeza.tata.common.base.BaseViewModel
 import com.nordeza.tata.common.net.entity.PageBean
 import com.nordeza.tata.common.net.entity.SmallScripListBean
-import app.home.repository.ChatRepository
+import im.entity.ImRepository
+import unnamed.SingleEventLiveData
 
 class SmallScriptViewModel: BaseViewModel() {
-    val repository: ChatRepository by lazy {
-        ChatRepository()
+    val repository: ImRepository by lazy {
+        ImRepository()
     }
     val scripts = SingleEventLiveData<PageBean<SmallScripListBean>>()
     var pageIndex = null as Int?

@@ -32,7 +32,7 @@ class SystemNotificationViewModel: BaseViewModel() {
                 viewModelScope.launch(Dispatchers.IO){
                     // Messages that convertMessage cannot turn into ImMessageInfo are dropped
                     // without notice.
-                    val message = ImMessageActions.convertMessage(msg)?:return@launch
+                    val message = ImMessageActions.toMessageInfo(msg)?:return@launch
                     // LiveData.value may only be set on the main thread.
                     withContext(Dispatchers.Main){
                         // Only custom messages of type 1 are published. Every other incoming

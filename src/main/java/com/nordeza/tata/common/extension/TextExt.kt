@@ -59,7 +59,7 @@ fun TextView.setLabelValue(label: String, value: List<String>?) = setNickname(la
 
 /** Text colour of a chat message: the own side or the other side. */
 fun TextView.applyMessageInfo(info: ImMessageInfo?) {
-    val color = if (info != null && info.self) R.color.chat_text_self else R.color.chat_text_other
+    val color = if (info != null && info.isSelf) R.color.chat_text_self else R.color.chat_text_other
     setTextColor(ContextCompat.getColor(context, color))
 }
 

@@ -62,6 +62,15 @@ open class BaseTitleBar @JvmOverloads constructor(
         rightTv.setOnClickListener { action() }
     }
 
+    var rightText: CharSequence?
+        get() = rightTv.text
+        set(value) {
+            rightTv.text = value
+            rightTv.visibility = if (value.isNullOrEmpty()) GONE else VISIBLE
+        }
+
+    fun setRightTextColor(@ColorRes color: Int) = rightTv.setTextColor(ContextCompat.getColor(context, color))
+
     fun setRightMoreEnable(enable: Boolean) {
         ivRightMoreBar.isEnabled = enable
     }

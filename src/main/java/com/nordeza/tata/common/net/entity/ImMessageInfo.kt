@@ -25,8 +25,7 @@ class ImMessageInfo {
     var msgType = 0
 
     var status = 0
-    @get:JvmName("isSelf")
-    var self = false
+    var isSelf = false
     @get:JvmName("isRead")
     var read = false
     var isGroup = false
@@ -138,7 +137,7 @@ class ImMessageInfo {
     }
 
     override fun toString(): String {
-        return "ImMessageInfo(id='$id', uniqueId=$uniqueId, fromUser=$fromUser, groupNameCard=$groupNameCard, msgType=$msgType, status=$status, self=$self, read=$read, group=$isGroup, dataUri=$dataUri, dataPath=$dataPath, extra=$extra, msgTime=$msgTime, imgWidth=$imgWidth, imgHeight=$imgHeight, peerRead=$peerRead, isIgnoreShow=$isIgnoreShow, timMessage=$timMessage, customBean=$customBean, cloudCustomBean=$cloudCustomBean, localCustomBean=$localCustomBean, nameCard=$nameCard, friendRemark=$friendRemark, nickName=$nickName, faceUrl=$faceUrl, userId=$userId, groupId=$groupId, downloadStatus=$downloadStatus, isInnerChatDailyExpression=$isInnerChatDailyExpression, clientId=$clientId, checked=${checked})"
+        return "ImMessageInfo(id='$id', uniqueId=$uniqueId, fromUser=$fromUser, groupNameCard=$groupNameCard, msgType=$msgType, status=$status, self=$isSelf, read=$read, group=$isGroup, dataUri=$dataUri, dataPath=$dataPath, extra=$extra, msgTime=$msgTime, imgWidth=$imgWidth, imgHeight=$imgHeight, peerRead=$peerRead, isIgnoreShow=$isIgnoreShow, timMessage=$timMessage, customBean=$customBean, cloudCustomBean=$cloudCustomBean, localCustomBean=$localCustomBean, nameCard=$nameCard, friendRemark=$friendRemark, nickName=$nickName, faceUrl=$faceUrl, userId=$userId, groupId=$groupId, downloadStatus=$downloadStatus, isInnerChatDailyExpression=$isInnerChatDailyExpression, clientId=$clientId, checked=${checked})"
     }
 
     fun getElemType(): Int {

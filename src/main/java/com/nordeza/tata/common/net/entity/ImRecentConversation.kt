@@ -11,7 +11,7 @@ class ImRecentConversation(
     val userId: String,
     var localCustomInt: Int,
     val conversationID: String?,
-    val faceUrl: String?,
+    val faceUrl: String,
     val showName: String,
     var unreadCount: Int,
     val elemType: Int,

@@ -1,5 +1,7 @@
 package com.nordeza.tata.home.ui.home.view
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -7,7 +9,9 @@ import androidx.fragment.app.Fragment
 import app.binding.HomeActivityBinding
 import app.config.R
 import app.constants.HomeKeys
+import app.home.vm.BroadCastManager
 import app.home.vm.HomeViewModel
+import app.home.vm.RecentContactViewModel
 import app.user.RewardDialogManager
 import app.user.UserManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -29,6 +33,18 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
 
     private val viewModel: HomeViewModel by viewModels()
 
+    /** The conversations, shared with the message tab: its count, call invites and banners run from the start. */
+    private val recentContactViewModel: RecentContactViewModel by viewModels()
+
+    /** Shows the unread total on the message tab. */
+    private val unreadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val unread = intent.getIntExtra(BroadCastManager.EXTRA_VALUE, 0)
+            binding.tabMessage.text =
+                if (unread > 0) getString(R.string.home_tab_message_unread, unread) else getString(R.string.home_tab_message)
+        }
+    }
+
     private val tabs by lazy {
         listOf(binding.tabCommend, binding.tabEntertainment, binding.tabLife, binding.tabMessage, binding.tabMine)
     }
@@ -45,6 +61,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
         viewModel.getRewardList()
         viewModel.getVideoCard()
         viewModel.getPraiseNewNum()
+        recentContactViewModel.registerConversationListener()
+        recentContactViewModel.registerAdvancedMsgListener()
+        recentContactViewModel.loadConversationList()
     }
 
     override fun initListener() {
@@ -59,8 +78,14 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
                 RewardDialogManager.showNextReward(this@HomeActivity)
             }
         }
+        BroadCastManager.getInstance().registerReceiver(this, unreadReceiver, BROADCAST_UNREAD)
         // The posted value is true when the app goes to the background.
         LiveEventBus.get<Boolean>("APP_BACKGROUND").observe(this) { viewModel.onAppBackground(!it) }
+    }
+
+    override fun onDestroy() {
+        BroadCastManager.getInstance().unregisterReceiver(this, unreadReceiver)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -70,7 +95,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
 
     /**
      * Shows the tab a HOME_PAGE_KEY asks for: 1, 2 and 3 the second, third and fourth tab, 100 the
-     * message tab (its close friends), any other key (11, 12) the recommend tab.
+     * message tab on its close friends, any other key (11, 12) the recommend tab.
      */
     fun selectTab(key: Int) {
         showTab(
@@ -81,6 +106,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
                 else -> 0
             }
         )
+        if (key == 100) {
+            (supportFragmentManager.findFragmentByTag("tab3") as MessageTabFragment).showPage(MessageTabFragment.PAGE_CLOSE_FRIENDS)
+        }
     }
 
     private fun showTab(index: Int) {
@@ -99,8 +127,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
     private fun createTab(index: Int): Fragment = when (index) {
         0 -> HomeCommendFragment.newInstance()
         1 -> EntertainmentFragment.newInstance()
-        // Empty slots: the feed (LifeListFragment) and mine (MineFragment) tabs until their fragments compile; the
-        // message tab's fragment is missing (MessageFragment is the one-to-one chat's).
+        3 -> MessageTabFragment.newInstance()
+        // Empty slots: the feed (LifeListFragment) and mine (MineFragment) tabs until their fragments compile.
         else -> Fragment()
     }
 }

@@ -25,11 +25,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import popup.BasePopup
 import res.R
-import scroll.ScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
 import app.user.ChatNotifier
 import app.user.UserManager
 import app.viewscope.ViewClickUtil
-import login.viewmodel.MsgViewModel
+import app.home.vm.RecentContactViewModel
 
 @Route(path = "/contact/reply")
 class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
@@ -43,23 +43,23 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
     val conversations: MutableList<ImRecentConversation> =
         Collections.synchronizedList(ArrayList<ImRecentConversation>())
 
-    private val viewModel by viewModels<MsgViewModel>()
+    private val viewModel by viewModels<RecentContactViewModel>()
 
     override fun createBinding(): MsgNoReplyBinding {
         return MsgNoReplyBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        conversations.addAll(UserManager.instance().noReplyConversations())
+        conversations.addAll(UserManager.getInstance().noReplyConversations())
         // Pull-to-refresh and load-more are both turned off; the list is reloaded on every resume
         // instead.
-        binding.refreshLayout.o0(false)
-        binding.refreshLayout.U(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.layoutManager = this.layoutManager
         adapter = RecentConversationAdapter(
             binding.recyclerView.context,
             this.conversations,
-            viewModel.onlineUserMap(),
+            viewModel.onlineUsers,
             {
                 this.openChat(
                     it
@@ -74,14 +74,14 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
     }
 
 
-    override fun initListeners() {
+    override fun initListener() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun observeEvents() {
-        LiveEventBus.get("USER_SET_REMARK")
+    override fun initData() {
+        LiveEventBus.get<Remark>("USER_SET_REMARK")
             .observe(this) { event -> onRemarkUpdated(this, event as Remark) }
-        viewModel.onlineListData()
+        viewModel.userOnlineLiveData
             .observe(this) { event -> onOnlineListChanged(this, event) }
         binding.titleBar.setRightTvClick {
             runCatching {
@@ -93,7 +93,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
                     for (conversation in this.conversations) {
                         if (conversation.unreadCount > 0) {
                             conversation.unreadCount = 0
-                            viewModel.clearUnread(conversation.userId)
+                            viewModel.markC2CMessageAsRead(conversation.userId)
                         }
                     }
                     updateReadAllButton(false)
@@ -117,7 +117,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
             synchronized(activity.lock) {
                 // The event payload is assumed non-null here; a null remark throws inside the
                 // observer.
-                val bean = activity.viewModel.onlineUserMap()[remark!!.targetUid]
+                val bean = activity.viewModel.onlineUsers[remark!!.targetUid]
                 // Only users already present in the online map get the new remark; other targets
                 // are ignored.
                 if (bean != null) {
@@ -163,7 +163,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
         super.onResume()
         // 重新加载最新数据
         conversations.clear()
-        conversations.addAll(UserManager.instance().noReplyConversations())
+        conversations.addAll(UserManager.getInstance().noReplyConversations())
         // checkUnread only ever sets the flag to true, so a stale true from before is kept even if
         // the reloaded list has no unread items; it is cleared only by the read-all click.
         checkUnread()
@@ -191,7 +191,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
                     // same map while scanning rows.
                     synchronized(activity.lock) {
                         userOnlineListResp.list?.forEach {
-                            activity.viewModel.onlineUserMap()[it.userId] = it
+                            activity.viewModel.onlineUsers[it.userId] = it
                         }
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             activity.adapter?.notifyDataSetChanged()
@@ -258,7 +258,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
     ) {
         val allConversations =
             ArrayList<ImRecentConversation>()
-        allConversations.addAll(UserManager.instance().recentConversations())
+        allConversations.addAll(UserManager.getInstance().getRecentConversations())
         val pinnedList =
             ArrayList<ImRecentConversation>()
         for (item in allConversations) {
@@ -329,7 +329,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
                     firstVisibleItemPosition,
                     findLastVisibleItemPosition
                 )) {
-                    if (conversation.hasGetOnlineStatus(viewModel.onlineUserMap())) {
+                    if (conversation.hasGetOnlineStatus(viewModel.onlineUsers)) {
                         dataStr.add(conversation.userId)
                     }
                 }
@@ -349,11 +349,11 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
                         findLastVisibleItemPosition + (findLastVisibleItemPosition - max)
                     )
                     for (conversation in conversations.subList(max, min)) {
-                        if (conversation.hasGetOnlineStatus(viewModel.onlineUserMap())) {
+                        if (conversation.hasGetOnlineStatus(viewModel.onlineUsers)) {
                             dataStr.add(conversation.userId)
                         }
                     }
-                    viewModel.requestOnlineStatus(
+                    viewModel.fetchUserOnlineStatus(
                         dataStr
                     )
                 }
@@ -402,7 +402,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
                             conversations.remove(conversation)
                             // The deletion is broadcast so other screens holding the same
                             // conversation can drop it too.
-                            LiveEventBus.get("NO_REPLY_DELETE_DATA")
+                            LiveEventBus.get<ImRecentConversation>("NO_REPLY_DELETE_DATA")
                                 .post(conversation)
                             if (conversations.isNotEmpty()) {
                                 adapter?.notifyDataSetChanged()

@@ -5,15 +5,22 @@ import app.service.ServiceLocator
 import com.nordeza.tata.common.http.entity.ApiResponse
 import com.nordeza.tata.common.net.entity.AnswerHangupRequest
 import com.nordeza.tata.common.net.entity.AudioTimeOutRequest
+import com.nordeza.tata.common.net.entity.BannerResponse
+import com.nordeza.tata.common.net.entity.BaseRequest
+import com.nordeza.tata.common.net.entity.CallRecordsResponse
+import com.nordeza.tata.common.net.entity.ImCloseFriendResponse
+import com.nordeza.tata.common.net.entity.MessageTaskResponse
+import com.nordeza.tata.common.net.entity.PageBean
 import com.nordeza.tata.common.net.entity.QuitInfoResponse
 import com.nordeza.tata.common.net.entity.RewardListResponse
+import com.nordeza.tata.common.net.entity.UserOnlineListResponse
 import com.nordeza.tata.common.net.entity.VideoCardResponse
 
 /**
  * Each call runs inside executeHttp from BaseRepository and returns its ApiResponse as it stands; a
  * failure comes back as a failed response, never as null.
  */
-class HomeRepository2 : BaseRepository() {
+class HomeRepository : BaseRepository() {
     suspend fun getQuitInfo(userId: String): ApiResponse<QuitInfoResponse> {
         return executeHttp {
             ServiceLocator.accountService.getQuitInfo(userId)
@@ -74,5 +81,29 @@ class HomeRepository2 : BaseRepository() {
             ServiceLocator.profileService
                 .refuseCall(AudioTimeOutRequest(roomId))
         }
+    }
+
+    suspend fun getCallRecords(lastId: Int?): ApiResponse<PageBean<CallRecordsResponse>> {
+        return executeHttp { ServiceLocator.profileService.getCallRecords(lastId) }
+    }
+
+    suspend fun getCloseFriends(lastId: Int?): ApiResponse<PageBean<ImCloseFriendResponse>> {
+        return executeHttp { ServiceLocator.profileService.getCloseFriends(lastId) }
+    }
+
+    suspend fun setCloseFriendTop(targetUid: String): ApiResponse<Any> {
+        return executeHttp { ServiceLocator.profileService.setCloseFriendTop(BaseRequest(touid = targetUid)) }
+    }
+
+    suspend fun getBannerList(location: Int): ApiResponse<BannerResponse> {
+        return executeHttp { ServiceLocator.accountService.getBannerList(location) }
+    }
+
+    suspend fun getUserOnlineStatus(request: BaseRequest): ApiResponse<UserOnlineListResponse> {
+        return executeHttp { ServiceLocator.accountService.getOnlineUserStatus(request) }
+    }
+
+    suspend fun getTask(): ApiResponse<List<MessageTaskResponse>> {
+        return executeHttp { ServiceLocator.profileService.getMessageTasks() }
     }
 }
