@@ -36,6 +36,7 @@ final class WalletEndpoints {
         server.on("POST", "/recharge/order", e::order);
         server.on("GET", "/recharge/orderQuery", e::orderQuery);
         server.on("GET", "/gift/panelGifts", e::panelGifts);
+        server.on("GET", "/money/priroNorList", e::records);
         server.on("POST", "/gift/sendGift", e::sendGift);
         return e;
     }
@@ -113,6 +114,42 @@ final class WalletEndpoints {
                 }
             }
             throw new IllegalStateException("no unpaid order of " + uid);
+        }
+    }
+
+    /**
+     * The user's records, newest first, two a page: lastId is the id of the last one shown (0: the first page);
+     * timeType, when not 0, keeps the last that many days. Ids count from the oldest, so the page after id N starts
+     * below N.
+     */
+    Object records(Request request) throws Failure {
+        synchronized (backend) {
+            JsonArray all = seed.getAsJsonObject("records").getAsJsonArray(uid(backend.loggedIn(request)));
+            int days = request.param("timeType") == null ? 0 : Integer.parseInt(request.param("timeType"));
+            int lastId = request.param("lastId") == null ? 0 : Integer.parseInt(request.param("lastId"));
+            JsonArray page = new JsonArray();
+            int next = 0;
+            for (int i = 0; all != null && i < all.size(); i++) {
+                JsonObject r = all.get(i).getAsJsonObject();
+                int id = all.size() - i;
+                if ((lastId != 0 && id >= lastId) || (days != 0 && r.get("daysAgo").getAsInt() > days)) continue;
+                if (page.size() == 2) {
+                    next = ((JsonObject) page.get(1)).get("priroNorId").getAsInt();
+                    break;
+                }
+                JsonObject out = r.deepCopy();
+                out.addProperty("priroNorId", id);
+                out.addProperty("time", java.time.LocalDate.now().minusDays(r.get("daysAgo").getAsInt()).toString());
+                out.addProperty("newAmount", String.valueOf(held(backend.loggedIn(request), "gold")));
+                out.addProperty("diamondNewNum", String.valueOf(held(backend.loggedIn(request), "diamond")));
+                out.addProperty("hiddenRightInfo", 0);
+                out.addProperty("incomeVirtualDiamondNum", 0);
+                page.add(out);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", page);
+            out.addProperty("lastId", next);
+            return out;
         }
     }
 

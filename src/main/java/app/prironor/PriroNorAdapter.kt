@@ -31,8 +31,8 @@ class PriroNorAdapter internal constructor(val list: List<PriroNor>) :
             titleText.text = data.amount
             dateText.text = "${data.newAmount}金币 | ${data.diamondNewNum}钻石"
             // A hiddenRightInfo of exactly 1 hides the right-hand group; any other value shows it.
-            groupCash.visibility = if (data.hiddenRightInfo == 1) View.GONE else View.VISIBLE
-            subtitleText.text = data.accountType_2
+            group.visibility = if (data.hiddenRightInfo == 1) View.GONE else View.VISIBLE
+            subtitleText.text = data.accountTypeName
             // Appends the gifted diamond count only when it is positive, otherwise nothing.
             subtitleText.append(
                 if (data.incomeVirtualDiamondNum > 0)
@@ -49,7 +49,7 @@ class PriroNorAdapter internal constructor(val list: List<PriroNor>) :
             // Rebinding sets a new click handler so a recycled row opens the detail page of its
             // current entry.
             ViewClickUtil.setDebouncedClick(root, false) {
-                AppNavigator.openWebPage(UserInfoHolder.getDetailUrl(data.priroNorId))
+                AppNavigator.openWebPage(UserInfoHolder.getRecordDetailUrl(data.priroNorId))
             }
         }
     }

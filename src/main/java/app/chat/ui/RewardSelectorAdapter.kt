@@ -32,7 +32,7 @@ class RewardSelectorAdapter(
         // Inflated without a parent, so the row's layout params from XML are not applied.
         return RewardViewHolder(CheckBoxRowBinding.inflate(LayoutInflater.from(parent.context)))
             .also {
-                setRadius(it.binding.container, DimenUtils.dp(8.5))
+                setRadius(it.binding.rootLayout, DimenUtils.dp(8.5))
             }
     }
 
@@ -42,11 +42,11 @@ class RewardSelectorAdapter(
             // Checkbox reflects selectedIndex, not user toggles, so exactly one shown row is
             // checked.
             checkBox.isChecked = selectedIndex == position
-            portraitIv.loadImage(rewardBean.avatar)
+            iconView.loadImage(rewardBean.avatar)
             subtitleText.text = rewardBean.nickname
             labelText.text = rewardBean.subTitle
             titleText.text = rewardBean.extInfo
-            realPortraitTv.visibility = if (rewardBean.avatarVerify()) {
+            badgeView.visibility = if (rewardBean.avatarVerify()) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -1,21 +1,19 @@
 package com.nordeza.tata.common.dialog
 
 import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CommendMaleDialogBinding
+import app.chat.ui.RewardSelectorAdapter
 import app.config.R
 import app.viewscope.click
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.nordeza.tata.common.extension.loadImage
 import com.nordeza.tata.common.net.entity.RewardBean
 import java.lang.ref.WeakReference
 
 /**
- * 推荐男用户弹窗：奖励队列中 type 4 的一项，列出推荐的用户（头像、昵称、副标题，真人头像带标记）。
+ * 推荐男用户弹窗：奖励队列中 type 4 的一项，列出推荐的用户（至多两位，默认选中第一位）。
  * The one on screen is kept weakly, so a page going to the background can close it.
  */
 class CommendMaleDialog(
@@ -52,17 +50,10 @@ class CommendMaleDialog(
             binding.tipTv.text = first.tip
             if (!first.button.isNullOrEmpty()) binding.button.text = first.button
         }
-        val inflater = LayoutInflater.from(context)
-        beans.forEach { bean ->
-            val row = inflater.inflate(R.layout.item_commend_male, binding.usersLayout, false)
-            row.findViewById<ImageView>(R.id.commend_male_avatar)
-                .loadImage(bean.avatar) { placeholder(R.drawable.shape_f1f1f1_8) }
-            row.findViewById<TextView>(R.id.commend_male_nickname).text = bean.nickname
-            row.findViewById<TextView>(R.id.commend_male_subtitle).text = bean.subTitle
-            row.findViewById<View>(R.id.commend_male_verify).visibility =
-                if (bean.avatarVerify()) View.VISIBLE else View.GONE
-            binding.usersLayout.addView(row)
-        }
+        binding.usersLayout.addView(RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = RewardSelectorAdapter(beans)
+        })
         binding.button.click { dismiss() }
         binding.closeIv.click { dismiss() }
     }
