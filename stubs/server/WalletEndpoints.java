@@ -37,6 +37,8 @@ final class WalletEndpoints {
         server.on("GET", "/recharge/orderQuery", e::orderQuery);
         server.on("GET", "/gift/panelGifts", e::panelGifts);
         server.on("GET", "/money/priroNorList", e::records);
+        server.on("GET", "/backpack/list", e::coupons);
+        server.on("GET", "/backpack/checkValid", e::checkCoupon);
         server.on("POST", "/gift/sendGift", e::sendGift);
         return e;
     }
@@ -149,6 +151,31 @@ final class WalletEndpoints {
             JsonObject out = new JsonObject();
             out.add("list", page);
             out.addProperty("lastId", next);
+            return out;
+        }
+    }
+
+    /** The user's coupons (seed "coupons"). */
+    Object coupons(Request request) throws Failure {
+        synchronized (backend) {
+            JsonArray mine = seed.getAsJsonObject("coupons").getAsJsonArray(uid(backend.loggedIn(request)));
+            JsonObject out = new JsonObject();
+            out.add("list", mine == null ? new JsonArray() : mine.deepCopy());
+            return out;
+        }
+    }
+
+    /** Whether the user's coupon (userCouponId) can be used now: isValid 1, else 0 (not the user's, or not usable). */
+    Object checkCoupon(Request request) throws Failure {
+        synchronized (backend) {
+            JsonArray mine = seed.getAsJsonObject("coupons").getAsJsonArray(uid(backend.loggedIn(request)));
+            boolean valid = false;
+            for (int i = 0; mine != null && i < mine.size(); i++) {
+                JsonObject c = mine.get(i).getAsJsonObject();
+                if (c.get("id").getAsString().equals(request.param("userCouponId"))) valid = c.get("valid").getAsBoolean();
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("isValid", valid ? 1 : 0);
             return out;
         }
     }

@@ -12,7 +12,7 @@ import com.nordeza.tata.common.net.entity.CouponBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import databinding.CouponBinding
 import app.viewscope.setOnClick
-import viewmodel.CouponViewModel
+import app.coupon.CouponViewModel
 
 @Route(path = "/wallet/coupon")
 internal class CouponActivity : BaseActivity<CouponBinding>() {
@@ -21,29 +21,29 @@ internal class CouponActivity : BaseActivity<CouponBinding>() {
     var adapter: CouponAdapter? = null
 
     override fun initView() {
-        binding.tataList.binding.recyclerView.run {
+        binding.tataList.d.recyclerView.run {
             layoutManager = LinearLayoutManager(this@CouponActivity)
-            itemAnimator?.z(0L)
+            itemAnimator?.changeDuration = 0L
         }
-        binding.tataList.binding.refreshLayout.run {
-            o0(false)
-            U(false)
+        binding.tataList.d.refreshLayout.run {
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
     }
 
-    override fun inflateBinding(): CouponBinding {
+    override fun createBinding(): CouponBinding {
         return CouponBinding.inflate(layoutInflater)
     }
 
-    override fun loadData() {
-        viewModel.loadCoupons()
+    override fun initData() {
+        viewModel.loadCouponList()
     }
 
-    override fun observeData() {
+    override fun initListener() {
         binding.btnConfirm.setOnClick(listener = ::onPickClick)
-        viewModel.checkCouponResult().observeState(this) {
+        viewModel.checkResult.observeState(this) {
             onSuccess {
-                if (it.isValid) {
+                if (it.isValidFlag()) {
                     // This uses the selection at the time the check result arrives, not at the
                     // time of the click. A position of -1 posts null.
                     val pos = adapter?.selectedPosition() ?: -1
@@ -55,17 +55,17 @@ internal class CouponActivity : BaseActivity<CouponBinding>() {
                 }
             }
         }
-        viewModel.couponList().observeState(this) {
+        viewModel.couponList.observeState(this) {
             onSuccess {
                 it.list?.let { list ->
                     if (list.isEmpty()) return@let
                     adapter = CouponAdapter(list.toMutableList(), binding.tataList).apply {
-                        binding.tataList.binding.recyclerView.adapter = this
+                        binding.tataList.d.recyclerView.adapter = this
                     }
                     postRefresh()
                 }
             }
-            onFailed { binding.tataList.checkEmpty(binding.tataList.binding.recyclerView.adapter) }
+            onFailed { _, _ -> binding.tataList.checkEmpty(binding.tataList.d.recyclerView.adapter) }
         }
     }
 
