@@ -63,6 +63,7 @@ final class Backend {
         HomeEndpoints.register(server, this);
         VipEndpoints.register(server, this);
         wallet = WalletEndpoints.register(server, this);
+        NoteEndpoints.register(server, this);
         MessageEndpoints.register(server, this);
     }
 
@@ -174,6 +175,11 @@ final class Backend {
     /** Whether the user holds a token issued by this server run (logged in: shown online). */
     boolean online(String uid) {
         return uidByToken.containsValue(uid);
+    }
+
+    /** An area's list in seed.json (its top-level key). */
+    com.google.gson.JsonArray seedArray(String key) {
+        return seed.getAsJsonArray(key);
     }
 
     /** An area's part of seed.json (its top-level key). */

@@ -5,7 +5,7 @@ import androidx.annotation.RawRes
 import com.nordeza.tata.common.base.BaseApplication
 
 /**
- * Plays the app's sounds, one at a time.
+ * Plays the app's sounds and voice notes, one at a time.
  */
 class AudioPlayer private constructor() {
 
@@ -46,4 +46,26 @@ class AudioPlayer private constructor() {
     }
 
     fun isPlaying(): Boolean = player?.isPlaying == true
+
+    /** Plays an audio file (a voice note) once; [callback] hears whether it played to the end. */
+    fun play(url: String?, callback: Callback?) {
+        stop()
+        if (url.isNullOrBlank()) return
+        try {
+            player = MediaPlayer().apply {
+                setDataSource(url)
+                setOnPreparedListener { it.start() }
+                setOnCompletionListener { callback?.onComplete(true) }
+                setOnErrorListener { _, _, _ -> callback?.onComplete(false); true }
+                prepareAsync()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callback?.onComplete(false)
+        }
+    }
+
+    interface Callback {
+        fun onComplete(success: Boolean?)
+    }
 }

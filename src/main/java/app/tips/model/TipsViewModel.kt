@@ -8,7 +8,7 @@ import com.nordeza.tata.common.extension.loadImage
 import com.nordeza.tata.common.net.entity.TipsBean
 import com.nordeza.tata.common.net.entity.TipsCountBean
 import com.nordeza.tata.common.net.entity.TipsResponse
-import gk.AudioPlayer
+import audio.AudioPlayer
 import java.lang.ref.SoftReference
 import unnamed.SingleEventLiveData
 
@@ -126,7 +126,7 @@ class TipsViewModel : BaseViewModel() {
 
     var audioCallback: AudioPlayer.Callback? = object : AudioPlayer.Callback {
         override fun onComplete(success: Boolean?) {
-            animationRef?.get()?.o()
+            animationRef?.get()?.cancelAnimation()
         }
     }
 
@@ -152,7 +152,7 @@ class TipsViewModel : BaseViewModel() {
             // above only checks bean, so the played value can be null or differ from the bound
             // tip.
             AudioPlayer.getInstance().play(tipsResult.value?.data?.paperTapeInfo?.audio, audioCallback)
-            animationRef?.get()?.F()
+            animationRef?.get()?.playAnimation()
         }
     }
 }

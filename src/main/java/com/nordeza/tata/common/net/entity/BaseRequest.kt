@@ -40,6 +40,8 @@ data class BaseRequest(
     val num: Int? = null,
     // 动态
     val content: String? = null,
+    val audio: String? = null,
+    val duration: Int? = null,
     val imgs: List<String>? = null,
     val videoUrl: String? = null,
     val topicId: Int? = null,
