@@ -3,6 +3,7 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,6 +66,7 @@ final class Backend {
         wallet = WalletEndpoints.register(server, this);
         NoteEndpoints.register(server, this);
         MessageEndpoints.register(server, this);
+        MineEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */
@@ -96,13 +98,25 @@ final class Backend {
 
     /** The SMS gateway's part: a new code for the phone, printed to the log, checked at login. */
     synchronized Object sendSmsCode(Request request) throws Failure {
-        String phone = required(request, "phone");
+        return sendSms(required(request, "phone"));
+    }
+
+    /** Sends a new code to the phone (the answer the app reads: the countdown before another may be sent). */
+    synchronized JsonObject sendSms(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodeByPhone.put(phone, code);
         System.out.println("[server] SMS to " + phone + ": code " + code);
         JsonObject out = new JsonObject();
         out.addProperty("countDown", 60);
         return out;
+    }
+
+    /** Whether the code is the one last sent to the phone; a used one (consume) is sent no more. */
+    synchronized boolean checkSms(String phone, String code, boolean consume) {
+        String sent = smsCodeByPhone.get(phone);
+        boolean ok = sent != null && sent.equals(code);
+        if (ok && consume) smsCodeByPhone.remove(phone);
+        return ok;
     }
 
     /** Checks the code last sent to the phone, finds or creates its user and issues a token. */
@@ -132,11 +146,28 @@ final class Backend {
         if (user == null) {
             JsonObject fields = new JsonObject();
             fields.addProperty("nickname", "微信用户");
+            fields.add("thirdAccount", JsonParser.parseString("[{\"type\": 3, \"account\": \"微信用户\"}]"));
             user = newUser(fields);
             uidByThirdAccount.put(account, user.get("uid").getAsString());
             return session(user, true);
         }
         return session(user, false);
+    }
+
+    /** Binds a third-party account (login type and code, as thirdLogin takes them) to the user; false when it is another's. */
+    synchronized boolean bindThirdAccount(String type, String code, String uid) {
+        String bound = uidByThirdAccount.putIfAbsent(type + ":" + code, uid);
+        return bound == null || bound.equals(uid);
+    }
+
+    /** Ends the session of this token (logout). */
+    synchronized void endSession(String token) {
+        uidByToken.remove(token);
+    }
+
+    /** Ends every session of the user (a cancelled account). */
+    synchronized void endSessions(String uid) {
+        uidByToken.values().removeIf(uid::equals);
     }
 
     private JsonObject newUser(JsonObject fields) {

@@ -129,6 +129,11 @@ public final class Server {
         endpoints.put(method + " " + path, endpoint);
     }
 
+    /** Answers the request with another endpoint's answer, e.g. call("GET /checkin/info", request). */
+    Object call(String key, Request request) throws Failure {
+        return endpoints.get(key).handle(request);
+    }
+
     /** Hands every request under the path prefix to the handler as it comes (e.g. object storage). */
     void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
         http.createContext(prefix, handler);

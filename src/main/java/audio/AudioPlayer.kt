@@ -33,6 +33,21 @@ class AudioPlayer private constructor() {
         }
     }
 
+    /** Plays the recording at [url] once; [onComplete] runs when it has played to its end. */
+    fun play(url: String, onComplete: () -> Unit) {
+        stop()
+        try {
+            player = MediaPlayer().apply {
+                setDataSource(url)
+                setOnPreparedListener { it.start() }
+                setOnCompletionListener { onComplete() }
+                prepareAsync()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     /** Stops and releases the sound playing, if any. */
     fun stop() {
         val current = player ?: return

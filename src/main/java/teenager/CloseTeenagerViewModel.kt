@@ -20,7 +20,7 @@ class CloseTeenagerViewModel : BaseViewModel() {
                 // navigated.
                 closeTeenagerDialog.dismiss()
                 AppToast.show(BaseApplication.instance.getString(R.string.send_code_success))
-                val userInfo = UserManager.getInstance().userInfo
+                val userInfo = UserManager.getInstance().getUserInfo()
                 // With no user info or no phone, an empty account is passed to the code page.
                 val account = userInfo?.phone ?: ""
                 // Open the phone code page, passing on the countdown returned by the server

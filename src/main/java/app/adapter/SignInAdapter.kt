@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SignInItemBinding
+import binding.SignItemBinding
 import app.res.R
 import com.nordeza.tata.common.net.entity.SignIn
 
@@ -22,33 +22,33 @@ class SignInAdapter(
         val item = list[holder.bindingAdapterPosition]
         with(holder.vb) {
             if (item.num == 0) {
-                tvDay.visibility = View.GONE
+                index.visibility = View.GONE
                 ivIcon.visibility = View.GONE
-                tvNum.visibility = View.GONE
+                text.visibility = View.GONE
             } else {
-                tvDay.visibility = View.VISIBLE
+                index.visibility = View.VISIBLE
                 ivIcon.visibility = View.VISIBLE
-                tvNum.visibility = View.VISIBLE
-                tvNum.text = ("+" + item.num)
-                tvDay.text = ("第${position + 1}天")
+                text.visibility = View.VISIBLE
+                text.text = ("+" + item.num)
+                index.text = ("第${position + 1}天")
             }
 
             // isCheckIn == 1 means done: grey text, done icon and a half-faded amount. Any other
             // value is shown as still to do.
             if (item.isCheckIn == 1) {
-                tvDay.setTextColor(Color.parseColor("#9B9B9B"))
+                index.setTextColor(Color.parseColor("#9B9B9B"))
                 ivIcon.setImageResource(R.mipmap.ic_sign_in_done)
-                tvNum.alpha = .5f
+                text.alpha = .5f
             } else {
-                tvDay.setTextColor(Color.parseColor("#BD8468"))
+                index.setTextColor(Color.parseColor("#BD8468"))
                 ivIcon.setImageResource(R.mipmap.ic_sign_in_todo)
-                tvNum.alpha = 1f
+                text.alpha = 1f
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignInViewHolder {
-        val binding = SignInItemBinding.inflate(
+        val binding = SignItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -58,5 +58,5 @@ class SignInAdapter(
 
     override fun getItemCount(): Int = list.size
 
-    inner class SignInViewHolder(val vb: SignInItemBinding) : RecyclerView.ViewHolder(vb.root)
+    inner class SignInViewHolder(val vb: SignItemBinding) : RecyclerView.ViewHolder(vb.root)
 }

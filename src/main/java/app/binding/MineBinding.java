@@ -25,7 +25,7 @@ import com.youth.banner.Banner;
 import res.R;
 
 /**
- * ViewBinding for R.LayoutRes.mine
+ * ViewBinding for R.layout.mine
  */
 public final class MineBinding implements ViewBinding {
 
@@ -319,7 +319,7 @@ public final class MineBinding implements ViewBinding {
         // false is passed here because inflate() with attachToRoot set to true returns the parent,
         // not the inflated view, and bind() must receive the layout's own root. The parent is
         // still passed so the root's layout_ attributes become LayoutParams suited to that parent.
-        View root = inflater.inflate(R.LayoutRes.mine, parent, false);
+        View root = inflater.inflate(R.layout.mine, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -329,7 +329,7 @@ public final class MineBinding implements ViewBinding {
     }
 
     /**
-     * The view must be the root of R.LayoutRes.mine, or at least a ConstraintLayout containing
+     * The view must be the root of R.layout.mine, or at least a ConstraintLayout containing
      * every ID below. Lookups run in a fixed order and stop at the first failure, so the exception
      * names only the first missing ID, even if several are absent. A view that exists under an ID
      * but has a different class fails with ClassCastException at the assignment, not with the
@@ -339,7 +339,7 @@ public final class MineBinding implements ViewBinding {
     public static MineBinding bind(@NonNull View view) {
         // A single id variable is reused for every lookup so that each error branch reports the ID
         // that was just looked up.
-        int id = R.IdRes.banner;
+        int id = R.id.banner;
         // findChildViewById is generic, and its result type is inferred from the local's declared
         // type. Changing a declared type here therefore changes which class the found view must
         // have.
@@ -354,406 +354,406 @@ public final class MineBinding implements ViewBinding {
         // Each block from here to the end repeats the same lookup-and-check pattern. Adding a view
         // means adding a block here, a field, a constructor parameter and a matching argument at
         // the same position in the final call.
-        id = R.IdRes.topBackground;
+        id = R.id.topBackground;
         View topBackground = ViewBindings.findChildViewById(view, id);
         if (topBackground == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.profileLayout;
+        id = R.id.profileLayout;
         ConstraintLayout profileLayout = ViewBindings.findChildViewById(view, id);
         if (profileLayout == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.signLayout;
+        id = R.id.signLayout;
         ConstraintLayout signLayout = ViewBindings.findChildViewById(view, id);
         if (signLayout == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.signDashView;
+        id = R.id.signDashView;
         MineSignDashView signDashView = ViewBindings.findChildViewById(view, id);
         if (signDashView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.divider1;
+        id = R.id.divider1;
         View divider1 = ViewBindings.findChildViewById(view, id);
         if (divider1 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.divider2;
+        id = R.id.divider2;
         View divider2 = ViewBindings.findChildViewById(view, id);
         if (divider2 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.divider3;
+        id = R.id.divider3;
         View divider3 = ViewBindings.findChildViewById(view, id);
         if (divider3 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemWallet;
+        id = R.id.itemWallet;
         ItemView itemWallet = ViewBindings.findChildViewById(view, id);
         if (itemWallet == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemCoupon;
+        id = R.id.itemCoupon;
         ItemView itemCoupon = ViewBindings.findChildViewById(view, id);
         if (itemCoupon == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemFavorite;
+        id = R.id.itemFavorite;
         ItemView itemFavorite = ViewBindings.findChildViewById(view, id);
         if (itemFavorite == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemHistory;
+        id = R.id.itemHistory;
         ItemView itemHistory = ViewBindings.findChildViewById(view, id);
         if (itemHistory == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemSetting;
+        id = R.id.itemSetting;
         ItemView itemSetting = ViewBindings.findChildViewById(view, id);
         if (itemSetting == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemFeedback;
+        id = R.id.itemFeedback;
         ItemView itemFeedback = ViewBindings.findChildViewById(view, id);
         if (itemFeedback == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemService;
+        id = R.id.itemService;
         ItemView itemService = ViewBindings.findChildViewById(view, id);
         if (itemService == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.itemAbout;
+        id = R.id.itemAbout;
         ItemView itemAbout = ViewBindings.findChildViewById(view, id);
         if (itemAbout == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageBadge;
+        id = R.id.imageBadge;
         ImageView imageBadge = ViewBindings.findChildViewById(view, id);
         if (imageBadge == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageVip;
+        id = R.id.imageVip;
         ImageView imageVip = ViewBindings.findChildViewById(view, id);
         if (imageVip == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.avatar;
+        id = R.id.avatar;
         PortraitView avatar = ViewBindings.findChildViewById(view, id);
         if (avatar == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageLevel;
+        id = R.id.imageLevel;
         ImageView imageLevel = ViewBindings.findChildViewById(view, id);
         if (imageLevel == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageEdit;
+        id = R.id.imageEdit;
         ImageView imageEdit = ViewBindings.findChildViewById(view, id);
         if (imageEdit == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.infoLayout;
+        id = R.id.infoLayout;
         LinearLayout infoLayout = ViewBindings.findChildViewById(view, id);
         if (infoLayout == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.scrollView;
+        id = R.id.scrollView;
         NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
         if (scrollView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.layoutVip;
+        id = R.id.layoutVip;
         ConstraintLayout layoutVip = ViewBindings.findChildViewById(view, id);
         if (layoutVip == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.layoutSign;
+        id = R.id.layoutSign;
         ConstraintLayout layoutSign = ViewBindings.findChildViewById(view, id);
         if (layoutSign == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.recyclerView;
+        id = R.id.recyclerView;
         NoTouchRV recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.spaceTop;
+        id = R.id.spaceTop;
         Space spaceTop = ViewBindings.findChildViewById(view, id);
         if (spaceTop == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.spaceBottom;
+        id = R.id.spaceBottom;
         Space spaceBottom = ViewBindings.findChildViewById(view, id);
         if (spaceBottom == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageCover;
+        id = R.id.imageCover;
         ImageView imageCover = ViewBindings.findChildViewById(view, id);
         if (imageCover == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textNickname;
+        id = R.id.textNickname;
         TextView textNickname = ViewBindings.findChildViewById(view, id);
         if (textNickname == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textPoints;
+        id = R.id.textPoints;
         TwoLineTextView textPoints = ViewBindings.findChildViewById(view, id);
         if (textPoints == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textCoins;
+        id = R.id.textCoins;
         TextView textCoins = ViewBindings.findChildViewById(view, id);
         if (textCoins == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFollow;
+        id = R.id.textFollow;
         TextView textFollow = ViewBindings.findChildViewById(view, id);
         if (textFollow == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFans;
+        id = R.id.textFans;
         TextView textFans = ViewBindings.findChildViewById(view, id);
         if (textFans == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textLikes;
+        id = R.id.textLikes;
         TwoLineTextView textLikes = ViewBindings.findChildViewById(view, id);
         if (textLikes == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textCollect;
+        id = R.id.textCollect;
         TwoLineTextView textCollect = ViewBindings.findChildViewById(view, id);
         if (textCollect == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textHistory;
+        id = R.id.textHistory;
         TwoLineTextView textHistory = ViewBindings.findChildViewById(view, id);
         if (textHistory == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageMessage;
+        id = R.id.imageMessage;
         ImageView imageMessage = ViewBindings.findChildViewById(view, id);
         if (imageMessage == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textMessageCount;
+        id = R.id.textMessageCount;
         TextView textMessageCount = ViewBindings.findChildViewById(view, id);
         if (textMessageCount == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textTitle1;
+        id = R.id.textTitle1;
         TextView textTitle1 = ViewBindings.findChildViewById(view, id);
         if (textTitle1 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textTitle2;
+        id = R.id.textTitle2;
         TextView textTitle2 = ViewBindings.findChildViewById(view, id);
         if (textTitle2 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textTitle3;
+        id = R.id.textTitle3;
         TextView textTitle3 = ViewBindings.findChildViewById(view, id);
         if (textTitle3 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textTitle4;
+        id = R.id.textTitle4;
         TextView textTitle4 = ViewBindings.findChildViewById(view, id);
         if (textTitle4 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textTitle5;
+        id = R.id.textTitle5;
         TextView textTitle5 = ViewBindings.findChildViewById(view, id);
         if (textTitle5 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textTitle6;
+        id = R.id.textTitle6;
         TextView textTitle6 = ViewBindings.findChildViewById(view, id);
         if (textTitle6 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageArrow;
+        id = R.id.imageArrow;
         ImageView imageArrow = ViewBindings.findChildViewById(view, id);
         if (imageArrow == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textHint;
+        id = R.id.textHint;
         TextView textHint = ViewBindings.findChildViewById(view, id);
         if (textHint == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textStudy;
+        id = R.id.textStudy;
         TwoLineTextView textStudy = ViewBindings.findChildViewById(view, id);
         if (textStudy == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textWork;
+        id = R.id.textWork;
         TwoLineTextView textWork = ViewBindings.findChildViewById(view, id);
         if (textWork == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.imageFooter;
+        id = R.id.imageFooter;
         ImageView imageFooter = ViewBindings.findChildViewById(view, id);
         if (imageFooter == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooter;
+        id = R.id.textFooter;
         TextView textFooter= ViewBindings.findChildViewById(view, id);
         if (textFooter == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterTitle;
+        id = R.id.textFooterTitle;
         TextView textFooterTitle = ViewBindings.findChildViewById(view, id);
         if (textFooterTitle == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterSubtitle;
+        id = R.id.textFooterSubtitle;
         TextView textFooterSubtitle = ViewBindings.findChildViewById(view, id);
         if (textFooterSubtitle == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterDetail;
+        id = R.id.textFooterDetail;
         TextView textFooterDetail = ViewBindings.findChildViewById(view, id);
         if (textFooterDetail == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterNote;
+        id = R.id.textFooterNote;
         TextView textFooterNote = ViewBindings.findChildViewById(view, id);
         if (textFooterNote == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterExtra;
+        id = R.id.textFooterExtra;
         TextView textFooterExtra = ViewBindings.findChildViewById(view, id);
         if (textFooterExtra == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterTag;
+        id = R.id.textFooterTag;
         TextView textFooterTag = ViewBindings.findChildViewById(view, id);
         if (textFooterTag == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterCount;
+        id = R.id.textFooterCount;
         TextView textFooterCount = ViewBindings.findChildViewById(view, id);
         if (textFooterCount == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
-        id = R.IdRes.textFooterLabel;
+        id = R.id.textFooterLabel;
         TextView textFooterLabel = ViewBindings.findChildViewById(view, id);
         if (textFooterLabel == null) {
             String missingId = view.getResources().getResourceName(id);

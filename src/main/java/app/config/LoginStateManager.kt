@@ -95,6 +95,10 @@ object LoginStateManager {
             MmkvUtil.putBooleanSharded(IS_AGREE_PROTOCOL_KEY, value)
         }
 
+    /** Whether a user is logged in (a session with token and IM signature). */
+    val isLoggedIn: Boolean
+        get() = app.user.LoginManager.hasValidSession()
+
     val isPengpeng: Boolean
         get() = channel == CHANNEL_PENGPENG
 

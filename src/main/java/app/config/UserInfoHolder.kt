@@ -79,6 +79,9 @@ object UserInfoHolder {
     //任务
     val task = ServerConfig.h5BaseUrl + "#/nav/task"
 
+    //测试页（非正式环境）
+    val debugUrl = ServerConfig.h5BaseUrl + "#/nav/debug"
+
     //会员权益
     val currentEquity = ServerConfig.h5BaseUrl + "#/nav/currentEquity?activeName=3"
 
@@ -101,6 +104,11 @@ object UserInfoHolder {
      */
     fun getKnighthoodUrl(uid: String): String {
         return ServerConfig.h5BaseUrl + "#/nav/knighthood?id=" + uid
+    }
+
+    // 用户等级，uid 原样附在地址后
+    fun getLevelUrl(uid: String): String {
+        return level + "?id=" + uid
     }
 
     //形象认证

@@ -10,10 +10,9 @@ class PasswordRepository : BaseRepository() {
     /**
      * 设置登录密码
      */
-    suspend fun setPassword(password: String, code: String): ApiResponse<Any>? =
+    suspend fun setPassword(password: String, code: String): ApiResponse<Any> =
         executeHttp {
-            // Sends the new password as orgPwd alongside the verification code; a null result
-            // comes from executeHttp.
+            // Sends the new password as orgPwd alongside the verification code.
             ServiceLocator.paymentService.postSetLoginPassword(
                 BaseRequest(
                     code = code,

@@ -424,6 +424,11 @@ object CommonConfigManager {
     fun currentAppConfig(): AppConfigBean? = appConfig
 
     /**
+     * 当前内存中的用户配置
+     */
+    fun currentUserConfig(): UserConfigBean? = userConfig
+
+    /**
      * 应用设置配置 从缓存读取
      */
     fun loadCachedAppConfig(): AppConfigBean? {

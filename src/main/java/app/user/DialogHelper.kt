@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import app.config.R
+import app.util.SystemSettingsRouter
 import com.nordeza.tata.common.base.BaseDialog
 import com.nordeza.tata.common.net.entity.SocketDataBean
 
@@ -42,6 +43,30 @@ class DialogHelper private constructor() {
 
         fun showPendingDialog() {
             ActivityStack.instance.currentActivity?.let { helper.show(it) }
+        }
+
+        /** Asks the user to turn notifications on (the system's page); [onClose] runs once the dialog closes. */
+        fun showPermissionDialog(context: Context, onClose: () -> Unit) {
+            BaseDialog.show(
+                context,
+                message = context.getString(R.string.notification_permission_hint),
+                confirmText = context.getString(R.string.open),
+                onCancel = onClose,
+                onConfirm = {
+                    SystemSettingsRouter.openNotificationSetting(context)
+                    onClose()
+                }
+            )
+        }
+
+        /** Tells the user that calls can't show over other apps until the floating window is allowed. */
+        fun showOverlayHint(context: Context) {
+            BaseDialog.show(
+                context,
+                message = context.getString(R.string.open_overlay_window_hint),
+                confirmText = context.getString(R.string.open),
+                onConfirm = { SystemSettingsRouter.openFloatWindowSetting(context) }
+            )
         }
 
         /** The punishment notice of a punished account; it can only be closed with its button. */

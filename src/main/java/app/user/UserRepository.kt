@@ -3,6 +3,7 @@ package app.user
 import app.net.http.BaseRepository
 import app.service.ServiceLocator
 import com.nordeza.tata.common.net.entity.BaseRequest
+import com.nordeza.tata.common.net.entity.EditRequest
 import com.nordeza.tata.common.net.entity.Remark
 import com.nordeza.tata.common.net.entity.ReportPayingBean
 
@@ -75,6 +76,11 @@ class UserRepository: BaseRepository() {
      */
     suspend fun getUserInfo() = executeHttp {
         ServiceLocator.accountService.getMyUserInfo()
+    }
+
+    /** 编辑资料：只带改动的项 */
+    suspend fun editUserInfo(request: EditRequest) = executeHttp {
+        ServiceLocator.paymentService.postUserEdit(request)
     }
 
     /**

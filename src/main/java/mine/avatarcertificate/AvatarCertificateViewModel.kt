@@ -22,15 +22,15 @@ class AvatarCertificateViewModel: BaseViewModel() {
      */
     fun faceVerifyCertifyId(metaInfo: String){
         launchWithCallback(
-            block = { apiRepository.faceVerifyCertifyId(metaInfo) },
-            onSuccess = { certifyResult.value = it }
+            work = { apiRepository.faceVerifyCertifyId(metaInfo) },
+            success = { certifyResult.value = it }
         )
     }
 
     fun faceVerifyDescribe(certifyId: String){
         launchWithCallback(
-            block = { apiRepository.faceVerifyDescribe(certifyId) },
-            onSuccess = { describeResult.value = it }
+            work = { apiRepository.faceVerifyDescribe(certifyId) },
+            success = { describeResult.value = it }
         )
     }
 
@@ -42,18 +42,18 @@ class AvatarCertificateViewModel: BaseViewModel() {
      */
     fun faceVerifyRealPeopleCertifyId(idNumber: String, name: String, metaInfo: String){
         launchWithCallback(
-            block = {
+            work = {
                 idCardRequest = IdCardRequest(name,idNumber, metaInfo)
                 apiRepository.faceVerifyRealPeopleCertifyId(idNumber, name, metaInfo)
             },
-            onSuccess = { certifyResult.value = it }
+            success = { certifyResult.value = it }
         )
     }
 
     fun setAvatar(avatar: String){
         launchWithCallback(
-            block = { apiRepository.setAvatar(avatar) },
-            onSuccess = { avatarResult.value = it }
+            work = { apiRepository.setAvatar(avatar) },
+            success = { avatarResult.value = it }
         )
     }
 }

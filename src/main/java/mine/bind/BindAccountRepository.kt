@@ -15,9 +15,7 @@ import com.nordeza.tata.common.net.entity.ThirdLoginRequest
  */
 class BindAccountRepository : BaseRepository() {
     /** 获取支付宝登录授权签名信息。 */
-    suspend fun alipayLoginAuthSign(): ApiResponse<AlipayAuthSign?>? {
-        // May return null when executeHttp yields no response, so callers must handle both levels
-        // of nullability.
+    suspend fun alipayLoginAuthSign(): ApiResponse<AlipayAuthSign> {
         return executeHttp(block = { ServiceLocator.accountService.getAlipayLoginAuthSign() })
     }
     /** 三方绑定。 */
@@ -25,7 +23,7 @@ class BindAccountRepository : BaseRepository() {
         code: String,
         type: Int,
         userId: String = ""
-    ): ApiResponse<MyDetailBean?>? {
+    ): ApiResponse<MyDetailBean> {
         // userId defaults to an empty string and is sent as-is in the request.
         return executeHttp(
             block = {

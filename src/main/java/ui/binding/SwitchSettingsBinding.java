@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,11 +56,50 @@ public final class SwitchSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView label1;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  @NonNull
+  public final TextView label4;
+
+  @NonNull
+  public final TextView label5;
+
+  @NonNull
+  public final TextView label6;
+
+  @NonNull
+  public final SwitchButton switchPrimary;
+
+  @NonNull
+  public final SwitchButton switchSecondary;
+
+  @NonNull
+  public final SwitchButton switchTertiary;
+
+  /**
+   * Argument order differs from field order, and several arguments share a type. Passing two
+   * TextViews or SwitchButtons in swapped order compiles but binds the wrong views.
+   */
   public SwitchSettingsBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout bodyLayout,
       @NonNull ItemView firstItem, @NonNull ItemView secondItem, @NonNull ItemView thirdItem,
       @NonNull SwitchButton soundSwitch, @NonNull SwitchButton vibrateSwitch,
-      @NonNull BaseTitleBar titleBar, @NonNull TextView tipText, @NonNull TextView footerText) {
+      @NonNull BaseTitleBar titleBar, @NonNull TextView tipText, @NonNull TextView footerText,
+      @NonNull LinearLayout container,
+      @NonNull SwitchButton switchPrimary, @NonNull SwitchButton switchSecondary,
+      @NonNull SwitchButton switchTertiary,
+      @NonNull TextView label1, @NonNull TextView label2, @NonNull TextView label3,
+      @NonNull TextView label4, @NonNull TextView label5, @NonNull TextView label6) {
     this.root = root;
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
@@ -71,6 +111,16 @@ public final class SwitchSettingsBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.tipText = tipText;
     this.footerText = footerText;
+    this.container = container;
+    this.switchPrimary = switchPrimary;
+    this.switchSecondary = switchSecondary;
+    this.switchTertiary = switchTertiary;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
   }
 
   @Override
@@ -169,11 +219,72 @@ public final class SwitchSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.switch_settings_container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_primary;
+      SwitchButton switchPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (switchPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_secondary;
+      SwitchButton switchSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (switchSecondary == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_tertiary;
+      SwitchButton switchTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (switchTertiary == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_label1;
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_label2;
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_label3;
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_label4;
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_label5;
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_settings_label6;
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
+      if (label6 == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException. The
       // arguments are positional and must follow the constructor order.
       return new SwitchSettingsBinding((ConstraintLayout) rootView, headerLayout, bodyLayout,
           firstItem, secondItem, thirdItem, soundSwitch, vibrateSwitch, titleBar, tipText,
-          footerText);
+          footerText, container, switchPrimary, switchSecondary, switchTertiary, label1, label2,
+          label3, label4, label5, label6);
     }
     // This is reached only through a break, with id set to the missing view's id. getResourceName
     // throws Resources.NotFoundException if the id is not in the resources.

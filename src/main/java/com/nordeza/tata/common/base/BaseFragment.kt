@@ -27,6 +27,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     open fun onShow() {}
     open fun onHide() {}
 
+    /** Sets one click listener on several views, as BaseActivity.setClickListeners does. */
+    fun initClickListener(click: View.OnClickListener, vararg views: View) {
+        views.forEach { it.setOnClickListener(click) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createBinding(inflater, container)
         return binding.root

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.binding2.InviteCodeBinding
 import app.config.R
-import app.user.ImSigService
+import app.user.UserRepository
 import app.util.KeyboardUtil
 import app.viewscope.dp2px
 import app.viewscope.launch
@@ -48,7 +48,7 @@ class InputInviteCodeDialog(context: Context) : CenterPopupView(context) {
     }
   }
 
-  private val repo by lazy { ImSigService() }
+  private val repo by lazy { UserRepository() }
 
   private var binding: InviteCodeBinding? = null
 

@@ -26,4 +26,11 @@ object TextViewUtil {
         spannable.setSpan(AbsoluteSizeSpan(textSize), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         onResult(spannable)
     }
+
+    /** The html text (as [setTextWithImage] reads it) at the given pixel size, in the view's own colour. */
+    fun formatText(context: Context, text: String, textSize: Int, onResult: (CharSequence) -> Unit) {
+        val spannable = SpannableString(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY))
+        spannable.setSpan(AbsoluteSizeSpan(textSize), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        onResult(spannable)
+    }
 }

@@ -44,6 +44,11 @@ open class BaseTitleBar @JvmOverloads constructor(
         rightTv.setPadding(dp(12), dp(10), dp(12), dp(10))
         rightTv.visibility = if (rightTv.text.isNullOrEmpty()) GONE else VISIBLE
         addView(rightTv)
+        // The title may come from the layout (android:text).
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run {
+            titleTv.text = getText(0)
+            recycle()
+        }
     }
 
     fun setTitle(title: String?) {

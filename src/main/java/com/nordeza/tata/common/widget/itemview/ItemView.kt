@@ -40,7 +40,16 @@ class ItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         addView(redDot, LayoutParams(dp(6), dp(6)))
         ivRight.setImageResource(R.mipmap.ic_item_arrow)
         addView(ivRight)
+        // The title may come from the layout (android:text).
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run {
+            titleTv.text = getText(0)
+            recycle()
+        }
     }
+
+    /** The content shown on the right, as set. */
+    val content: String
+        get() = contentTv.text.toString()
 
     fun setTitle(title: String?) {
         titleTv.text = title

@@ -85,6 +85,10 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
                 if (site == 14) {
                     RouteNavigator.navigate("/user/realName")
                 }
+                // Site 8 proved the phone for the login password, which is set with the same code.
+                if (site == 8) {
+                    RouteNavigator.navigateWithText("/mine/setPassword", binding.codeView6.getCode())
+                }
                 // If no user info is loaded the phone is not set, yet saveUserInfo still runs.
                 UserManager.instance.getUserInfo()?.phone = phone
                 UserManager.instance.saveUserInfo()

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.user.AppNavigator
 import app.user.CommonConfigManager
-import app.user.PickResult
+import app.user.PickPhotoBean
 import app.util.KeyboardUtil
 import app.viewscope.DimenUtils
 import res.R
@@ -46,11 +46,11 @@ class FeedbackActivity : BaseActivity<EditTitleListBinding>() {
         binding.resultList.adapter = adapter
     }
 
-    override fun loadData() {
+    override fun initData() {
         // Shown at once as a fallback. It is replaced only when the loaded config has a non-blank
         // contact text.
         setContactSubtitle("可通过联系24小时在线客服及时解决您的问题")
-        CommonConfigManager.loadUserConfigFor(this){ userConfig ->
+        CommonConfigManager.loadUserConfig(this){ userConfig ->
             if (!userConfig.feedbackContactUs.isNullOrBlank()) {
                 setContactSubtitle(userConfig.feedbackContactUs!!)
             }
@@ -58,13 +58,13 @@ class FeedbackActivity : BaseActivity<EditTitleListBinding>() {
     }
 
     fun setContactSubtitle(text: String){
-        binding.subtitleTv.setClickableText(text, getColor(R.color.text_link), "在线客服", true) {
+        binding.emptyText.setClickableText(text, getColor(R.color.text_link), "在线客服", true) {
             AppNavigator.initCustomerService()
         }
     }
 
-    override fun initListeners() {
-        binding.contentEdit.addTextChangedListener(object : TextWatcher {
+    override fun initListener() {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -76,7 +76,7 @@ class FeedbackActivity : BaseActivity<EditTitleListBinding>() {
 
         binding.titleBar.setRightMoreClick {
             // A null editor text is sent as an empty string.
-            var content = binding.contentEdit.text?.toString() ?: ""
+            var content = binding.searchInput.text?.toString() ?: ""
             viewModel.submit(this, content, adapter.getImagePaths())
         }
 
@@ -92,8 +92,8 @@ class FeedbackActivity : BaseActivity<EditTitleListBinding>() {
         adapter.picker.handleActivityResult(requestCode, resultCode, data)
     }
 
-    private fun onMediaSelected(result: PickResult) {
-        result.mediaList.forEach {
+    private fun onMediaSelected(result: PickPhotoBean) {
+        result.list.forEach {
             adapter.addItem(it.compressPath)
         }
         // Adding images can change whether submit is allowed, so the state is rechecked here as it

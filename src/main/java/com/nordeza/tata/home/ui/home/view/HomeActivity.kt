@@ -128,7 +128,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
         0 -> HomeCommendFragment.newInstance()
         1 -> EntertainmentFragment.newInstance()
         3 -> MessageTabFragment.newInstance()
-        // Empty slots: the feed (LifeListFragment) and mine (MineFragment) tabs until their fragments compile.
+        4 -> MineFragment.newInstance()
+        // Empty slot: the feed tab (LifeListFragment) until its fragment compiles.
         else -> Fragment()
     }
 }

@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.adapter.SignInAdapter
-import banner.BannerAdapter
-import databinding.FragmentMineBinding
+import app.banner.BannerImageAdapter
+import app.binding.MineBinding
 import app.config.LoginStateManager
 import app.config.ServerConfig
 import app.config.UserInfoHolder
 import app.user.AppNavigator
 import app.user.AppRouter
-import app.user.OrderManager
 import app.user.PhoneManager
+import app.user.UserInfoViewModel
 import app.user.UserManager
 import app.util.ClipboardUtils
 import app.util.SpUtil
@@ -38,7 +38,7 @@ import com.nordeza.tata.home.ui.home.dialog.SignInSuccessDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.youth.banner.indicator.CircleIndicator
 
-class MineFragment : BaseFragment<FragmentMineBinding>() {
+class MineFragment : BaseFragment<MineBinding>() {
     companion object {
         @JvmStatic
         fun newInstance() = MineFragment()
@@ -59,20 +59,20 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * banners has been set.
      */
     private val bannerAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        BannerAdapter(banners)
+        BannerImageAdapter(banners)
     }
     private val banners: MutableList<BannerBean> = mutableListOf()
-    private val viewModel: OrderManager by activityViewModels()
+    private val viewModel: UserInfoViewModel by activityViewModels()
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = FragmentMineBinding.inflate(inflater)
+    ) = MineBinding.inflate(inflater)
 
     override fun initView() {
         // The clipboard test entry appears only when the user is logged in and the H5_TEST flag is
         // set.
-        binding.itemUrl.visibility = if (LoginStateManager.isLoggedIn && SpUtil.getBoolean("H5_TEST", false)) View.VISIBLE else View.GONE
+        binding.itemCoupon.visibility = if (LoginStateManager.isLoggedIn && SpUtil.getBoolean("H5_TEST", false)) View.VISIBLE else View.GONE
         // This falls back to 0 when the fragment has no context, so only the 15dp offset applies.
         val statusBarHeight = context?.let {
             DimenUtils.getStatusBarHeight(
@@ -85,9 +85,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // density 3 (45px) gives 117px.
         val top = statusBarHeight + offset
         // 设置顶部的padding
-        binding.layoutContent.setPadding(binding.layoutContent.paddingLeft, top, binding.layoutContent.paddingRight, binding.layoutContent.paddingBottom)
-        binding.tvTitle.setPadding(binding.tvTitle.paddingLeft, top, binding.tvTitle.paddingRight, binding.tvTitle.paddingBottom)
-        binding.rvSignIn.apply {
+        binding.signLayout.setPadding(binding.signLayout.paddingLeft, top, binding.signLayout.paddingRight, binding.signLayout.paddingBottom)
+        binding.textCoins.setPadding(binding.textCoins.paddingLeft, top, binding.textCoins.paddingRight, binding.textCoins.paddingBottom)
+        binding.recyclerView.apply {
             val flexboxLayoutManager = FlexboxLayoutManager(context)
             // SPACE_BETWEEN spreads the sign-in day cells across the full row width.
             flexboxLayoutManager.justifyContent = JustifyContent.SPACE_BETWEEN
@@ -104,13 +104,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // 随滚动改变标题透明度
         binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY <= 0) {
-                binding.tvTitle.alpha = 0f
+                binding.textCoins.alpha = 0f
             } else if (scrollY >= 1 && scrollY < maxHeight) {
                 // The title fades in linearly over the first 44dp of scroll. For example, at
                 // density 3, maxHeight is 132px, so scrollY 66 gives alpha 0.5.
-                binding.tvTitle.alpha = scrollY.toFloat() / maxHeight.toFloat()
+                binding.textCoins.alpha = scrollY.toFloat() / maxHeight.toFloat()
             } else {
-                binding.tvTitle.alpha = 1f
+                binding.textCoins.alpha = 1f
             }
         }
         binding.layoutSign.setOnLongClickListener {
@@ -123,72 +123,72 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
         initClickListener(
             clickListener,
-            binding.tvEditData,
-            binding.tvLife,
-            binding.tvMoney,// 钱包
+            binding.textFollow,
+            binding.textFans,
+            binding.textMessageCount,// 钱包
             binding.layoutSign,//签到
-            binding.itemBenefit,
-            binding.itemUrl,// 测试
-            binding.tvSetting,// 设置
-            binding.tvSettingDesc,// 设置
-            binding.tvHelp,// 帮助中心
-            binding.tvHelpDesc,// 帮助中心
-            binding.clPortrait,// 用户信息
-            binding.tvFollow,// 关注
-            binding.tvFriend,// 好友
-            binding.tvCloseFriend,// 密友
-            binding.tvFans,// 粉丝
-            binding.tvRealPhoto,// 认证
-            binding.tvRealname,// 认证
-            binding.itemTask,// 任务中心
-            binding.itemLevel,// 等级提示
-            binding.tvLookMe,// who see me
-            binding.itemInvite,// 邀请
-            binding.tvTopup,// 充值
+            binding.itemFavorite,
+            binding.itemCoupon,// 测试
+            binding.textTitle1,// 设置
+            binding.imageLevel,// 设置
+            binding.textTitle2,// 帮助中心
+            binding.imageEdit,// 帮助中心
+            binding.profileLayout,// 用户信息
+            binding.textPoints,// 关注
+            binding.textLikes,// 好友
+            binding.textCollect,// 密友
+            binding.textHistory,// 粉丝
+            binding.textStudy,// 认证
+            binding.textWork,// 认证
+            binding.itemHistory,// 任务中心
+            binding.itemSetting,// 等级提示
+            binding.textTitle3,// who see me
+            binding.itemFeedback,// 邀请
+            binding.textTitle4,// 充值
             binding.itemWallet,// 钱包
-            binding.ivVip,// VIP入口
-            binding.tvCopyTataid,// 复制id
-            binding.tvBeauty,
-            binding.tvBeautyDesc,
-            binding.tvPriceSetting,// 消息设置
-            binding.tvPriceSettingDesc,// 消息设置
-            binding.itemReportList,// 工作上报
-            binding.itemInviteCode// 填写邀请码
+            binding.imageVip,// VIP入口
+            binding.textTitle5,// 复制id
+            binding.textTitle6,
+            binding.imageCover,
+            binding.textHint,// 消息设置
+            binding.imageMessage,// 消息设置
+            binding.itemService,// 工作上报
+            binding.itemAbout// 填写邀请码
         )
-        binding.tvLookMe.addClickEffect()
-        binding.tvLife.addClickEffect()
-        binding.tvMoney.addClickEffect()
-        binding.tvTopup.addClickEffect()
+        binding.textTitle3.addClickEffect()
+        binding.textFans.addClickEffect()
+        binding.textMessageCount.addClickEffect()
+        binding.textTitle4.addClickEffect()
     }
 
     /**
      * 绑定观察者
      */
-    override fun bindViewModel() {
+    override fun initListener() {
         viewModel.run {
-            userInfoState().observeState(this@MineFragment) {
+            userBaseInfo.observeState(this@MineFragment) {
                 onSuccess { user ->
-                    binding.tvTtno.text = user.ttno
-                    binding.tvNickName.setNickname(
+                    binding.textFooter.text = user.ttno
+                    binding.textNickname.setNickname(
                         user.nickname,
                         user.decoration?.colorNickname,
                         false
                     )
-                    binding.portraitView.setAvatar(
+                    binding.avatar.setUrls(
                         user.avatar,
                         user.decoration?.avatarFrame
                     )
                 }
             }
-            myInfoState().observeState(this@MineFragment) {
+            myInfoResult.observeState(this@MineFragment) {
                 onSuccess { myinfo ->
                     with(myinfo.todaySignInRecord) {
                         if (todaySignIn == 1) {
-                            binding.tvSignState.text = "已签到"
-                            binding.tvSignState.alpha = 0.5f
+                            binding.textFooterTitle.text = "已签到"
+                            binding.textFooterTitle.alpha = 0.5f
                         } else {
-                            binding.tvSignState.text = "去签到"
-                            binding.tvSignState.alpha = 1f
+                            binding.textFooterTitle.text = "去签到"
+                            binding.textFooterTitle.alpha = 1f
                         }
                         // This keeps the activity description for use outside this observer. Here,
                         // this.activityDesc refers to the record's field.
@@ -198,31 +198,31 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                             this.desc,
                             textSize = DimenUtils.sp2px(14),
                         ) {
-                            binding.tvSignDesc.text = it
+                            binding.textFooterSubtitle.text = it
                         }
                     }
                     // Progress follows the number of consecutive sign-in days.
-                    binding.signProgress.setProgress(myinfo.todaySignInRecord.continuingTimes)
+                    binding.signDashView.setProgress(myinfo.todaySignInRecord.continuingTimes)
                     signInList.clear()
                     signInList.addAll(myinfo.todaySignInRecord.signInList)
                     signInAdapter.notifyDataSetChanged()
-                    binding.itemBenefit.setContent(myinfo.womanLevel)
+                    binding.itemFavorite.setContent(myinfo.womanLevel)
                     // Kotlin binds && tighter than ||, so the dot shows for a new version, or for
                     // a male user with a new report.
-                    binding.ivSettingUpdate.visibility = if (myinfo.haveNewVersion == 1 || UserManager.getInstance().isMale && myinfo.hasNewReport == 1) View.VISIBLE else View.GONE
-                    binding.tvCloseFriend.setFirstLineText(myinfo.closeFriendNum)
-                    binding.tvFriend.setFirstLineText(myinfo.friendNum)
-                    binding.tvFollow.setFirstLineText(myinfo.followNum)
-                    binding.tvFans.setFirstLineText(myinfo.fansNum)
-                    binding.itemTask.setTitle(myinfo.taskText)
-                    binding.itemTask.setContent(myinfo.taskTypeName)
+                    binding.imageBadge.visibility = if (myinfo.haveNewVersion == 1 || UserManager.getInstance().isMale() && myinfo.hasNewReport == 1) View.VISIBLE else View.GONE
+                    binding.textCollect.setFirstLineText(myinfo.closeFriendNum)
+                    binding.textLikes.setFirstLineText(myinfo.friendNum)
+                    binding.textPoints.setFirstLineText(myinfo.followNum)
+                    binding.textHistory.setFirstLineText(myinfo.fansNum)
+                    binding.itemHistory.setTitle(myinfo.taskText)
+                    binding.itemHistory.setContent(myinfo.taskTypeName)
                     // The icon is chosen by whether the task text contains the word for cash.
                     if (myinfo.taskText.contains("现金")){
-                        binding.itemTask.ivLeft?.setImageResource(R.drawable.ic_task_cash)
+                        binding.itemHistory.ivLeft?.setImageResource(R.drawable.ic_task_cash)
                     }else{
-                        binding.itemTask.ivLeft?.setImageResource(R.drawable.ic_task_default)
+                        binding.itemHistory.ivLeft?.setImageResource(R.drawable.ic_task_default)
                     }
-                    binding.itemTask.setContentTextColorRes(R.color.task_content)
+                    binding.itemHistory.setContentTextColorRes(R.color.task_content)
                     banners.clear()
                     banners.addAll(myinfo.banner)
                     bannerAdapter.notifyDataSetChanged()
@@ -234,69 +234,69 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         // real-name status are 2. The bottom padding is then zeroed; otherwise it
                         // is 84dp so the last items are not covered by the bar.
                         if (userInfo.sex == 1 || (myinfo.avatarStatus == 2 && myinfo.realStatus == 2)) {
-                            binding.bottomRealName.visibility = View.GONE
-                            binding.layoutContent.setPadding(
-                                binding.layoutContent.paddingLeft,
-                                binding.layoutContent.paddingTop,
-                                binding.layoutContent.paddingRight,
+                            binding.layoutVip.visibility = View.GONE
+                            binding.signLayout.setPadding(
+                                binding.signLayout.paddingLeft,
+                                binding.signLayout.paddingTop,
+                                binding.signLayout.paddingRight,
                                 0
                             )
                         } else {
-                            binding.layoutContent.setPadding(
-                                binding.layoutContent.paddingLeft,
-                                binding.layoutContent.paddingTop,
-                                binding.layoutContent.paddingRight,
+                            binding.signLayout.setPadding(
+                                binding.signLayout.paddingLeft,
+                                binding.signLayout.paddingTop,
+                                binding.signLayout.paddingRight,
                                 DimenUtils.dp2px(84)
                             )
-                            binding.bottomRealName.visibility = View.VISIBLE
-                            binding.tvRealname.isSelected = myinfo.realStatus == 2
+                            binding.layoutVip.visibility = View.VISIBLE
+                            binding.textWork.isSelected = myinfo.realStatus == 2
                             // The auth status stored in the tag is what checkAuthentication reads
                             // later. It is only set while the bottom bar is visible, so until then
                             // the tag is null and a click runs the action.
-                            binding.tvRealname.tag = myinfo.realStatus
-                            binding.tvRealPhoto.isSelected = myinfo.avatarStatus == 2
-                            binding.tvRealPhoto.tag = myinfo.avatarStatus
-                            binding.tvRealname.setSecondLineText(getAuthStatusText(myinfo.realStatus) ?: "增加曝光")
-                            binding.tvRealPhoto.setSecondLineText(getAuthStatusText(myinfo.avatarStatus) ?: "优质交友推荐")
+                            binding.textWork.tag = myinfo.realStatus
+                            binding.textStudy.isSelected = myinfo.avatarStatus == 2
+                            binding.textStudy.tag = myinfo.avatarStatus
+                            binding.textWork.setSecondLineText(getAuthStatusText(myinfo.realStatus) ?: "增加曝光")
+                            binding.textStudy.setSecondLineText(getAuthStatusText(myinfo.avatarStatus) ?: "优质交友推荐")
                         }
                     }
                     if (myinfo.isShowUserInfoReward == 1) {
-                        if (UserManager.getInstance().isMale){
-                            binding.tvEditRewardTip.visibility = View.VISIBLE
-                            binding.tvEditRewardTip.setBackgroundResource(R.drawable.bg_edit_reward_tip_male)
+                        if (UserManager.getInstance().isMale()){
+                            binding.textFooterDetail.visibility = View.VISIBLE
+                            binding.textFooterDetail.setBackgroundResource(R.drawable.bg_edit_reward_tip_male)
                         }else{
-                            binding.tvEditRewardTip.visibility = View.VISIBLE
-                            binding.tvEditRewardTip.setBackgroundResource(R.drawable.bg_edit_reward_tip)
+                            binding.textFooterDetail.visibility = View.VISIBLE
+                            binding.textFooterDetail.setBackgroundResource(R.drawable.bg_edit_reward_tip)
                         }
                     } else {
-                        binding.tvEditRewardTip.visibility = View.GONE
+                        binding.textFooterDetail.visibility = View.GONE
                     }
-                    binding.tvVipButton.text = myinfo.vip.button
-                    binding.tvVipExplain.text = myinfo.vip.explain
-                    binding.tvNewFans.visibility = if (myinfo.unread.fans > 0) View.VISIBLE else View.GONE
+                    binding.textFooterNote.text = myinfo.vip.button
+                    binding.textFooterExtra.text = myinfo.vip.explain
+                    binding.textFooterTag.visibility = if (myinfo.unread.fans > 0) View.VISIBLE else View.GONE
                     // The text is set even when the count is 0; the view is simply hidden in that
                     // case.
-                    binding.tvNewFans.text = "+${myinfo.unread.fans}"
-                    binding.tvNewLookMe.visibility = if (myinfo.unread.visitor > 0) View.VISIBLE else View.GONE
-                    binding.tvNewLookMe.text = UnreadCountFormatter.format(myinfo.unread.visitor)
+                    binding.textFooterTag.text = "+${myinfo.unread.fans}"
+                    binding.textFooterCount.visibility = if (myinfo.unread.visitor > 0) View.VISIBLE else View.GONE
+                    binding.textFooterCount.text = UnreadCountFormatter.format(myinfo.unread.visitor)
                     // The current visitor count is posted to the bus on every info update, even
                     // when it is 0.
                     LiveEventBus.get<Int>("WHO_SEE_ME_CLEAR_READ").post(myinfo.unread.visitor)
-                    binding.tvTopupTips.visibility = if (myinfo.hasRechargeFirst) View.VISIBLE else View.GONE
-                    binding.itemInvite.visibility = if (myinfo.inviteShow == 1) View.VISIBLE else View.GONE
-                    binding.itemInvite.setContent(myinfo.inviteText)
-                    binding.dividerInviteCode.visibility = if (myinfo.needFillInviteCode == 1) View.VISIBLE else View.GONE
-                    binding.itemInviteCode.visibility = if (myinfo.needFillInviteCode == 1) View.VISIBLE else View.GONE
-                    binding.itemReportList.setNewRed(myinfo.hasNewReport == 1)
+                    binding.textFooterLabel.visibility = if (myinfo.hasRechargeFirst) View.VISIBLE else View.GONE
+                    binding.itemFeedback.visibility = if (myinfo.inviteShow == 1) View.VISIBLE else View.GONE
+                    binding.itemFeedback.setContent(myinfo.inviteText)
+                    binding.divider2.visibility = if (myinfo.needFillInviteCode == 1) View.VISIBLE else View.GONE
+                    binding.itemAbout.visibility = if (myinfo.needFillInviteCode == 1) View.VISIBLE else View.GONE
+                    binding.itemService.setNewRed(myinfo.hasNewReport == 1)
                 }
             }
         }
-        viewModel.signSuccessState().observeState(this@MineFragment) {
+        viewModel.signSuccess.observeState(this@MineFragment) {
             onSuccess {
                 // The info refresh and the success dialog run only while the fragment has a
                 // context. The refresh shows the new sign-in state behind the dialog.
                 context?.let { it1 ->
-                    viewModel.refreshMyInfo()
+                    viewModel.getMyInfo()
                     SignInSuccessDialog.show(it1, it)
                 }
             }
@@ -317,42 +317,42 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private val clickListener = object : ViewClickListener {
         override fun onSingleClick(view: View?) {
             when (view) {
-                binding.itemUrl -> {//打开剪切板 test
-                    ClipboardUtils.getClipboardText(requireContext())?.let {
+                binding.itemCoupon -> {//打开剪切板 test
+                    ClipboardUtils.readVerificationCode(requireContext())?.let {
                         RouteNavigator.navigate("/common/webTranslucent", it.toString())
                     }
                 }
 
-                binding.tvEditData -> {//编辑资料
+                binding.textFollow -> {//编辑资料
                     RouteNavigator.to("/user/edit")
                 }
 
-                binding.tvSetting, binding.tvSettingDesc -> {//设置
+                binding.textTitle1, binding.imageLevel -> {//设置
                     RouteNavigator.to("/mine/setting"){
                         // This reads the last cached info. If nothing has loaded yet, the value is
                         // null and the flag passed is false.
-                        val hasNewReport = viewModel.myInfoState().value?.data?.hasNewReport == 1
+                        val hasNewReport = viewModel.myInfoResult.value?.data?.hasNewReport == 1
                         withBoolean("hasNewReport",hasNewReport)
                     }
                 }
 
-                binding.itemBenefit -> {//专属特权
-                    AppNavigator.openWebPage(UserInfoHolder.benefitUrl)
+                binding.itemFavorite -> {//专属特权
+                    AppNavigator.openWebPage(UserInfoHolder.currentEquity)
                 }
 
-                binding.tvHelp, binding.tvHelpDesc -> {//帮助中心
+                binding.textTitle2, binding.imageEdit -> {//帮助中心
                     AppNavigator.openHelpCenter()
                 }
 
-                binding.itemWallet, binding.tvMoney -> {//钱包
+                binding.itemWallet, binding.textMessageCount -> {//钱包
                     RouteNavigator.to("/wallet/index")
                 }
 
-                binding.itemInvite -> {//邀请
-                    AppNavigator.openWebPage(UserInfoHolder.inviteUrl)
+                binding.itemFeedback -> {//邀请
+                    AppNavigator.openWebPage(UserInfoHolder.invite)
                 }
 
-                binding.tvLife -> {
+                binding.textFans -> {
                     RouteNavigator.to("/life/user")
                 }
 
@@ -364,30 +364,30 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     }
                     // This uses the cached record. If the info has not loaded, the value is not 1,
                     // so the dialog still opens.
-                    if (viewModel.myInfoState().value?.data?.todaySignInRecord?.todaySignIn == 1) {
+                    if (viewModel.myInfoResult.value?.data?.todaySignInRecord?.todaySignIn == 1) {
                         AppToast.show("已签到，明日再来")
                         return
                     }
                     // After signing in through the dialog, the info is refetched so the sign-in
                     // state and progress update.
-                    context?.let { SignDialog.show(it) { viewModel.refreshMyInfo()  } }
+                    context?.let { SignDialog.show(it) { viewModel.getMyInfo()  } }
                 }
 
-                binding.clPortrait -> {//跳转个人信息页
+                binding.profileLayout -> {//跳转个人信息页
                     // With no user info, an empty uid is passed to the route.
                     val uid = UserManager.getInstance().getUserInfo()?.uid ?: ""
                     RouteNavigator.navigate("/home/userDetail", uid)
                 }
 
-                binding.tvFans -> {
+                binding.textHistory -> {
                     RouteNavigator.navigate("/contact/relation", "2")
                 }
 
-                binding.tvFollow -> {
+                binding.textPoints -> {
                     RouteNavigator.navigate("/contact/relation", "1")
                 }
 
-                binding.tvCloseFriend -> {
+                binding.textCollect -> {
                     // The tab switch only happens when the host is a HomeActivity; in any other
                     // host the click does nothing.
                     if (activity is HomeActivity) {
@@ -395,11 +395,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     }
                 }
 
-                binding.tvFriend -> {
+                binding.textLikes -> {
                     RouteNavigator.navigate("/contact/relation", "0")
                 }
 
-                binding.tvRealPhoto -> {
+                binding.textStudy -> {
                         checkAuthentication(view) {
                             if (activity != null) {
                                 RouteNavigator.to("/user/realHeader")
@@ -407,17 +407,17 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         }
                 }
 
-                binding.tvRealname -> {//实名认证
+                binding.textWork -> {//实名认证
                         checkAuthentication(view) {
-                            context?.let { PhoneManager.getInstanceHolder().requireCertification(it) }
+                            context?.let { PhoneManager.instance.requireCertification(it) }
                         }
                 }
 
-                binding.itemTask -> {//任务中心
-                    AppNavigator.openWebPage(UserInfoHolder.taskUrl)
+                binding.itemHistory -> {//任务中心
+                    AppNavigator.openWebPage(UserInfoHolder.task)
                 }
 
-                binding.itemLevel -> {//等级提示
+                binding.itemSetting -> {//等级提示
                     // As on the portrait click, a missing user gives an empty uid in the level
                     // URL.
                     val uid = UserManager.getInstance().getUserInfo()?.uid ?: ""
@@ -425,7 +425,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         .openWebPage(UserInfoHolder.getLevelUrl(uid))
                 }
 
-                binding.tvTopup -> {//充值
+                binding.textTitle4 -> {//充值
                     RouteNavigator.to("/wallet/topup") {
                         withString(
                             "INFO_KEY",
@@ -434,36 +434,36 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     }
                 }
 
-                binding.tvLookMe -> {//who see me
+                binding.textTitle3 -> {//who see me
                     RouteNavigator.to("/see/me")
                 }
 
-                binding.ivVip -> {//VIP入口
-                    AppNavigator.openWebPage(UserInfoHolder.vipUrl)
+                binding.imageVip -> {//VIP入口
+                    AppNavigator.openWebPage(UserInfoHolder.vipRecharge)
                 }
 
-                binding.tvCopyTataid -> {
+                binding.textTitle5 -> {
                     // Nothing is copied and no toast is shown when the user or ttno is null.
                     UserManager.getInstance().getUserInfo()?.ttno?.let {
-                        ClipboardUtils.copyToClipboard(context, it)
+                        ClipboardUtils.copyToClipboard(requireContext(), it)
                         AppToast.show("悦悦号复制成功")
                     }
                 }
 
-                binding.tvBeauty, binding.tvBeautyDesc -> {
+                binding.textTitle6, binding.imageCover -> {
                     AppRouter.requestMediaPermissions()
                 }
 
-                binding.tvPriceSetting, binding.tvPriceSettingDesc -> {//消息设置
+                binding.textHint, binding.imageMessage -> {//消息设置
                     RouteNavigator.to("/permission/setting/")
 
                 }
 
-                binding.itemReportList -> {//工作人员上报
-                    AppNavigator.openWebPage(UserInfoHolder.reportUrl)
+                binding.itemService -> {//工作人员上报
+                    AppNavigator.openWebPage(UserInfoHolder.reportRecord)
                 }
 
-                binding.itemInviteCode -> {//填写邀请码
+                binding.itemAbout -> {//填写邀请码
                     context?.let {
                         // After an invite code is entered, everything is refetched so the
                         // invite-code row hides once it is no longer needed.
@@ -500,21 +500,21 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     private fun refreshData() {
         viewModel.refreshUserInfo()//刷新个人信息
-        viewModel.refreshMyInfo()
+        viewModel.getMyInfo()
 
         // Benefit, message-settings and report entries, with their dividers, are hidden for male
         // users. This is re-evaluated on each refresh in case the user changes.
-        binding.itemBenefit.visibility = if (UserManager.getInstance().isMale) View.GONE else View.VISIBLE
-        binding.divider1.visibility = if (UserManager.getInstance().isMale) View.GONE else View.VISIBLE
-        binding.tvPriceSetting.visibility = if (UserManager.getInstance().isMale) View.GONE else View.VISIBLE
-        binding.tvPriceSettingDesc.visibility = if (UserManager.getInstance().isMale) View.GONE else View.VISIBLE
-        binding.dividerReportList.visibility = if (UserManager.getInstance().isMale) View.GONE else View.VISIBLE
-        binding.itemReportList.visibility = if (UserManager.getInstance().isMale) View.GONE else View.VISIBLE
+        binding.itemFavorite.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
+        binding.divider1.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
+        binding.textHint.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
+        binding.imageMessage.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
+        binding.divider3.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
+        binding.itemService.visibility = if (UserManager.getInstance().isMale()) View.GONE else View.VISIBLE
         // This forces layoutItems to lay out again after the visibility changes above.
-        binding.layoutItems.requestLayout()
+        binding.infoLayout.requestLayout()
     }
 
-    override fun onPostInit() {
+    override fun initData() {
     }
 
 }

@@ -50,9 +50,9 @@ class AboutActivity : BaseActivity<AboutBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.color.page_background
+    override fun getStatusBarColor() = R.color.page_background
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.updateItem.setClickListener {
             UpdateDialog.checkAndShow(this,true)
         }
@@ -61,17 +61,17 @@ class AboutActivity : BaseActivity<AboutBinding>() {
             LinkSpan(
                 DimenUtils.getColor(this, R.color.text_link),
                 DimenUtils.getString(this, R.string.protocol_help_center),
-                { AppNavigator.instance.openHelpCenter() }
+                { AppNavigator.openHelpCenter() }
             ),
             LinkSpan(
                 DimenUtils.getColor(this, R.color.text_link),
                 DimenUtils.getString(this, R.string.protocol_privacy_policy),
-                { AppNavigator.instance.openPrivacyPolicy() }
+                { AppNavigator.openPrivacyPolicy() }
             ),
             LinkSpan(
                 DimenUtils.getColor(this, R.color.text_link),
                 DimenUtils.getString(this, R.string.protocol_about_us),
-                { AppNavigator.instance.openAboutUs() }
+                { AppNavigator.openAboutUs() }
             )
         )
     }

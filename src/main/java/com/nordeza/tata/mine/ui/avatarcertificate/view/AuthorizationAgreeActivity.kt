@@ -16,7 +16,7 @@ import com.nordeza.tata.common.net.entity.IdCardRequest
 import com.nordeza.tata.common.net.entity.RealPeopleCertifyIdResponse
 import com.nordeza.tata.common.net.entity.VerifyResultBean
 import com.nordeza.tata.common.util.AppToast
-import databinding.ReportBinding
+import databinding.AuthorizationAgreeBinding
 import com.lxj.xpopup.XPopup
 import app.viewscope.onPermissionResult
 import app.viewscope.singleClick
@@ -35,7 +35,7 @@ import mine.avatarcertificate.AvatarCertificateViewModel
  * 实名授权页，支持头像更换 + 实名授权。
  */
 @Route(path = "/user/realHeader")
-class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
+class AuthorizationAgreeActivity : BaseActivity<AuthorizationAgreeBinding>() {
     val viewModel: AvatarCertificateViewModel by viewModels()
     val idCardRequest by lazy {
         intent.getParcelableExtra<IdCardRequest>("idCardVerify")
@@ -47,7 +47,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
     val photoPicker: PhotoPicker by lazy { PhotoPicker() }
     var verifyResult: VerifyResultBean? = null
 
-    override fun createBinding(): ReportBinding = ReportBinding.inflate(layoutInflater)
+    override fun createBinding(): AuthorizationAgreeBinding = AuthorizationAgreeBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.titleBar.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
@@ -68,7 +68,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
     override fun initImmersionBar() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true, 0f)
-            .navigationBarColor(barColor())
+            .navigationBarColor(getNavigationBarColor())
             .navigationBarDarkIcon(true)
             .init()
     }
@@ -92,24 +92,22 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
                 startFaceVerify()
             }
             // 获取 CertifyId 失败，非真人时重新选择头像
-            onError { code, _ ->
+            onFailed { code, _ ->
                 if (code == HttpError.NOT_HUMAN.code) {
                     photoPicker.pickFromActivity(
                         this@AuthorizationAgreeActivity,
-                        isFilterGif = true,
-                        needCompressed = true,
                     )
                 }
                 binding.btnAgree.isEnabled = true
             }
             // 获取 CertifyId 异常
-            onException {
+            onError {
                 binding.btnAgree.isEnabled = true
             }
         }
         photoPicker.resultLiveData.observe(this) {
             // Only the first picked item is uploaded. An empty mediaList would throw here.
-            val media = it.mediaList[0]
+            val media = it.list[0]
             OssUploader.uploadFile(this, "avatar", media.compressPath) { path ->
                 viewModel.setAvatar(path)
             }
@@ -128,7 +126,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
                 // RESULT_OK is returned, so the caller sees the updated state.
                 if (idCardRequest != null) {
                     AppToast.show("实名认证已通过")
-                    UserManager.instance.userInfo?.let {
+                    UserManager.instance.getUserInfo()?.let {
                         it.idCardState = 1
                         it.idCardName = idCardRequest?.name
                         it.idCardNumber = idCardRequest?.idNumber
@@ -144,7 +142,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
                 }
             }
             // describe 接口失败，非实名认证时跳转结果页
-            onError { _, _ ->
+            onFailed { _, _ ->
                 if (idCardRequest == null) {
                     verifyResult = certifyResponse?.certifyId?.let { VerifyResultBean(it, 0) }
                     verifyResult?.let { RouteNavigator.navigate("/authorization/result", it) }
@@ -158,11 +156,11 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
         // The button stays disabled while the SDK runs and is re-enabled in the callback. The
         // isFaceVerifying flag is set for the same span and is also cleared in onDestroy.
         binding.btnAgree.isEnabled = false
-        UserManager.instance.isFaceVerifying = true
+        UserManager.instance.setPendingFlag(true)
         ZIMFacadeBuilder.create(this)
             .verify(certifyResponse?.certifyId, true, null) {
                 binding.btnAgree.isEnabled = true
-                UserManager.instance.isFaceVerifying = false
+                UserManager.instance.setPendingFlag(false)
                 if (1000 == it.code) {
                     Logger.d("AliyunFace", "认证成功。")
                     // Both branches call faceVerifyDescribe, so the server's describe result
@@ -203,9 +201,9 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
         XPopup.Builder(this)
             .asCustom(BasePermissionRefusedDialog(
                 this,
-                content = content,
-                imgRes = imgRes,
-                positiveBtnClick = { PermissionUtils.openAppSettings(this) }
+                title = content,
+                iconResId = imgRes,
+                onConfirm = { PermissionUtils.openAppSettings(this) }
             ))
             .show()
     }
@@ -219,7 +217,7 @@ class AuthorizationAgreeActivity : BaseActivity<ReportBinding>() {
 
     override fun onDestroy() {
         // The flag is cleared even if the page closes before the SDK callback runs.
-        UserManager.instance.isFaceVerifying = false
+        UserManager.instance.setPendingFlag(false)
         super.onDestroy()
     }
 }

@@ -44,7 +44,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     val photoPicker by lazy { PhotoPicker() }
     var submitted = false
 
-    override fun inflateBinding(): ActivityAuthorizationResultBinding =
+    override fun createBinding(): ActivityAuthorizationResultBinding =
         ActivityAuthorizationResultBinding.inflate(layoutInflater)
 
     override fun initData() {
@@ -66,7 +66,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
             if (verifyResult?.auditState == 1) {
                 AppRouter.openHomePage(12)
             } else {
-                photoPicker.pick(this, true, compress = true)
+                photoPicker.pickFromActivity(this, true)
             }
         }
 
@@ -94,8 +94,8 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
         // Reads only the first picked item. The same compressed path is shown as a preview before
         // the upload finishes.
         photoPicker.resultLiveData.observe(this) { result ->
-            binding.ivAvatar.loadImage(result.mediaList[0].compressPath)
-            OssUploader.uploadFile(this, "avatar", result.mediaList[0].compressPath) {
+            binding.ivAvatar.loadImage(result.list[0].compressPath)
+            OssUploader.uploadFile(this, "avatar", result.list[0].compressPath) {
                 viewModel.setAvatar(it)
             }
         }
@@ -170,14 +170,14 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
      * it, so it does not stay set if the activity is destroyed before the verification returns.
      */
     fun startFaceVerify() {
-        UserManager.instance.setPendingR(true)
+        UserManager.instance.setPendingFlag(true)
         AudioCallNotificationManager.removeOverlaysFor(this)
         VideoCallNotificationManager.dismissViewsFor(this)
         val builder = ZIMFacadeBuilder.create(this)
         // certifyId may be null here. In that case faceVerifyDescribe is never called, so no
         // result reaches describeResult.
         builder.verify(verifyResult?.certifyId, true, null) { zimResponse ->
-            UserManager.instance.setPendingR(false)
+            UserManager.instance.setPendingFlag(false)
             // The result is queried from the server whether the local check passed or not
             if (1000 == zimResponse.code) {
                 Logger.log("AliyunFace", "认证成功。")
@@ -221,10 +221,10 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
                 this,
                 title = "",
                 message = getString(R.string.give_up_privilege_hint),
-                negativeText = getString(R.string.quit),
-                positiveText = getString(R.string.i_want_privilege),
-                onNegative = { finish() },
-                onPositive = {}
+                cancelText = getString(R.string.quit),
+                confirmText = getString(R.string.i_want_privilege),
+                onCancel = { finish() },
+                onConfirm = {}
             )
         }
     }
@@ -232,7 +232,7 @@ class AuthorizationResultActivity : BaseActivity<ActivityAuthorizationResultBind
     override fun onDestroy() {
         // Clears the pending flag before the base class tears down, covering exits where the
         // verify callback never fired.
-        UserManager.instance.setPendingR(false)
+        UserManager.instance.setPendingFlag(false)
         super.onDestroy()
     }
 

@@ -29,26 +29,26 @@ class BindAccountActivity : BaseActivity<SettingsListBinding>() {
 
     /** 当前发起绑定的第三方平台类型，-1 表示未发起 */
     private var pendingAction: Int = -1
-    override fun initTitleBar() {
+    override fun initData() {
         // 标题栏返回按钮点击事件
-        binding.titleBar.setIvBackClick { finish() }
+        binding.titlebar.setIvBackClick { finish() }
     }
 
     override fun initListener() {
         // 手机号点击事件
-        binding.itemTwo.click { openPhoneVerify(it) }
+        binding.item_2.click { openPhoneVerify(it) }
 
         // 微信绑定点击事件
-        binding.itemWeiXinBind.click { onWeChatBindClick(it) }
+        binding.item_3.click { onWeChatBindClick(it) }
 
         // QQ绑定点击事件
-        binding.itemQQBind.click { onQqBindClick(it) }
+        binding.item_4.click { onQqBindClick(it) }
 
         // 微博绑定点击事件
-        binding.itemWeiBoBind.click { onWeiboBindClick(it) }
+        binding.item_5.click { onWeiboBindClick(it) }
 
         // 注销账号点击事件
-        binding.itemOne.click { onCancelAccountClick(it) }
+        binding.item_1.click { onCancelAccountClick(it) }
 
         // The flag's value is not used. refreshPhoneItem rereads UserManager, so it only changes
         // anything once the cached user has a phone.
@@ -85,7 +85,7 @@ class BindAccountActivity : BaseActivity<SettingsListBinding>() {
             return
         }
 
-        binding.itemTwo.apply {
+        binding.item_2.apply {
             val masked = UserManager.getInstance().getUserInfo()?.phone?.let { PhoneMasker.mask(it) }
             setContent(masked)
             setContentTextColor(getColor(this@BindAccountActivity, R.color.D0))
@@ -120,9 +120,9 @@ class BindAccountActivity : BaseActivity<SettingsListBinding>() {
             when (item.type) {
                 // Server type codes (3, 4, 6) differ from the action codes passed to startBind (1,
                 // 2, 4), so a type is not an action. Types other than these three are ignored.
-                3 -> binding.itemWeiXinBind.showAccountItem(item.account)   // 微信
-                4 -> binding.itemQQBind.showAccountItem(item.account)  // QQ
-                6 -> binding.itemWeiBoBind.showAccountItem(item.account)   // 微博
+                3 -> binding.item_3.showAccountItem(item.account)   // 微信
+                4 -> binding.item_4.showAccountItem(item.account)  // QQ
+                6 -> binding.item_5.showAccountItem(item.account)   // 微博
             }
         }
     }
@@ -199,12 +199,12 @@ class BindAccountActivity : BaseActivity<SettingsListBinding>() {
         // with the same request code 3 as the phone item.
         if (!UserManager.getInstance().hasPhone()) {
             BaseDialog.show(
-                activity = this,
+                this,
                 title = "为保护你的账号安全，请先绑定手机号码",
                 message = "",
-                leftText = "取消",
-                rightText = "去绑定",
-                rightAction = {  RouteNavigator.navigateForResult("/login/phoneVerify",3) },
+                cancelText = "取消",
+                confirmText = "去绑定",
+                onConfirm = {  RouteNavigator.navigateForResult("/login/phoneVerify",3) },
             )
         } else {
             when (action) {

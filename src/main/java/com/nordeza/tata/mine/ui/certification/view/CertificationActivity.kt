@@ -47,22 +47,22 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
      * keeps it disabled.
      */
     private val validationListener: ((Editable?) -> Unit) = {
-        binding.labelTwo.text = ""
-        val secondInput = binding.etName.text.toString()
-        val firstInput = binding.etIdNum.text.toString()
-        binding.checkedItem.isEnabled = secondInput.length > 1 && firstInput.length >= 15
+        binding.tvLeftSet.text = ""
+        val secondInput = binding.etOne.text.toString()
+        val firstInput = binding.etTwo.text.toString()
+        binding.btn.isEnabled = secondInput.length > 1 && firstInput.length >= 15
     }
 
     private fun submit() {
-        val secondInput = binding.etName.text.toString()
-        val firstInput = binding.etIdNum.text.toString()
+        val secondInput = binding.etOne.text.toString()
+        val firstInput = binding.etTwo.text.toString()
         if (!IdNumberValidator.isValid(firstInput)) {
-            binding.labelTwo.visibility = View.VISIBLE
-            binding.labelTwo.text = DimenUtils.getStringRes(this, R.string.id_number_invalid)
+            binding.tvLeftSet.visibility = View.VISIBLE
+            binding.tvLeftSet.text = DimenUtils.getStringRes(this, R.string.id_number_invalid)
         } else {
             // Disabled here to block double submission; onRequestDone re-enables it whether the
             // request succeeds or fails.
-            binding.checkedItem.isEnabled = false
+            binding.btn.isEnabled = false
 
             // A null meta info from the face SDK is sent as an empty string.
             viewModel.faceVerifyRealPeopleCertifyId(firstInput, secondInput, metaInfo ?: "")
@@ -85,33 +85,33 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
         // sex error dialog.
         metaInfo = ZIMFacade.getMetaInfos(BaseApplication.instance)
         val message = "请填写本人实名信息，如非本人实名将无法提现，账号丢失也将无法找回"
-        binding.tvContent.setRichText(DimenUtils.getStringRes(this, R.string.certification_notice), false, message)
-        binding.titleBar.setIvBackClick {
+        binding.tvMiddleSet.setRichText(DimenUtils.getStringRes(this, R.string.certification_notice), false, message)
+        binding.titlebar.setIvBackClick {
             finish()
         }
-        binding.etName.doAfterTextChanged(validationListener)
-        binding.etIdNum.doAfterTextChanged(validationListener)
-        binding.checkedItem.onClick { submit() }
-        binding.etIdNum.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.innerLayout.setOnClickListener {
+        binding.etOne.doAfterTextChanged(validationListener)
+        binding.etTwo.doAfterTextChanged(validationListener)
+        binding.btn.onClick { submit() }
+        binding.etTwo.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.linearLayout.setOnClickListener {
             KeyboardUtil.hideKeyboard(it)
-            binding.labelTwo.text = ""
+            binding.tvLeftSet.text = ""
         }
 
         // Prefills from the request stored under this key after an earlier successful verify;
         // nothing is filled when no entry exists.
         val idCardRequest = MmkvUtil.decodeValueSharded("idCardInfo2", IdCardRequest::class.java)
         if (idCardRequest != null) {
-            binding.etName.setText(idCardRequest.name)
-            binding.etIdNum.setText(idCardRequest.idNumber)
+            binding.etOne.setText(idCardRequest.name)
+            binding.etTwo.setText(idCardRequest.idNumber)
         }
     }
 
     override fun initData() {
-        binding.etName.setSelection(0)
+        binding.etOne.setSelection(0)
     }
 
-    override fun observeViewModel() {
+    override fun initListener() {
         viewModel.certifyResult.observeState(this) {
             onSuccess { response ->
                 MmkvUtil.putObject("idCardInfo2", viewModel.idCardRequest)
@@ -128,11 +128,11 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
                     }
                 )
             }
-            onError { code, msg ->
+            onFailed { code, msg ->
                 when (code) {
                     HttpError.VIEW_ERROR.code -> {
-                        binding.labelTwo.visibility = View.VISIBLE
-                        binding.labelTwo.text = msg
+                        binding.tvLeftSet.visibility = View.VISIBLE
+                        binding.tvLeftSet.text = msg
                     }
 
                     // This dialog's callback repeats the submission with the current field values.
@@ -143,7 +143,7 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
                     }
 
                     HttpError.SEX_ERROR_2.code -> {
-                        BaseDialog.showDialog(
+                        BaseDialog.show(
                             this@CertificationActivity,
                             "性别不符",
                             "身份信息性别和当前账号性别不一致，请确认身份信息是账号本人",
@@ -152,9 +152,9 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
                     }
 
                     HttpError.SEX_ERROR_3.code -> {
-                        BaseDialog.showDialog(
+                        BaseDialog.show(
                             this@CertificationActivity,
-                            content = "身份信息不满18岁，无法完成实名认证，请更换身份信息",
+                            message = "身份信息不满18岁，无法完成实名认证，请更换身份信息",
                             cancelable = false
                         )
                     }
@@ -162,8 +162,8 @@ class CertificationActivity : BaseActivity<ClearInputFormBinding>() {
 
                 }
             }
-            onRequestDone {
-                binding.checkedItem.isEnabled = true
+            onComplete {
+                binding.btn.isEnabled = true
             }
         }
     }

@@ -5,27 +5,27 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.common.base.BaseActivity
 import com.nordeza.tata.common.extension.loadImage
 import ui.binding.AvatarProfileBinding
-import app.user.OrderManager
+import app.user.UserInfoViewModel
 
 /**
  * Read-only screen showing the identity details of an already certified user.
  */
 @Route(path = "/mine/completeCertification")
 class CompleteCertificationActivity : BaseActivity<AvatarProfileBinding>() {
-    val viewModel by viewModels<OrderManager>()
+    val viewModel by viewModels<UserInfoViewModel>()
 
     override fun initData() {
-        viewModel.loadUserInfo()
+        viewModel.refreshUserInfo()
     }
 
-    override fun observeViewModel() {
+    override fun initListener() {
         // Only success is handled, so the labels keep their layout defaults when loading fails.
-        viewModel.userInfo.observeState(this) {
+        viewModel.userBaseInfo.observeState(this) {
             onSuccess { response ->
-                binding.labelThree.text = response.idCardName
+                binding.tvUserName.text = response.idCardName
                 // Shows idCardNumber exactly as the response gives it, with no formatting here.
-                binding.labelTwo.text = response.idCardNumber
-                binding.ivGender.loadImage(response.idCardAvatar)
+                binding.tvUserID.text = response.idCardNumber
+                binding.avatarView.loadImage(response.idCardAvatar)
 
             }
         }

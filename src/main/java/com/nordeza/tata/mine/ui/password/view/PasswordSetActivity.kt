@@ -51,7 +51,7 @@ class PasswordSetActivity : BaseActivity<PasswordFormBinding>() {
             }
         }
 
-        binding.passwordConfirmEdit.addTextChangedListener(object : TextWatcher {
+        binding.confirmInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // no-op
             }
@@ -65,7 +65,7 @@ class PasswordSetActivity : BaseActivity<PasswordFormBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     val password = it.toString()
-                    val confirmLength = binding.passwordEdit.text?.length ?: 0
+                    val confirmLength = binding.passwordInput.text?.length ?: 0
                     // Both lengths must lie in 8..16 inclusive; for example 8 and 16 enable the
                     // button, 7 disables it.
                     binding.agreeCheck.isEnabled =
@@ -86,8 +86,8 @@ class PasswordSetActivity : BaseActivity<PasswordFormBinding>() {
     }
 
     private fun onSubmitClick(view: View) {
-        val password = binding.passwordEdit.text?.toString().orEmpty()
-        val confirm = binding.passwordConfirmEdit.text?.toString().orEmpty()
+        val password = binding.passwordInput.text?.toString().orEmpty()
+        val confirm = binding.confirmInput.text?.toString().orEmpty()
         // The mismatch check runs before the format check, so unequal inputs always show the
         // mismatch hint even if both are malformed.
         when {

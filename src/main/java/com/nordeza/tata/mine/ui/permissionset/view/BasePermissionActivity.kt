@@ -16,7 +16,7 @@ abstract class BasePermissionActivity<T : ViewBinding> : BaseActivity<T>(), View
 
     val permissionViewModel: PermissionSetViewModel by viewModels()
 
-    override fun getLayoutId(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.permission_page_color
     }
 

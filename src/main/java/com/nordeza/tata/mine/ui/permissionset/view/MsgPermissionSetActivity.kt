@@ -23,12 +23,12 @@ class MsgPermissionSetActivity : BasePermissionActivity<SettingsItemsBinding>() 
     override fun initView() {
         setClickListeners(
             this,
-            binding.itemWhiteList,
-            binding.itemTopWindow,
-            binding.itemFloatWindow,
-            binding.itemNotification
+            binding.accountItem,
+            binding.phoneItem,
+            binding.passwordItem,
+            binding.privacyItem
         )
-        binding.tvHelp.setLinkText(
+        binding.versionText.setLinkText(
             DimenUtils.getString(this, R.string.permission_help_tip),
             false,
             LinkSpan(
@@ -40,7 +40,7 @@ class MsgPermissionSetActivity : BasePermissionActivity<SettingsItemsBinding>() 
         // does not send a request back.
         binding.pushSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
-                onItemSelect { enableFateRecommend = if (isChecked) 1 else 0 }
+                onItemSelect { isEnableFateRecommend = if (isChecked) 1 else 0 }
             }
         }
         val isEnabled = FeatureCheck.isFeatureEnabled(this)
@@ -74,9 +74,9 @@ class MsgPermissionSetActivity : BasePermissionActivity<SettingsItemsBinding>() 
         // Every clicked view other than notification and float window, including the white list
         // and top window items, opens the privacy settings.
         when (v) {
-            binding.itemNotification -> SystemSettingsRouter.openNotificationSettings(this)
-            binding.itemFloatWindow -> SystemSettingsRouter.openAccountSettings(this)
-            else -> SystemSettingsRouter.openPrivacySettings(this)
+            binding.privacyItem -> SystemSettingsRouter.openNotificationSetting(this)
+            binding.passwordItem -> SystemSettingsRouter.openFloatWindowSetting(this)
+            else -> SystemSettingsRouter.openAppSetting(this)
         }
     }
 
@@ -92,18 +92,18 @@ class MsgPermissionSetActivity : BasePermissionActivity<SettingsItemsBinding>() 
         if (isEnabled) {
             // Once granted, the item is disabled; nothing here re-enables it if the permission is
             // later revoked.
-            binding.itemNotification.setRightType(2)
-            binding.itemNotification.isEnabled = false
-            binding.itemNotification.setContent("已开启")
+            binding.privacyItem.setRightType(2)
+            binding.privacyItem.isEnabled = false
+            binding.privacyItem.setContent("已开启")
         } else {
-            binding.itemNotification.setContent("未开启")
+            binding.privacyItem.setContent("未开启")
         }
         if (transRes) {
-            binding.itemFloatWindow.setRightType(2)
-            binding.itemFloatWindow.isEnabled = false
-            binding.itemFloatWindow.setContent("已开启")
+            binding.passwordItem.setRightType(2)
+            binding.passwordItem.isEnabled = false
+            binding.passwordItem.setContent("已开启")
         } else {
-            binding.itemFloatWindow.setContent("未开启")
+            binding.passwordItem.setContent("未开启")
         }
     }
 }

@@ -1,36 +1,36 @@
 package com.nordeza.tata.mine.ui.permissionset.view
 
-import ui.binding.SwitchSettingsBinding2
+import ui.binding.SwitchSettingsBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.common.dialog.BuyVipDialog
 import com.nordeza.tata.common.http.entity.HttpError
 
 @Route(path = "/private/setting")
-class PrivateSetActivity : BasePermissionActivity<SwitchSettingsBinding2>() {
+class PrivateSetActivity : BasePermissionActivity<SwitchSettingsBinding>() {
 
     // Result of the last VIP purchase dialog; once true the dialog is not offered again
     private var showVipDialog = false
 
-    override fun createBinding(): SwitchSettingsBinding2 {
-        return SwitchSettingsBinding2.inflate(layoutInflater)
+    override fun createBinding(): SwitchSettingsBinding {
+        return SwitchSettingsBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
         // Only user-initiated changes are submitted, not programmatic setChecked calls
-        binding.switchHideLocation.setOnCheckedChangeListener { button, isChecked ->
+        binding.switchPrimary.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
                 // Stored as 1/0, matching the "!= 0" read when the state loads.
-                onItemSelect { hideLocation = if (isChecked) 1 else 0 }
+                onItemSelect { isHideLocation = if (isChecked) 1 else 0 }
             }
         }
-        binding.switchHideNobilityLevel.setOnCheckedChangeListener { button, isChecked ->
+        binding.switchSecondary.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                onItemSelect { hideNobilityLevel = if (isChecked) 1 else 0 }
+                onItemSelect { isHideNobilityLevel = if (isChecked) 1 else 0 }
             }
         }
-        binding.switchHideVisitor.setOnCheckedChangeListener { button, isChecked ->
+        binding.switchTertiary.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                onItemSelect { hideVisitor = if (isChecked) 1 else 0 }
+                onItemSelect { isHideVisitor = if (isChecked) 1 else 0 }
             }
         }
     }
@@ -40,16 +40,16 @@ class PrivateSetActivity : BasePermissionActivity<SwitchSettingsBinding2>() {
     }
 
     override fun initListener() {
-        viewModel.permissionInfoState.observeState(this) {
+        permissionViewModel.getPermissionSetResult().observeState(this) {
             onSuccess {
                 // Setting isChecked here is not a press, so these updates are never sent back as
                 // changes.
-                binding.switchHideLocation.isChecked = it.isHideLocation != 0
-                binding.switchHideNobilityLevel.isChecked = it.isHideNobilityLevel != 0
-                binding.switchHideVisitor.isChecked = it.isHideVisitor != 0
+                binding.switchPrimary.isChecked = it.isHideLocation != 0
+                binding.switchSecondary.isChecked = it.isHideNobilityLevel != 0
+                binding.switchTertiary.isChecked = it.isHideVisitor != 0
             }
         }
-        viewModel.updatePermissionState.observeState(this) {
+        permissionViewModel.getUpdateResult().observeState(this) {
             onFailed { code, _ ->
                 // The setting requires VIP membership
                 if (code == HttpError.VIP_SETTING_ERROR.code) {

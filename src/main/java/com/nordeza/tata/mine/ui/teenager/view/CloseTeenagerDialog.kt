@@ -52,9 +52,9 @@ class CloseTeenagerDialog(
             if (UserManager.getInstance().hasPhone()) {
                 viewModel.sendPhoneCode(this)
             } else {
-                BaseDialog.showDialog(
+                BaseDialog.show(
                     context,
-                    content = context.getString(R.string.bind_phone_content),
+                    message = context.getString(R.string.bind_phone_content),
                     confirmText = context.getString(R.string.bind_phone_button),
                     onConfirm = {
                         RouteNavigator.navigate("/login/phoneVerify", 11)
@@ -75,7 +75,7 @@ class CloseTeenagerDialog(
         // Only the last box submits; the code is encoded before it reaches the view model.
         codeViews.last().onDone = {
             val password = PasswordEncoder.encode(it)
-            viewModel.verifyPassword(password) {
+            viewModel.verifyPasswordByTeengager(password) {
                 // doAction runs before the dialog is dismissed, and never on a rejected password.
                 doAction.invoke()
                 dismiss()

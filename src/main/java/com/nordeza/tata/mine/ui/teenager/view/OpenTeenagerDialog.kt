@@ -46,7 +46,7 @@ class OpenTeenagerDialog(
         // closes.
         codeViews.last().onDone = {
             val password = PasswordEncoder.encode(it)
-            viewModel.setPassword(password) {
+            viewModel.setPasswordByTeengager(password) {
                 doAction.invoke()
                 dismiss()
             }

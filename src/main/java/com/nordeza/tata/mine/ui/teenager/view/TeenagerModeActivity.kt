@@ -27,29 +27,29 @@ class TeenagerModeActivity : BaseActivity<CheckedItemBinding>() {
 
     private fun onConfirmClick(view: View) {
         // Teenager mode cannot be turned on for a new user; turning it off is still allowed.
-        if (!UserManager.getInstance().isTeenagerMode() && UserManager.getInstance().isNewUser()) {
+        if (!UserManager.getInstance().isTeenStateOn() && UserManager.getInstance().isNewUser()) {
             AppToast.show(DimenUtils.getString(this, R.string.teenager_mode_unavailable))
-        } else if (UserManager.getInstance().isTeenagerMode()) {
+        } else if (UserManager.getInstance().isTeenStateOn()) {
             // The stored state, labels and mode view only change after the dialog accepts the
             // password.
             CloseTeenagerDialog.show(this) {
-                binding.tvModeStatus.text = DimenUtils.getString(this, R.string.teenager_mode_off)
-                binding.btnSwitch.text = DimenUtils.getString(this, R.string.teenager_mode_open)
+                binding.label1.text = DimenUtils.getString(this, R.string.teenager_mode_off)
+                binding.checkedText.text = DimenUtils.getString(this, R.string.teenager_mode_open)
                 UserManager.getInstance().clearTeenState()
-                binding.modeView.p()
+                binding.icon.isSelected = false
             }
         } else {
             OpenTeenagerDialog.show(this) {
-                binding.tvModeStatus.text = DimenUtils.getString(this, R.string.teenager_mode_on)
-                binding.btnSwitch.text = DimenUtils.getString(this, R.string.teenager_mode_close)
+                binding.label1.text = DimenUtils.getString(this, R.string.teenager_mode_on)
+                binding.checkedText.text = DimenUtils.getString(this, R.string.teenager_mode_close)
                 UserManager.getInstance().setTeenState()
-                binding.modeView.h()
+                binding.icon.isSelected = true
             }
         }
     }
 
-    override fun bindListeners() {
-        ViewClickUtil.setOnClick(binding.btnSwitch) { onConfirmClick(it) }
+    override fun initListener() {
+        ViewClickUtil.setOnClick(binding.checkedText) { onConfirmClick(it) }
     }
 
     /**
@@ -57,7 +57,7 @@ class TeenagerModeActivity : BaseActivity<CheckedItemBinding>() {
      * is turned off.
      */
     override fun onBackPressed() {
-        if (!UserManager.getInstance().isTeenagerMode()) {
+        if (!UserManager.getInstance().isTeenStateOn()) {
             super.onBackPressed()
         }
     }
@@ -68,14 +68,14 @@ class TeenagerModeActivity : BaseActivity<CheckedItemBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        if (UserManager.getInstance().isTeenagerMode()) {
-            binding.tvModeStatus.text = DimenUtils.getString(this, R.string.teenager_mode_on)
-            binding.btnSwitch.text = DimenUtils.getString(this, R.string.teenager_mode_close)
-            binding.modeView.h()
+        if (UserManager.getInstance().isTeenStateOn()) {
+            binding.label1.text = DimenUtils.getString(this, R.string.teenager_mode_on)
+            binding.checkedText.text = DimenUtils.getString(this, R.string.teenager_mode_close)
+            binding.icon.isSelected = true
         } else {
-            binding.tvModeStatus.text = DimenUtils.getString(this, R.string.teenager_mode_off)
-            binding.btnSwitch.text = DimenUtils.getString(this, R.string.teenager_mode_open)
-            binding.modeView.p()
+            binding.label1.text = DimenUtils.getString(this, R.string.teenager_mode_off)
+            binding.checkedText.text = DimenUtils.getString(this, R.string.teenager_mode_open)
+            binding.icon.isSelected = false
         }
     }
 

@@ -24,8 +24,8 @@ import app.viewscope.bindClick
 import app.viewscope.dp
 import app.viewscope.screenWidth
 import app.user.CommonConfigManager
-import manager.MediaPicker
 import app.user.OssUploader
+import app.user.PhotoPicker
 import app.user.UserManager
 import res.R
 import router.RouteNavigator
@@ -36,8 +36,8 @@ import java.util.ArrayList
 class EditorActivity : BaseActivity<ActivityBinding>() {
     val viewModel: EditorViewModel by viewModels()
 
-    val avatarPicker by lazy { MediaPicker() }
-    val videoPicker by lazy { MediaPicker() }
+    val avatarPicker by lazy { PhotoPicker() }
+    val videoPicker by lazy { PhotoPicker() }
 
     private val clickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -52,7 +52,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                 binding.leftIv -> finish()
                 //点击头像
                 binding.portraitIv ->
-                    avatarPicker.pickFromActivity(this@EditorActivity, true, enableCrop = true)
+                    avatarPicker.pickFromActivity(this@EditorActivity, true, portrait = true)
 
                 //播放音频
                 binding.audioSignPlayIv -> {
@@ -187,9 +187,9 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                             this@EditorActivity.apply {
                                 BaseDialog.show(
                                     v.context,
-                                    content = "上传视频封面前，请先进行真人认证",
+                                    message = "上传视频封面前，请先进行真人认证",
                                     cancelText = "",
-                                    confirmCallback = { RouteNavigator.navigate("/user/realHeader") }
+                                    onConfirm = { RouteNavigator.navigate("/user/realHeader") }
                                 )
                             }
                         }
@@ -222,9 +222,9 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                     val age = binding.itemBirthday.content
                     BirthdayDialog.show(this@EditorActivity, age, { year, month, day ->
                         val str =
-                            "$year-${String.format("", month)}-${
+                            "$year-${String.format("%02d", month)}-${
                                 String.format(
-                                    "",
+                                    "%02d",
                                     day
                                 )
                             }"
@@ -234,7 +234,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                 }
                 //身高
                 binding.itemHeight -> {
-                    CommonConfigManager.pickOptions(this@EditorActivity){userConfigViewModel->
+                    CommonConfigManager.loadUserConfig(this@EditorActivity){userConfigViewModel->
                         var contentStr = binding.itemHeight.content
                         if (contentStr.isNullOrBlank()) {
                             contentStr = if (UserManager.instance.isMale()) "" else ""
@@ -253,7 +253,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                 //体重
                 binding.itemWeight -> {
                     val contentStr = binding.itemWeight.content
-                    CommonConfigManager.pickOptions(this@EditorActivity){userConfigViewModel->
+                    CommonConfigManager.loadUserConfig(this@EditorActivity){userConfigViewModel->
                         SingleSelectorDialog.show(
                             this@EditorActivity,
                             getString(R.string.weight_title),
@@ -273,7 +273,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                 //收入
                 binding.itemIncome -> {
                     val contentStr = binding.itemIncome.content
-                    CommonConfigManager.pickOptions(this@EditorActivity){bean->
+                    CommonConfigManager.loadUserConfig(this@EditorActivity){bean->
                         SingleSelectorDialog.show(
                             this@EditorActivity,
                             getString(R.string.income_title),
@@ -298,7 +298,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                 //目的
                 binding.itemTarget -> {
                     val contentStr = binding.itemTarget.content
-                    CommonConfigManager.pickOptions(this@EditorActivity){userConfigViewModel->
+                    CommonConfigManager.loadUserConfig(this@EditorActivity){userConfigViewModel->
                         SingleSelectorDialog.show(
                             this@EditorActivity,
                             getString(R.string.target_title),
@@ -327,7 +327,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                 false
             )
         )
-        recordList.itemAnimator?.z(0L)
+        recordList.itemAnimator?.moveDuration = 0L
         //按屏幕宽度设置视频封面大小
         videoCoverIv.let {
             val lp = it.layoutParams as RelativeLayout.LayoutParams
@@ -392,7 +392,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                         this@EditorActivity,
                         "avatar",
                         path,
-                        complete = {
+                        onUploadListener = {
                             viewModel.setAvatar(it)
                         })
                 }
@@ -406,7 +406,7 @@ class EditorActivity : BaseActivity<ActivityBinding>() {
                         "user_video_cover",
                         path,
                         true,
-                        complete = {
+                        onUploadListener = {
                             viewModel.setVideoCover(it)
                         })
                 }
