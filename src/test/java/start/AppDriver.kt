@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.login.ui.cover.LoginCoverActivity
 import com.nordeza.tata.login.ui.phone.PhoneLoginActivity
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.junit.Assert.fail
@@ -131,6 +134,39 @@ object AppDriver {
         val page = openPhonePage()
         submitCode(page, sendCode(page, phone))
         return follow(page)
+    }
+
+    /** The user leaves the activity for a while (another app, another page) and comes back to it. */
+    fun pauseAndResume(activity: Activity) {
+        launched.first { it.get() === activity }.pause().stop().restart().start().resume()
+        settle()
+    }
+
+    /**
+     * Brings the other activities where Android has them while this one is in front (the driver leaves each activity
+     * it launched resumed): the finished ones destroyed, the rest stopped.
+     */
+    fun inFront(activity: Activity) {
+        launched.filter { it.get() !== activity }.forEach {
+            runCatching { it.pause() }
+            runCatching { it.stop() }
+            if (it.get().isFinishing) runCatching { it.destroy() }
+        }
+        settle()
+    }
+
+    /** What the WeChat app does when the user allows a login: it starts the app's WXEntryActivity with the answer. */
+    fun wechatAnswers(code: String) {
+        val bundle = Bundle().apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        SendAuth.Resp().apply { this.code = code }.toBundle(bundle)
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            this.bundle = bundle
+            content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+            token = "com.tencent.mm.openapi.token"
+        })
+        launch(shadowOf(app).nextStartedActivity)
+        settle(60)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,37 @@
+package mine
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.AppDriver
+import start.TestServer
+
+/** Job 1: the mine tab shows the user and today's check-in, reloaded on each return; a day checked in is refused. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+
+    @Before
+    fun server() {
+        TestServer.backend
+    }
+
+    @Test
+    fun mineTabReloadsOnReturnAndRefusesASecondCheckIn() {
+        val mine = MineHost.open("13800000005")
+        assertEquals("子墨", mine.binding.textNickname.text.toString())
+        assertEquals("100005", mine.binding.textFooter.text.toString())
+        assertEquals("去签到", mine.binding.textFooterTitle.text.toString())
+        assertEquals("a man has no verification bar", View.GONE, mine.binding.layoutVip.visibility)
+
+        // The home page's offer checks the user in; the tab shows it once the user comes back to it.
+        MineHost.click(MineHost.find(mine.requireActivity(), "text_title"))
+        AppDriver.pauseAndResume(mine.requireActivity())
+        assertEquals("已签到", mine.binding.textFooterTitle.text.toString())
+        MineHost.click(mine.binding.layoutSign)
+        assertEquals("已签到，明日再来", ShadowToast.getTextOfLatestToast())
+    }
+}
