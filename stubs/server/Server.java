@@ -149,6 +149,14 @@ public final class Server {
         backend.payLatestOrder(phone);
     }
 
+    /** A copy of the user record with this uid, or null. */
+    public JsonObject userById(String uid) {
+        synchronized (backend) {
+            JsonObject user = backend.userByUid(uid);
+            return user == null ? null : user.deepCopy();
+        }
+    }
+
     /** A copy of the user record with this phone, or null. */
     public JsonObject user(String phone) {
         return backend.userCopy(phone);

@@ -1,10 +1,12 @@
 package mine
 
 import app.user.LoginManager
+import app.user.UserManager
 import com.nordeza.tata.mine.ui.cancel.view.CancelAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,15 +43,12 @@ class AccountTest {
         MineHost.click(bind.binding.item_4)
         assertNotNull("QQ asks for a phone first", MineHost.text(bind, "为保护你的账号安全，请先绑定手机号码"))
 
+        val uid = UserManager.instance.getUid()!!
         val cancel = MineHost.tap<CancelAccountActivity>(bind.binding.item_1)
         assertTrue("the notice allows it", cancel.binding.button.isEnabled)
         MineHost.click(cancel.binding.button)
         assertFalse(LoginManager.hasValidSession())
         assertTrue(AppDriver.asked("/login/loginCover"))
-        // The same WeChat account now registers anew.
-        AppDriver.start()
-        while (shadowOf(AppDriver.app).nextStartedActivity != null) Unit
-        AppDriver.wechatAnswers("wx-nophone-1")
-        assertTrue(AppDriver.asked("/login/info"))
+        assertNull("the account is gone", TestServer.backend.userById(uid))
     }
 }

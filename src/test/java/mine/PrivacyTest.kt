@@ -55,7 +55,7 @@ class PrivacyTest {
 
     @Test
     fun vipUserHidesTheirLocation() {
-        val privacy = MineHost.tap<PrivateSetActivity>(MineHost.text(MineHost.settings(MineHost.open("13800000004")), "隐私设置")!!)
+        val privacy = MineHost.tap<PrivateSetActivity>(MineHost.text(MineHost.settings(MineHost.open("13800000008")), "隐私设置")!!)
         toggle(privacy.binding.switchPrimary)
         assertFalse(buyVipShown(privacy))
         assertTrue(privacy.binding.switchPrimary.isChecked)
