@@ -33,20 +33,10 @@ class AudioPlayer private constructor() {
         }
     }
 
-    /** Plays the recording at [url] once; [onComplete] runs when it has played to its end. */
-    fun play(url: String, onComplete: () -> Unit) {
-        stop()
-        try {
-            player = MediaPlayer().apply {
-                setDataSource(url)
-                setOnPreparedListener { it.start() }
-                setOnCompletionListener { onComplete() }
-                prepareAsync()
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
+    /** Plays the recording at [url] once, as a voice note plays; [done] runs when it has ended or failed. */
+    fun play(url: String, done: () -> Unit) = play(url, object : Callback {
+        override fun onComplete(success: Boolean?) = done()
+    })
 
     /** Stops and releases the sound playing, if any. */
     fun stop() {
