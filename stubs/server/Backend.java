@@ -7,8 +7,10 @@ import com.google.gson.JsonParser;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import server.Server.Failure;
 import server.Server.Request;
@@ -33,6 +35,7 @@ final class Backend {
     private final Map<String, String> uidByToken = new HashMap<>();
     private final Map<String, String> smsCodeByPhone = new HashMap<>();
     private final Map<String, String> uidByThirdAccount = new HashMap<>();
+    private final Map<String, Set<String>> greetedBySender = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100001;
     private final JsonObject seed;
@@ -67,6 +70,7 @@ final class Backend {
         NoteEndpoints.register(server, this);
         MessageEndpoints.register(server, this);
         MineEndpoints.register(server, this);
+        FeedEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */
@@ -201,6 +205,11 @@ final class Backend {
     /** Every user record, in uid order (the recommend lists page through them). */
     List<JsonObject> users() {
         return users;
+    }
+
+    /** The users the sender greeted (the home lists and the feed show them greeted). */
+    Set<String> greeted(String senderUid) {
+        return greetedBySender.computeIfAbsent(senderUid, k -> new HashSet<>());
     }
 
     /** Whether the user holds a token issued by this server run (logged in: shown online). */

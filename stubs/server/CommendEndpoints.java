@@ -7,23 +7,19 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import server.Server.Failure;
 import server.Server.Request;
 
 /**
  * Lists page by uid: a page holds up to pageSize users after lastId (the last uid of the previous
- * page; 0 for the first), and its lastId is 0 when nothing follows. Greetings are kept per sender;
- * a user is greeted once.
+ * page; 0 for the first), and its lastId is 0 when nothing follows. A user is greeted once (the backend keeps the
+ * greetings).
  */
 final class CommendEndpoints {
     private final Backend backend;
     private final JsonObject seed;
-    private final Map<String, Set<String>> greetedBySender = new HashMap<>();
 
     private CommendEndpoints(Backend backend) {
         this.backend = backend;
@@ -230,7 +226,7 @@ final class CommendEndpoints {
     }
 
     private Set<String> greeted(JsonObject user) {
-        return greetedBySender.computeIfAbsent(text(user, "uid"), k -> new HashSet<>());
+        return backend.greeted(text(user, "uid"));
     }
 
     private static int sex(JsonObject user) {

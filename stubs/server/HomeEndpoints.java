@@ -17,7 +17,7 @@ import server.Server.Request;
 
 /**
  * Seeded from seed.json "home": the seven days' check-in rewards and texts, the match prices, rewards waiting for a
- * user (handed out once) and unread praise counts. A check-in continues the streak when the last one was yesterday;
+ * user (handed out once). A check-in continues the streak when the last one was yesterday;
  * after seven days a new week starts. A man who opens the fast match is offered the women in uid order (socket 1008),
  * one at a time: refusing one (restartManSwitch) offers the next.
  */
@@ -44,7 +44,6 @@ final class HomeEndpoints {
         server.on("GET", "/user/quit/info", e::quitInfo);
         server.on("GET", "/home/getRewardList", e::rewardList);
         server.on("GET", "/backpack/videoCard/receive", e::receiveVideoCard);
-        server.on("GET", "/feed/praiseNewNum", e::praiseNewNum);
         server.on("GET", "/checkin/info", e::checkinInfo);
         server.on("GET", "/checkin/exec", e::checkin);
         server.on("POST", "/fastMatch/manSwitch", e::manSwitch);
@@ -78,15 +77,6 @@ final class HomeEndpoints {
         synchronized (backend) {
             JsonObject out = new JsonObject();
             out.addProperty("count", videoCardReceived.add(uid(backend.loggedIn(request))) ? 1 : 0);
-            return out;
-        }
-    }
-
-    Object praiseNewNum(Request request) throws Failure {
-        synchronized (backend) {
-            JsonElement num = seed.getAsJsonObject("praiseNew").get(uid(backend.loggedIn(request)));
-            JsonObject out = new JsonObject();
-            out.addProperty("num", num == null ? 0 : num.getAsInt());
             return out;
         }
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import app.config.R
 import app.util.SystemSettingsRouter
 import com.nordeza.tata.common.base.BaseDialog
+import com.nordeza.tata.common.net.entity.LifeMoment
 import com.nordeza.tata.common.net.entity.SocketDataBean
 
 /**
@@ -36,6 +37,16 @@ class DialogHelper private constructor() {
         fun simpleChooser(context: Context, onSelect: (Int) -> Unit) {
             AlertDialog.Builder(context)
                 .setItems(context.resources.getStringArray(R.array.picture_sources)) { _, which -> onSelect(which) }
+                .show()
+        }
+
+        /** The options of the user's own moment: delete it, or let only the user (or everyone again) see it. */
+        fun showMomentOptions(context: Context, moment: LifeMoment, onDelete: () -> Unit, onPermission: () -> Unit) {
+            val see = context.getString(if (moment.isAllowOtherSee == 0) R.string.feed_see_all else R.string.feed_see_self)
+            AlertDialog.Builder(context)
+                .setItems(arrayOf(context.getString(R.string.feed_delete), see)) { _, which ->
+                    if (which == 0) onDelete() else onPermission()
+                }
                 .show()
         }
 

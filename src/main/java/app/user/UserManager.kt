@@ -454,6 +454,12 @@ class UserManager private constructor() {
     private var imageGiftEnabled = true
     fun isImageGiftEnabled() = imageGiftEnabled
 
+    /** An account in state 6 or 7 may not act (runIfAllowed tells why). */
+    fun isRestricted() = isState6() || isState7()
+
+    /** Videos play without sound in teen mode, as the profile banner plays them. */
+    fun isMuted() = isTeenModeEnabled()
+
     fun isVip(): Boolean {
         return userInfo?.isVip ?: false
     }

@@ -20,11 +20,12 @@ import com.lxj.xpopup.photoview.PhotoView
 import com.lxj.xpopup.util.ImageDownloadTarget
 import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.lxj.xpopup.util.XPopupUtils
-import o8.i_2
-import pd.s3_2
-import pd.s_2
-import pd.v2_2
-import q8.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import java.io.File
 
 /**
@@ -35,7 +36,7 @@ open class MediaViewerAdapter(
     val videoMode: Boolean
 ) : SmartGlideImageLoader() {
 
-    private var player: s_2? = null
+    private var player: ExoPlayer? = null
     private var playerView: StyledPlayerView? = null
     private var binding: PlayerPageBinding? = null
 
@@ -55,7 +56,7 @@ open class MediaViewerAdapter(
             is Pic -> uri.smallPic
             else -> null
         } ?: return
-        Glide.with(snapshot).i(url).u0(Integer.MIN_VALUE).k1(snapshot)
+        Glide.with(snapshot).load(url).override(Target.SIZE_ORIGINAL).into(snapshot)
     }
 
     override fun loadImage(
@@ -96,9 +97,9 @@ open class MediaViewerAdapter(
             }
         }
         Glide.with(photoView)
-            .t()
-            .i(pic)
-            .h1(ImageLoadTarget(progressBar, photoView, context))
+            .downloadOnly()
+            .load(pic)
+            .into(ImageLoadTarget(progressBar, photoView, context))
         return photoView
     }
 
@@ -133,7 +134,7 @@ open class MediaViewerAdapter(
         feed: FeedVideoBean,
         popupView: ImageViewerPopupView
     ): View {
-        val binding = PlayerPageBinding.inflateWithParent(
+        val binding = PlayerPageBinding.inflate(
             LayoutInflater.from(popupView.context),
             null,
             false
@@ -144,15 +145,15 @@ open class MediaViewerAdapter(
         // Creates the player only if none exists, so all video pages share one instance.
         initPlayer(popupView.context)
         player?.apply {
-            y0(true)
+            playWhenReady = true
             playerView?.player = this
             // Volume follows the user's mute setting: 0 when muted, 1 otherwise.
-            h(if(UserManager.Companion.getInstance().isMuted())0f else 1f)
+            volume = if(UserManager.Companion.getInstance().isMuted())0f else 1f
             // Throws if the video URL is null.
-            val mediaItem = v2_2.f(feed.getVideoUrl()!!)
-            k2(mediaItem)
-            n()
-            G1(PlayerEventListener(binding, this@MediaViewerAdapter))
+            val mediaItem = MediaItem.fromUri(feed.getVideoUrl()!!)
+            setMediaItem(mediaItem)
+            prepare()
+            addListener(PlayerEventListener(binding, this@MediaViewerAdapter))
 
         }
         // Called synchronously after the player is set up, not when playback is actually ready.
@@ -173,11 +174,11 @@ open class MediaViewerAdapter(
 
     /* ---------- 对外 API ---------- */
 
-    fun setPlayer(player: s_2?) {
+    fun setPlayer(player: ExoPlayer?) {
         this.player = player
     }
 
-    fun getPlayer(): s_2? {
+    fun getPlayer(): ExoPlayer? {
         return player
     }
 
@@ -219,28 +220,28 @@ open class MediaViewerAdapter(
 
     open fun resumePlayer() {
         if (videoMode) {
-            player?.h(if(UserManager.Companion.getInstance().isMuted())0f else 1f)
+            player?.volume = if(UserManager.Companion.getInstance().isMuted())0f else 1f
             // 4: 播放结束, 3: 就绪
-            if (player?.l() == 4) {
+            if (player?.playbackState == 4) {
                 binding?.coverImage?.visibility = View.VISIBLE
-            } else if (player?.l() == 3) {
-                player?.o()
+            } else if (player?.playbackState == 3) {
+                player?.play()
             }
         }
     }
 
-    fun updateDurationText(player: s_2) {
+    fun updateDurationText(player: ExoPlayer) {
         // X0 is taken in milliseconds and passed in whole seconds, so 125400 becomes 125.
-        val text = DateUtils2.formatDuration((player.X0() / 1000).toInt())
+        val text = DateUtils2.formatDuration((player.duration / 1000).toInt())
         timeCallback?.invoke(text)
     }
 
     fun initPlayer(context: Context) {
         if (player == null) {
             player =
-                s_2.c_2(context)
-                    .e0(MediaCacheHolder.instance.getCache())
-                    .w()
+                ExoPlayer.Builder(context)
+                    .setMediaSourceFactory(MediaCacheHolder.getCache())
+                    .build()
         }
     }
 
@@ -248,7 +249,7 @@ open class MediaViewerAdapter(
     private class PlayerEventListener(
         binding: PlayerPageBinding,
         private val adapter: MediaViewerAdapter
-    ) : s3_2.g_2 {
+    ) : Player.Listener {
 
         private val binding: PlayerPageBinding
 
@@ -260,7 +261,7 @@ open class MediaViewerAdapter(
          * State 3 hides the background overlay and state 4 shows it again; both refresh the
          * duration text. Either one throws if the player was released before the callback.
          */
-        override fun H(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 // 就绪
                 3 -> {
@@ -277,7 +278,7 @@ open class MediaViewerAdapter(
             }
         }
 
-        override fun S() {
+        override fun onRenderedFirstFrame() {
             // The cover stays visible until the first frame is drawn.
             binding.coverImage.visibility = View.GONE
         }
@@ -285,23 +286,23 @@ open class MediaViewerAdapter(
 
     /** 一键切换播放/暂停 */
     fun togglePlayback() {
-        player?.h(if(UserManager.Companion.getInstance().isMuted())0f else 1f)
+        player?.volume = if(UserManager.Companion.getInstance().isMuted())0f else 1f
         // Checked before the playing flag, so an ended player seeks to 0 and restarts rather than
         // toggling.
-        if (player?.l() == 4) {
+        if (player?.playbackState == 4) {
             // 结束状态 -> 重播
-            player?.L(0)
-            player?.o()
+            player?.seekTo(0)
+            player?.play()
             binding?.backgroundImage?.visibility = View.GONE
             playingCallback?.invoke(true)   // 正在播放
-        } else if (player?.U1() == true) {
+        } else if (player?.isPlaying == true) {
             // 正在播放 -> 暂停
             player?.pause()
             binding?.backgroundImage?.visibility = View.VISIBLE
             playingCallback?.invoke(false)  // 已暂停
         } else {
             // 暂停状态 -> 继续播放
-            player?.o()
+            player?.play()
             binding?.backgroundImage?.visibility = View.GONE
             playingCallback?.invoke(true)
         }
@@ -322,7 +323,7 @@ open class MediaViewerAdapter(
         private val context: Context
     ) : ImageDownloadTarget() {
 
-        override fun onResourceReady(resource: File, transition: f_2<in File>?) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             super.onResourceReady(resource, transition)
             // Images larger than twice the screen in either dimension are downsampled to avoid
             // oversized bitmaps.
@@ -348,9 +349,9 @@ open class MediaViewerAdapter(
             } else {
                 // Smaller images load at their exact decoded size.
                 Glide.with(photoView)
-                    .d(resource)
-                    .j(i_2().v0(size[0], size[1]))
-                    .k1(photoView)
+                    .load(resource)
+                    .apply(RequestOptions().override(size[0], size[1]))
+                    .into(photoView)
             }
         }
 

@@ -21,8 +21,8 @@ class BannerListAdapter(private val lifecycleOwner: LifecycleOwner, val topics: 
         val bannerTopicData =topics.chunked(4)
         // The indicator is hidden when there are zero or one pages, since there is nothing to page
         // through.
-        holder.binding.ciBannerIndicator.visibility = if(bannerTopicData.size <= 1) View.GONE else View.VISIBLE
-        holder.binding.banner.setIndicator(holder.binding.ciBannerIndicator,false)
+        holder.binding.circleIndicator.visibility = if(bannerTopicData.size <= 1) View.GONE else View.VISIBLE
+        holder.binding.banner.setIndicator(holder.binding.circleIndicator,false)
         // Tying the banner to the lifecycle owner lets it pause and resume with that owner.
         holder.binding.banner.addBannerLifecycleObserver(lifecycleOwner)
             .setAdapter(TopicBannerAdapter(bannerTopicData))

@@ -11,7 +11,7 @@ class FeedLoveAdapter( list: MutableList<FeedLove>) :
     LifeMomentAdapter<LifeFeedAdapter.LoveViewHolder,FeedLove>(list) {
 
     override fun onBindViewHolder(holder: LifeFeedAdapter.LoveViewHolder, position: Int) {
-        bindLoveItem(items[position], holder)
+        bindLoveItem(list[position], holder)
         // The "more" section is always hidden in this list, whatever bindLoveItem set.
         holder.binding.layoutMoreLove.visibility = View.GONE
     }
@@ -30,7 +30,7 @@ class FeedLoveAdapter( list: MutableList<FeedLove>) :
 
 
     override fun getItemCount(): Int {
-        return items.size
+        return list.size
     }
 
     /**

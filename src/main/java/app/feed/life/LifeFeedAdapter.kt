@@ -31,19 +31,19 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.youth.banner.indicator.CircleIndicator
 import app.util.CenteredImageSpan
 import app.user.ChatNotifier
-import app.user.UserSession
+import app.user.UserManager
 import app.viewscope.DimenUtils
 import app.viewscope.setOnSafeClick
 import app.ui.binding2.FeedHotItemBinding
 import app.ui.binding2.FeedLoveBinding
 import app.ui.binding2.FeedPhotoItemBinding
-import app.ui.binding2.PhotoItemBinding
+import app.binding.PhotoItemBinding
 import app.ui.binding2.PostDetailBinding
-import app.ui.binding2.BannerBinding
+import app.binding.BannerBinding
 import app.ui.binding2.SingleViewBinding
 import router.RouteNavigator
 import app.common.R
-import app.status.MomentStatus
+import com.ctetin.expandabletextviewlibrary.app.StatusType
 
 class LifeFeedAdapter(
     isShowCommentTip: Boolean,
@@ -84,9 +84,12 @@ class LifeFeedAdapter(
     var highlightPosition = -1
 
     var onLoadMore: (() -> Unit)? = null
+    var onHeartbeatClick: ((position: Int) -> Unit)? = null
+    var onCancelPraise: ((position: Int) -> Unit)? = null
+    var onMoreClick: ((position: Int) -> Unit)? = null
 
     override fun getMoment(position: Int): LifeMoment? {
-        return getData()[position].feed
+        return list[position].feed
     }
 
     private fun bindBanner(holder: BannerViewHolder, list: List<BannerBean>?) {
@@ -106,61 +109,61 @@ class LifeFeedAdapter(
             return
         }
         val binding = holder.binding
-        binding.ivStar.apply {
+        binding.firstImage.apply {
             visibility = View.VISIBLE
             isSelected = moment.praiseState == 1
         }
         // A zero count shows as blank rather than "0".
-        binding.tvStar.text = if (moment.praiseCount == 0) "" else moment.praiseCount.toString()
+        binding.firstText.text = if (moment.praiseCount == 0) "" else moment.praiseCount.toString()
         // The private marker shows only on the current user's own moments that others cannot see.
-        binding.ivIsAllowOtherSee.isVisible = moment.uid == UserSession.get().userId && moment.isAllowOtherSee == 0
-        binding.tvTag.apply {
-            setCommentVisibility(moment, this)
+        binding.secondImage.isVisible = moment.uid == UserManager.getInstance().getUid() && moment.isAllowOtherSee == 0
+        binding.secondText.apply {
+            bindTopic(moment, this)
         }
-        bindClickListeners(position, binding.tvStar, binding.ivStar)
-        binding.avatar.setPortrait(moment.avatar, moment.decoration?.avatarFrame)
-        bindHeartbeat(binding.ivHeartbeat, moment)
+        bindClickListeners(position, binding.firstText, binding.firstImage)
+        binding.portraitView.setUrls(moment.avatar, moment.decoration?.avatarFrame)
+        bindHeartbeat(binding.thirdImage, moment)
         // A moment already greeted opens a chat greeting; otherwise the click goes to the host
         // through onHeartbeatClick.
-        binding.ivHeartbeat.setOnSafeClick {
-            if (moment.isGreet) {
-                ChatNotifier.greet(moment.uid, moment.avatar, moment.nickname)
+        binding.thirdImage.setOnSafeClick {
+            if (moment.isGreeted()) {
+                ChatNotifier.openP2pChat(moment.uid, moment.avatar, moment.nickname)
             } else {
                 onHeartbeatClick?.invoke(position)
             }
         }
-        binding.timeText.text = moment.time
-        binding.tvName.setTextWithColor(moment.nickname, moment.decoration?.colorNickname)
-        binding.content.setMoment(moment)
-        binding.content.setContent(moment.content)
-        binding.layoutTextContext.isVisible = moment.content.isNotEmpty()
+        binding.thirdText.text = moment.time
+        binding.fourthText.setTextWithColor(moment.nickname, moment.decoration?.colorNickname)
+        binding.expandableText.bind(moment)
+        binding.expandableText.setContent(moment.content)
+        binding.frameLayout.isVisible = moment.content.isNotEmpty()
         // Toggles between collapsed and expanded, then rebinds the content so the new state takes
         // effect.
-        binding.layoutTextContext.setOnClickListener {
-            moment.status = if (moment.status == MomentStatus.STATUS_CONTRACT) MomentStatus.STATUS_EXPAND else MomentStatus.STATUS_CONTRACT
-            binding.content.setMoment(moment)
-            binding.content.setContent(moment.content)
+        binding.frameLayout.setOnClickListener {
+            moment.status = if (moment.status == StatusType.STATUS_CONTRACT) StatusType.STATUS_EXPAND else StatusType.STATUS_CONTRACT
+            binding.expandableText.bind(moment)
+            binding.expandableText.setContent(moment.content)
         }
-        binding.sexAgeText.isSelected = moment.sex == 1
-        binding.sexAgeText.text = moment.age.toString()
+        binding.fifthText.isSelected = moment.sex == 1
+        binding.fifthText.text = moment.age.toString()
         // Pictures take priority over video; a type 2 moment with pictures still shows the
         // pictures.
         if (moment.pic.isNotEmpty()) {
-            bindImageItem(position, binding.ivSingleView, binding.rvPhoto, binding.layoutVideo)
+            bindImageItem(position, binding.fourthImage, binding.photoList, binding.player)
         } else if (moment.type == 2 && moment.video != null) {
-            bindVideo(position, binding.ivSingleView, binding.rvPhoto, binding.layoutVideo)
+            bindVideo(position, binding.fourthImage, binding.photoList, binding.player)
         } else {
-            binding.ivSingleView.visibility = View.GONE
-            binding.rvPhoto.visibility = View.GONE
-            binding.layoutVideo.root.visibility  = View.GONE
+            binding.fourthImage.visibility = View.GONE
+            binding.photoList.visibility = View.GONE
+            binding.player.root.visibility  = View.GONE
         }
-        binding.avatar.setOnClickListener {
-            openProfile(moment)
+        binding.portraitView.setOnClickListener {
+            openUserDetail(moment)
         }
-        binding.tvName.setOnClickListener {
-            openProfile(moment)
+        binding.fourthText.setOnClickListener {
+            openUserDetail(moment)
         }
-        binding.tvTag.setOnClickListener {
+        binding.secondText.setOnClickListener {
             moment.topic?.run {
                 RouteNavigator.navigateWithObject("/life/topic", this)
             }
@@ -168,16 +171,16 @@ class LifeFeedAdapter(
         binding.root.setOnSafeClick {
             RouteNavigator.navigateWithId("/life/detail", moment.id.toString())
         }
-        bindVipAndStatus(moment, binding.vipIv, binding.realPortraitTv, binding.tvStatus)
+        bindVipAndStatus(moment, binding.fifthImage, binding.sixthText, binding.sixthImage)
     }
 
     override fun getItemViewType(position: Int): Int {
         // Positions past the data size and unknown bean types both map to 404, which
         // onCreateViewHolder turns into an empty row.
-        if (position >= getData().size) {
+        if (position >= list.size) {
             return 404
         }
-        val bean = getData()[position]
+        val bean = list[position]
         if (bean.type == LifeFeedType.LOVE.type) {
             return typeLove
         }
@@ -201,23 +204,23 @@ class LifeFeedAdapter(
             return
         }
         holder.binding.run {
-            tvTitle.setTitleText(hot.hotTitle)
-            tvContent.text = hot.hotContent
-            tvReview.text = hot.reviewContent
+            firstLabel.setTitleText(hot.hotTitle)
+            expandableText.text = hot.hotContent
+            secondLabel.text = hot.reviewContent
             // The single image is a square one column wide, matching a cell of the grid layout.
-            ivPic.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            squareImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = itemWidth
                 height = itemWidth
             }
-            ivPic.loadImage(hot.hotImages.firstOrNull()?.smallPic, DimenUtils.dp(8)) {
+            squareImage.loadImage(hot.hotImages.firstOrNull()?.smallPic, DimenUtils.dp(8)) {
                 placeholder(R.color.color_F1F1F1)
             }
-            hotView.setHotData(hot)
-            ivPic.setOnClickListener {
+            feedHotView.hotData = hot
+            squareImage.setOnClickListener {
                 // The popup opens only when there is at least one image to show.
                 if (hot.hotImages.firstOrNull() != null) {
-                    ivPic.context.run {
-                        FeedHotImagePopup.show(this, hot, ivPic)
+                    squareImage.context.run {
+                        FeedHotImagePopup.create(this, hot, squareImage)
                     }
                 }
             }
@@ -232,10 +235,10 @@ class LifeFeedAdapter(
             return
         }
         holder.binding.run {
-            tvTitle.setTitleText(hot.hotTitle)
-            tvContent.text = hot.hotContent
-            tvReview.text = hot.reviewContent
-            hotView.setHotData(hot)
+            firstLabel.setTitleText(hot.hotTitle)
+            expandableText.text = hot.hotContent
+            secondLabel.text = hot.reviewContent
+            feedHotView.hotData = hot
             // At most four images are shown, matching the four-column grid; for example six images
             // become the first four.
             val data = if (hot.hotImages.size > 3) {
@@ -243,16 +246,16 @@ class LifeFeedAdapter(
             } else {
                 hot.hotImages
             }
-            rvPhoto.adapter = HotPicAdapter(data) { image, position ->
+            photos.adapter = HotPicAdapter(data) { image, position ->
                 image.context.run {
-                    FeedHotImagePopup.show(this, hot, image, rvPhoto, position)
+                    FeedHotImagePopup.create(this, hot, image, photos, position)
                 }
             }
-            rvPhoto.layoutManager = GridLayoutManager(rvPhoto.context, 4)
+            photos.layoutManager = GridLayoutManager(photos.context, 4)
             // Holders are reused, so the spacing decoration is added only once; adding it on every
             // bind would stack the spacing.
-            if (rvPhoto.itemDecorationCount == 0) {
-                rvPhoto.addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dp(8), false))
+            if (photos.itemDecorationCount == 0) {
+                photos.addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dp(8), false))
             }
             root.setOnSafeClick {
                 RouteNavigator.navigate("/life/hotDetail", hot.hotId)
@@ -278,34 +281,34 @@ class LifeFeedAdapter(
             val payload = payloads[0]
             when {
                 payload == FeedRefresh.Praise -> bindPraise(
-                    holder.binding.tvStar,
-                    holder.binding.ivStar,
+                    holder.binding.firstText,
+                    holder.binding.firstImage,
                     moment
                 )
 
-                payload == FeedRefresh.Heart -> bindHeartbeat(holder.binding.ivHeartbeat, moment)
+                payload == FeedRefresh.Heart -> bindHeartbeat(holder.binding.thirdImage, moment)
                 // Repeats the visibility rule from bindMoment so a privacy change updates without
                 // a full rebind.
-                payload == FeedRefresh.Private -> holder.binding.ivIsAllowOtherSee.isVisible =
-                    moment.uid == UserSession.get().userId && moment.isAllowOtherSee == 0
+                payload == FeedRefresh.Private -> holder.binding.secondImage.isVisible =
+                    moment.uid == UserManager.getInstance().getUid() && moment.isAllowOtherSee == 0
             }
         } else if (holder is LoveViewHolder) {
             val payload = payloads[0]
             if (payload == FeedRefresh.Love) {
-                val item = getData()[position].love
-                holder.binding.loveView.setLoveData(item)
+                val item = list[position].love
+                holder.binding.loveView.loveData = item
             }
         } else if (holder is HotViewHolder) {
             val payload = payloads[0]
             if (payload == FeedRefresh.Hot) {
-                val item = getData()[position].hot
-                holder.binding.hotView.setHotData(item)
+                val item = list[position].hot
+                holder.binding.feedHotView.hotData = item
             }
         } else if (holder is HotGridViewHolder) {
             val payload = payloads[0]
             if (payload == FeedRefresh.Hot) {
-                val item = getData()[position].hot
-                holder.binding.hotView.setHotData(item)
+                val item = list[position].hot
+                holder.binding.feedHotView.hotData = item
             }
         }
     }
@@ -340,7 +343,7 @@ class LifeFeedAdapter(
         if (pos < 0) {
             return
         }
-        val data = getData()[pos]
+        val data = list[pos]
         if (holder is MomentViewHolder) {
             val moment = data.feed
             bindMoment(holder, pos, moment)
@@ -349,7 +352,7 @@ class LifeFeedAdapter(
         } else if (holder is LoveViewHolder) {
             val item = data.love
             bindLoveItem(item, holder)
-            holder.binding.moreView.setOnSafeClick(false) {
+            holder.binding.layoutMoreLove.setOnSafeClick(false) {
                 RouteNavigator.navigateDefault("/life/love")
             }
         } else if (holder is HotViewHolder) {
@@ -386,14 +389,14 @@ class LifeFeedAdapter(
 
         override fun onBindViewHolder(holder: PicViewHolder, position: Int) {
             val pic = pics[position]
-            holder.binding.ivPic.foreground = ContextCompat.getDrawable(holder.binding.ivPic.context, R.drawable.photo_foreground)
-            holder.binding.ivPic.loadImage(pic.smallPic, DimenUtils.dp(8)) {
+            holder.binding.photoIv.foreground = ContextCompat.getDrawable(holder.binding.photoIv.context, R.drawable.photo_foreground)
+            holder.binding.photoIv.loadImage(pic.smallPic, DimenUtils.dp(8)) {
                 placeholder(R.color.color_F1F1F1)
             }
             holder.binding.root.setOnSafeClick(false) {
                 // Passes the image view and its index so the popup can open from the tapped
                 // picture.
-                clickListener.invoke(holder.binding.ivPic, position)
+                clickListener.invoke(holder.binding.photoIv, position)
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ReportBinding
+import com.ctetin.expandabletextviewlibrary.app.StatusType
 import app.compat.PermissionCheckCompat
 import app.config.R
 import app.moment.MomentUpdater
@@ -108,8 +108,8 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
         // Greeted takes priority over gender when choosing the icon.
         tvHeartbeat.setImageResource(
             when {
-                data.isGreet -> R.mipmap.ic_heartbeat_greeted
-                data.isMale -> R.mipmap.ic_heartbeat_male
+                data.isGreeted() -> R.mipmap.ic_heartbeat_greeted
+                data.isMale() -> R.mipmap.ic_heartbeat_male
                 else -> R.mipmap.ic_heartbeat_female
             },
         )
@@ -148,9 +148,9 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
         tvStatus: View,
     ) {
         // 设置 vip
-        vipIv.isVisible = data.isVip && data.isMale
+        vipIv.isVisible = data.isVip && data.isMale()
         // The real-portrait mark shows only for female users with avatar status 1.
-        realPortraitTv.isVisible = data.avatarStatus == 1 && !data.isMale
+        realPortraitTv.isVisible = data.avatarStatus == 1 && !data.isMale()
         // The online mark is never shown on the current user's own moments.
         tvStatus.isVisible =
             data.isOnline == 1 && data.uid != UserManager.getInstance().getUid()
@@ -227,9 +227,9 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
         love ?: return
         holder.binding.also { binding ->
             binding.loveUserAvatar
-                .setAvatar(love.loveUserAvatar, love.loveDecoration?.avatarFrame)
+                .setUrls(love.loveUserAvatar, love.loveDecoration?.avatarFrame)
             binding.loveTargetAvatar
-                .setAvatar(love.loveTargetUserAvatar, love.loveTargetDecoration?.avatarFrame)
+                .setUrls(love.loveTargetUserAvatar, love.loveTargetDecoration?.avatarFrame)
             binding.tvName1.setNickname(
                 love.loveUserNickname,
                 love.loveDecoration?.colorNickname
@@ -240,18 +240,18 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
             )
 
             binding.tvTitle.bindText(love.loveTitle)
-            binding.contentView.bindLove(love)
+            binding.contentView.bind(love)
             binding.contentView.setContent(love.loveContent)
             // 切换内容的展开 / 收起状态
             binding.clickArea.setOnClickListener {
                 // Any status other than contracted collapses, so the first tap on a row in any
                 // other state contracts it.
-                if (love.status == ReportBinding.STATUS_CONTRACT) {
-                    love.status = ReportBinding.STATUS_EXPAND
+                if (love.status == StatusType.STATUS_CONTRACT) {
+                    love.status = StatusType.STATUS_EXPAND
                 } else {
-                    love.status = ReportBinding.STATUS_CONTRACT
+                    love.status = StatusType.STATUS_CONTRACT
                 }
-                binding.contentView.bindLove(love)
+                binding.contentView.bind(love)
                 binding.contentView.setContent(love.loveContent)
             }
 
@@ -281,7 +281,7 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
                 }
             }
 
-            binding.loveDataView.setLoveData(love)
+            binding.loveView.loveData = love
 
             // 查看 Love 详情
             ViewClickUtil.setOnClick(binding.detailArea) {
@@ -405,7 +405,7 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
             imageView.context,
             R.drawable.fg_video_cover
         )
-        videoViewLayout.ivVideoFirst.show(
+        videoViewLayout.firstImage.show(
             feedMoment.videoFirst
         ) {
             placeholder(R.drawable.shape_f1f1f1)
@@ -414,11 +414,11 @@ abstract class LifeMomentAdapter<VH : RecyclerView.ViewHolder, T>(
         imageView.isVisible = false
         recyclerView.isVisible = false
         videoViewLayout.root.setOnClickListener {
-            showFeedImagePopup(imageView.context, position, feedMoment, videoViewLayout.ivVideoFirst)
+            showFeedImagePopup(imageView.context, position, feedMoment, videoViewLayout.firstImage)
             // Stopping the player may throw, and the popup is already shown by then, so a failure
             // is swallowed.
             runCatching {
-                videoViewLayout.playerView.player?.stop()
+                videoViewLayout.player.player?.stop()
             }
         }
     }

@@ -15,8 +15,10 @@ import com.nordeza.tata.common.net.entity.LifeMoment
 
 class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
     LifeMomentAdapter<LifeMomentAdapter2.MomentViewHolder, LifeMoment>(list) {
+    var commentCallback: ((position: Int) -> Unit)? = null
+
     override fun getMoment(position: Int): LifeMoment? {
-        return items[position]
+        return list[position]
     }
 
     inner class MomentViewHolder(val binding: FeedItemBinding) : RecyclerView.ViewHolder(
@@ -33,13 +35,13 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
         // Reads the holder's current adapter position instead of the bound position; click lambdas
         // below capture this value, so it stays fixed until the holder is rebound.
         val newPosition= holder.bindingAdapterPosition
-        val moment = items[newPosition]
+        val moment = list[newPosition]
         holder.binding.run {
-            ivStar.visibility = View.VISIBLE
-            ivStar.isSelected = moment.praiseState==1
-            bindClickListeners(newPosition, tvStar, ivStar)
+            image1.visibility = View.VISIBLE
+            image1.isSelected = moment.praiseState==1
+            bindClickListeners(newPosition, text2, image1)
             //头像
-            portrait.setAvatar(
+            portrait.setUrls(
                 moment.avatar,
                 moment.decoration?.avatarFrame
             )
@@ -47,14 +49,14 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
             val isAllowOtherSee = moment.isAllowOtherSee
             // The private tag is shown only on the current user's own moments whose
             // isAllowOtherSee is exactly 0; a null value hides it.
-            val showPrivateTag = moment.uid == UserManager.getInstance().uid &&
+            val showPrivateTag = moment.uid == UserManager.getInstance().getUid() &&
                     isAllowOtherSee != null && isAllowOtherSee == 0
-            ivIsAllowOtherSee.visibility = (if (showPrivateTag) View.VISIBLE else View.GONE)
-            bindHeartbeat(ivHeartbeat,moment)
-            ivHeartbeat.setClickListener {
+            image2.visibility = (if (showPrivateTag) View.VISIBLE else View.GONE)
+            bindHeartbeat(image3,moment)
+            image3.setClickListener {
                 // With isGreet set the heartbeat opens a one-to-one chat; otherwise it hands the
                 // position to dismissCallback, which does nothing if unset.
-                if (moment.isGreet) ChatNotifier.openP2pChat(
+                if (moment.isGreeted()) ChatNotifier.openP2pChat(
                     moment.uid,
                     moment.avatar,
                     moment.nickname
@@ -64,13 +66,13 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
 
             text7.text = moment.time
             //昵称
-            tvName.setNickname(
+            text3.setNickname(
                 moment.nickname,
                 moment.decoration?.colorNickname
             )
             //内容
-            tvContent.text = moment.content
-            tvContent.visibility =
+            expandableText.text = moment.content
+            expandableText.visibility =
                 (if (moment.content.isNotEmpty()) View.VISIBLE else View.GONE)
 
             text1.isSelected = moment.sex == 1
@@ -79,41 +81,41 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
 
             val praiseCount = moment.praiseCount
             // A zero count shows empty text rather than "0", leaving only the star icon.
-            tvStar.text = if (praiseCount == 0) "" else praiseCount.toString()
+            text2.text = if (praiseCount == 0) "" else praiseCount.toString()
 
             val commentNum = moment.commentNum
             // A zero count shows the escaped label text instead of a number.
-            tvLifeComment.text = if (commentNum == 0) "\u8bc4\u8bba" else commentNum.toString()
+            text4.text = if (commentNum == 0) "\u8bc4\u8bba" else commentNum.toString()
 
 
             //话题
-            bindTopic(moment,tvTag)
+            bindTopic(moment,text5)
 
             // Pictures take priority: a moment with pictures is laid out as images even if it also
             // has a video. Video is used only for type 2 with a non-null video.
             if (moment.pic.isNotEmpty()) {
-                bindImageItem(newPosition, ivSingleView,rvPhoto,layoutVideo)
+                bindImageItem(newPosition, extraImage,photoList,playerBinding)
 
             } else if (moment.type == 2 && moment.video != null) {
-                bindVideo(newPosition,ivSingleView,rvPhoto,layoutVideo)
+                bindVideo(newPosition,extraImage,photoList,playerBinding)
             } else {
                 // All three media views are hidden here because recycled holders may still show
                 // media from an earlier moment.
-                ivSingleView.visibility = View.GONE
-                rvPhoto.visibility = View.GONE
-                layoutVideo.root.visibility = View.GONE
+                extraImage.visibility = View.GONE
+                photoList.visibility = View.GONE
+                playerBinding.root.visibility = View.GONE
             }
 
             //事件处理
-            portrait.setOnClickListener { v: View? -> openUserProfile(moment) }
-            tvName.setOnClickListener { v: View? -> openUserProfile(moment) }
-            tvLifeComment.setOnClickListener { _: View? -> commentCallback?.invoke(newPosition) }
-            tvTag.setOnClickListener { v: View? ->
+            portrait.setOnClickListener { v: View? -> openUserDetail(moment) }
+            text3.setOnClickListener { v: View? -> openUserDetail(moment) }
+            text4.setOnClickListener { _: View? -> commentCallback?.invoke(newPosition) }
+            text5.setOnClickListener { v: View? ->
                 moment.topic?.apply {
                 RouteNavigator.navigate("/life/topic", this)
                  }
             }
-            bindVipAndStatus(moment,vipIv,realPortraitTv,tvStatus)
+            bindVipAndStatus(moment,image4,text6,lastImage)
 
         }
     }
@@ -123,19 +125,19 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
         // the first. An empty list falls back to a full bind.
         if(payloads.isNotEmpty()){
             // Uses bindingAdapterPosition, like the full bind, rather than the passed position.
-            val moment = items[holder.bindingAdapterPosition]
+            val moment = list[holder.bindingAdapterPosition]
             val payload = payloads[0]
             if (payload ==  FeedRefresh.Praise){
-                bindPraise(holder.binding.tvStar,holder.binding.ivStar,moment)
+                bindPraise(holder.binding.text2,holder.binding.image1,moment)
             }else if (payload ==  FeedRefresh.Comment){
-                bindCommentCount(holder.binding.tvLifeComment,moment)
+                bindCommentCount(holder.binding.text4,moment)
             }else if (payload ==  FeedRefresh.Private){
                 val isAllowOtherSee = moment.isAllowOtherSee
-                val showPrivateTag = moment.uid == UserManager.getInstance().uid &&
+                val showPrivateTag = moment.uid == UserManager.getInstance().getUid() &&
                         isAllowOtherSee != null && isAllowOtherSee == 0
-                holder.binding.ivIsAllowOtherSee.visibility = (if (showPrivateTag) View.VISIBLE else View.GONE)
+                holder.binding.image2.visibility = (if (showPrivateTag) View.VISIBLE else View.GONE)
             }else if (payload ==  FeedRefresh.Heart){
-                bindHeartbeat(holder.binding.ivHeartbeat,moment)
+                bindHeartbeat(holder.binding.image3,moment)
             }
         }else super.onBindViewHolder(holder, position, payloads)
 

@@ -19,67 +19,67 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
      * Returns the item directly. An index outside the list throws rather than returning null.
      */
     override fun getMoment(position: Int): LifeMoment? {
-        return items[position]
+        return list[position]
     }
 
     override fun onBindViewHolder(holder: LifeMomentViewHolder, position: Int) {
         val bindingAdapterPosition = holder.bindingAdapterPosition
-        val data = items[bindingAdapterPosition]
+        val data = list[bindingAdapterPosition]
         with(holder.binding) {
             // Resets the star to its static icon with the animation hidden, so a recycled holder
             // does not keep a running or finished animation from another row.
-            ivStar.visibility = View.VISIBLE
-            lottie.visibility = View.GONE
-            ivStar.isSelected = data.praiseState == 1
-            bindClickListeners(bindingAdapterPosition, tvStar, ivStar, lottie)
-            bindImageClick(bindingAdapterPosition, ivMore)
-            portrait.setAvatar(
+            image1.visibility = View.VISIBLE
+            lottieView.visibility = View.GONE
+            image1.isSelected = data.praiseState == 1
+            bindClickListeners(bindingAdapterPosition, text2, image1, lottieView)
+            bindImageClick(bindingAdapterPosition, image2)
+            portrait.setUrls(
                 data.avatar,
                 data.decoration?.avatarFrame
             )
-            tvTime.text = data.time
-            tvName.setNickname(data.nickname, data.decoration?.colorNickname)
-            tvAge.isSelected = data.sex == 1
-            tvAge.text = data.age.toString()
+            text7.text = data.time
+            text3.setNickname(data.nickname, data.decoration?.colorNickname)
+            text6.isSelected = data.sex == 1
+            text6.text = data.age.toString()
             // The private marker shows only on the current user's own moments with isAllowOtherSee
             // == 0. The payload path applies the same rule and must stay in step with it.
-            if (data.uid == UserManager.instance.uid && data.isAllowOtherSee == 0) {
-                ivIsAllowOtherSee.visibility = View.VISIBLE
+            if (data.uid == UserManager.instance.getUid() && data.isAllowOtherSee == 0) {
+                image3.visibility = View.VISIBLE
             }else{
-                ivIsAllowOtherSee.visibility = View.GONE
+                image3.visibility = View.GONE
             }
             // A zero count shows an empty label rather than "0".
-            tvStar.text = if (data.praiseCount == 0) "" else data.praiseCount.toString()
-            bindCommentCount(tvLifeComment, data)
-            bindTopic(data, tvTag)
-            tvContent.text = data.content
-            tvContent.visibility = if (data.content.isNotEmpty()) View.VISIBLE else View.GONE
+            text2.text = if (data.praiseCount == 0) "" else data.praiseCount.toString()
+            bindCommentCount(text4, data)
+            bindTopic(data, text5)
+            text1.text = data.content
+            text1.visibility = if (data.content.isNotEmpty()) View.VISIBLE else View.GONE
             // Pictures take precedence. A moment with both pictures and a video shows only the
             // pictures, and a type 2 moment with no video object falls through to hiding all media
             // views.
             when {
                 data.pic.isNotEmpty() -> {
-                    bindImageItem(bindingAdapterPosition, ivSingleView, rvPhoto, layoutVideo)
+                    bindImageItem(bindingAdapterPosition, extraImage, photoList, playerBinding)
                 }
                 data.type == 2 && data.video != null -> {
-                    bindVideo(bindingAdapterPosition, ivSingleView, rvPhoto, layoutVideo)
+                    bindVideo(bindingAdapterPosition, extraImage, photoList, playerBinding)
                 }
                 else -> {
-                    ivSingleView.visibility = View.GONE
-                    rvPhoto.visibility = View.GONE
-                    layoutVideo.root.visibility = View.GONE
+                    extraImage.visibility = View.GONE
+                    photoList.visibility = View.GONE
+                    playerBinding.root.visibility = View.GONE
                 }
             }
-            tvLifeComment.setOnClickListener {
+            text4.setOnClickListener {
                 onCommentClicked(data, this@LifeMomentListAdapter, bindingAdapterPosition, it)
             }
-            tvTag.setOnClickListener {
+            text5.setOnClickListener {
                 onTopicClicked(data, it)
             }
             root.setOnClickListener {
                 onMomentClicked(this@LifeMomentListAdapter, data, it)
             }
-            bindVipAndStatus(data, vipIv, realPortraitTv, tvStatus)
+            bindVipAndStatus(data, image4, text8, image5)
         }
     }
 
@@ -91,17 +91,17 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
         // Only the first payload is used. Payloads merged from several notifications before a
         // rebind are ignored after the first, and an unknown payload binds nothing.
         if (payloads.isNotEmpty()) {
-            val data = items[holder.bindingAdapterPosition]
+            val data = list[holder.bindingAdapterPosition]
             when (payloads[0]) {
                 FeedRefresh.Praise -> {
-                    bindPraise(holder.binding.tvStar, holder.binding.ivStar, data)
+                    bindPraise(holder.binding.text2, holder.binding.image1, data)
                 }
                 FeedRefresh.Comment -> {
-                    bindCommentCount(holder.binding.tvLifeComment, data)
+                    bindCommentCount(holder.binding.text4, data)
                 }
                 FeedRefresh.Private -> {
-                    holder.binding.ivIsAllowOtherSee.visibility =
-                        if (data.uid == UserManager.instance.uid && data.isAllowOtherSee == 0) View.VISIBLE else View.GONE
+                    holder.binding.image3.visibility =
+                        if (data.uid == UserManager.instance.getUid() && data.isAllowOtherSee == 0) View.VISIBLE else View.GONE
                 }
             }
         } else {

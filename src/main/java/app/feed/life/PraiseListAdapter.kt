@@ -25,7 +25,7 @@ class PraiseListAdapter(val praiseLogs: List<PraiseLog>) :
         val data = praiseLogs[bindingAdapterPosition]
         val binding = holder.binding
         with(binding) {
-            portrait.setAvatar(
+            portrait.setUrls(
                 data.avatar,
                 data.decoration?.avatarFrame
             )
@@ -67,7 +67,7 @@ class PraiseListAdapter(val praiseLogs: List<PraiseLog>) :
             ivVideo.visibility = if (data.isVideo == 1) View.VISIBLE else View.GONE
             ivVip.visibility = if (data.isVip) View.VISIBLE else View.GONE
 
-            recommend.setRecommend(data.recommendTitle, data.recommendIconType)
+            recommend.bindRecommend(data.recommendTitle, data.recommendIconType)
             tvHeartBeatTag.setHeartBeatTag(data.heartBeatStatus)
         }
 
@@ -89,7 +89,7 @@ class PraiseListAdapter(val praiseLogs: List<PraiseLog>) :
     companion object {
         private fun openPraiserProfile(data: PraiseLog, v: View) {
             // When no user info is loaded, the sex check is skipped and the profile always opens.
-            val myInfo = UserManager.instance.userInfo
+            val myInfo = UserManager.instance.getUserInfo()
             // Profiles of users with the current user's own sex are not opened
             if (myInfo != null && data.sex == myInfo.sex) return
             RouteNavigator.navigateWithId("/home/userDetail", data.uid)

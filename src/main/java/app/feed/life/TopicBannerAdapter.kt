@@ -44,10 +44,10 @@ class TopicBannerAdapter(data: List<List<FeedTopic>>) :
         }
 
         override fun onBindViewHolder(holder: TopicItemHolder, position: Int) {
-            holder.binding.tvTopicName.setTopicText(topics[position].title)
+            holder.binding.titleText.setTopicText(topics[position].title)
             // useCount is assigned straight to the text, so it is expected to be text already.
             holder.binding.subtitleText.text = topics[position].useCount
-            holder.binding.ivTopicBg.show(
+            holder.binding.image.show(
                 topics[position].pic, DimenUtils.dp2px(8)){
                 placeholder(R.drawable.shape_white_8)
             }

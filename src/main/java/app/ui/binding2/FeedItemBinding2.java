@@ -107,55 +107,55 @@ public final class FeedItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.image;
-      ImageView image = ViewBindings.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = AppResources.id.leftPortrait;
-      PortraitView leftPortrait = ViewBindings.findChildView(rootView, id);
+      PortraitView leftPortrait = ViewBindings.findChildViewById(rootView, id);
       if (leftPortrait == null) {
         break missingId;
       }
 
       id = AppResources.id.rightPortrait;
-      PortraitView rightPortrait = ViewBindings.findChildView(rootView, id);
+      PortraitView rightPortrait = ViewBindings.findChildViewById(rootView, id);
       if (rightPortrait == null) {
         break missingId;
       }
 
       id = AppResources.id.frame;
-      FrameLayout frame = ViewBindings.findChildView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = AppResources.id.content;
-      ExpandableTextView content = ViewBindings.findChildView(rootView, id);
+      ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = AppResources.id.loveView;
-      FeedLoveView loveView = ViewBindings.findChildView(rootView, id);
+      FeedLoveView loveView = ViewBindings.findChildViewById(rootView, id);
       if (loveView == null) {
         break missingId;
       }
 
       id = AppResources.id.nameText;
-      TextView nameText = ViewBindings.findChildView(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = AppResources.id.timeText;
-      TextView timeText = ViewBindings.findChildView(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = AppResources.id.countText;
-      TextView countText = ViewBindings.findChildView(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

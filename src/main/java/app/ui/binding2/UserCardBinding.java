@@ -93,43 +93,43 @@ public final class UserCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.avatar;
-      CircleImageView avatar = ViewBindings.findChildView(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = AppResources.id.userNameText;
-      TextView nameText = ViewBindings.findChildView(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = AppResources.id.userTimeText;
-      TextView timeText = ViewBindings.findChildView(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = AppResources.id.badge;
-      ImageView badge = ViewBindings.findChildView(rootView, id);
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = AppResources.id.contentText;
-      TextView contentText = ViewBindings.findChildView(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = AppResources.id.userCountText;
-      TextView countText = ViewBindings.findChildView(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = AppResources.id.userDivider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

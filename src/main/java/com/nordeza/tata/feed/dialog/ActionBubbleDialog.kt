@@ -43,7 +43,7 @@ class ActionBubbleDialog(
     }
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout.actionBubble
+        return AppResources.layout.actionBubble
     }
 
     override fun isDismissOnTouchOutside(): Boolean {
@@ -56,7 +56,7 @@ class ActionBubbleDialog(
         binding?.let {
             // Compared once at creation. The same flag picks both the label and whether 1 or 2 is
             // reported.
-            val isMyself = uid == UserManager.getInstance().uid
+            val isMyself = uid == UserManager.getInstance().getUid()
             when (isMyself) {
                 true -> it.secondOption.text = "删除"
                 false -> it.secondOption.text = "举报"

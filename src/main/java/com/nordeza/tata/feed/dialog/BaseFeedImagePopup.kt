@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.nordeza.tata.common.dialog.BaseImagePopup
-import ui.status.ExpandState
-import util.FeedImageLoader
+import com.ctetin.expandabletextviewlibrary.app.StatusType
+import app.util.MediaViewerAdapter
 
 abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
 
@@ -14,14 +14,14 @@ abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
      * Every popup starts collapsed. The state belongs to the popup, so it is shared by any text
      * bound through it.
      */
-    var statusType: ExpandState = ExpandState.STATUS_CONTRACT
+    var statusType: StatusType = StatusType.STATUS_CONTRACT
 
     public override fun onCreate() {
         super.onCreate()
         val adapter = imageLoader
-        // Only a FeedImageLoader supports video taps. Each tap flips customView between INVISIBLE
+        // Only a MediaViewerAdapter supports video taps. Each tap flips customView between INVISIBLE
         // and VISIBLE.
-        if (adapter is FeedImageLoader) {
+        if (adapter is MediaViewerAdapter) {
             adapter.setOnVideoClick {
                 customView.visibility = if (customView.visibility != View.INVISIBLE) {
                     View.INVISIBLE
@@ -38,10 +38,10 @@ abstract class BaseFeedImagePopup(context: Context) : BaseImagePopup(context) {
         layoutTextContext.visibility = if (content.length > 0) View.VISIBLE else View.GONE
         // Tapping the text area toggles between collapsed and expanded text
         layoutTextContext.setOnClickListener {
-            statusType = if (statusType == ExpandState.STATUS_CONTRACT) {
-                ExpandState.STATUS_EXPAND
+            statusType = if (statusType == StatusType.STATUS_CONTRACT) {
+                StatusType.STATUS_EXPAND
             } else {
-                ExpandState.STATUS_CONTRACT
+                StatusType.STATUS_CONTRACT
             }
             tv.setCurrStatus(statusType)
         }

@@ -13,14 +13,14 @@ import databinding.FeedHotBinding
 import app.viewscope.DimenUtils
 import com.lxj.xpopup.XPopup
 import resources.AppResources
-import util.FeedImageLoader
+import app.util.MediaViewerAdapter
 
 open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) : BaseFeedImagePopup(context) {
 
     private var binding: FeedHotBinding? = null
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout.feedHot
+        return AppResources.layout.feedHot
     }
 
     override fun getPagerView(): TextView? {
@@ -70,7 +70,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) : BaseFeedI
             it.titleText.text = feedHot.hotTitle
             it.tvContent.text = feedHot.hotContent
             it.reviewText.text = feedHot.reviewContent
-            it.feedHotView.setHotData(feedHot)
+            it.feedHotView.hotData = feedHot
             bindExpandableText(it.layoutTextContext, it.tvContent, feedHot.hotContent)
         }
     }
@@ -88,7 +88,7 @@ open class FeedHotImagePopup(context: Context, val feedHot: FeedHot) : BaseFeedI
             // onCreate does the rest of the setup.
             val popup = FeedHotImagePopup(context, feedHot)
             popup.bindPhotoImage(imageView, rvPhoto, imageViewId, imagePosition,
-                feedHot.hotImages, FeedImageLoader(false))
+                feedHot.hotImages, MediaViewerAdapter(false))
             XPopup.Builder(context).apply {
                 statusBarBgColor(Color.BLACK)
                 hasBlurBg(true)

@@ -26,7 +26,7 @@ import com.nordeza.tata.common.net.entity.RecommendUserBean
 import com.nordeza.tata.common.net.entity.TitleTab
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.feed.life.BannerListAdapter
-import adapter.LifeAdapter
+import app.feed.life.LifeFeedAdapter
 import comment.CommentDialog
 import app.ui.binding2.RefreshEmptyRecyclerBinding
 import app.ui.binding2.RefreshListBinding
@@ -49,22 +49,22 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
     private val viewModel: FeedRepository by viewModels()
     /** 信息流 Adapter */
     private val feedAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        LifeAdapter(viewModel.scope, viewModel.feeds).apply {
-            setOnPraise {
+        LifeFeedAdapter(viewModel.showCommentTip, viewModel.feeds).apply {
+            praiseCallback = {
                 viewModel.praise(it)
             }
-            setOnCancelPraise {
+            onCancelPraise = {
                 viewModel.cancelPraise(it)
             }
 
-            setOnHeartClick { position ->
+            onHeartbeatClick = setOnHeartClick@{ position ->
                 val activity = activity ?: return@setOnHeartClick
                 val root = activity.findViewById<ViewGroup>(android.R.id.content)
                 // The position comes from the adapter and indexes its own items. A null feed means
                 // no heart is sent.
-                val feed = items[position].feed
+                val feed = list[position].feed
                 if (feed != null) {
-                    UserManager.instance().sendHeartFrom(
+                    UserManager.instance.sendHeartFrom(
                         activity,
                         root,
                         feed.uid,
@@ -75,12 +75,12 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                 }
             }
 
-            setOnMoreClick { position ->
+            onMoreClick = setOnMoreClick@{ position ->
                 val activity = activity ?: return@setOnMoreClick
                 // Any open dialog is dismissed before a new one is created, so only one comment
                 // dialog exists at a time.
                 dialog?.dismiss()
-                val bean = items[position].feed
+                val bean = list[position].feed
                 // The tip is shown only when isShowTips is exactly 1.
                 dialog = CommentDialog.create(activity, bean?.isShowTips == 1) {
                     viewModel.comment(position, it)
@@ -88,7 +88,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                 dialog?.show()
             }
 
-            setOnLoadMore {
+            onLoadMore = {
                 dismissTips()
             }
         }
@@ -135,20 +135,20 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
      * 重写/实现基类的 observeData 方法
      */
     override fun observeData() {
-        binding.list.bindPaging(this, viewModel.pageTag, viewModel.feeds) {
+        binding.recycler.observeState(this, viewModel.pageTag, viewModel.feeds) {
             feedAdapter.highlightPosition = viewModel.highlightPosition
             feedAdapter.notifyDataSetChanged()
             // 首屏有数据时延迟自动播放一次可见视频
             if (viewModel.feeds.isNotEmpty() && isVisible) {
-                val recyclerView = binding.list.d.recyclerView
+                val recyclerView = binding.recycler.d.recyclerView
                 recyclerView.postDelayed({ autoPlayVisibleVideo(recyclerView, 0) }, 1000)
                 pendingScroll = true
             }
-            binding.list.d.refreshLayout.isVisible = viewModel.feeds.isNotEmpty()
+            binding.recycler.d.refreshLayout.isVisible = viewModel.feeds.isNotEmpty()
         }
 
         viewModel.removedPosition.observe(this) {
-            feedAdapter.removeItem(it)
+            feedAdapter.removeItemAt(it)
             // Removing the last feed triggers a fresh refresh instead of leaving an empty list.
             if (viewModel.feeds.isEmpty()) {
                 viewModel.setRefreshing(true)
@@ -158,7 +158,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         viewModel.feedList.observe(this) {
             // The divider decoration is told whether a header exists so its first divider lines up
             // with the banner's presence.
-            itemDecoration?.setHeaderAbsent { it.isNullOrEmpty() }
+            itemDecoration?.drawFirstPredicate = { it.isNullOrEmpty() }
             // The header is always removed first and then re-added at index 0. This keeps the
             // banner on top, never adds it twice, and drops it when the topic list is empty.
             concatAdapter.removeAdapter(headerAdapter)
@@ -226,12 +226,12 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                 }
                 // 只有 data 中有值，才全屏展示推荐列表的。
                 if (viewModel.recommendUsers.isNotEmpty()) {
-                    binding.list.d.refreshLayout.isGone = true
+                    binding.recycler.d.refreshLayout.isGone = true
                     return@onSuccess
                 }
             }
 
-            onFailure {
+            onFailed { _, _ ->
                 recommendBinding?.refreshLayout?.finishRefresh()
             }
 
@@ -251,7 +251,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         LiveEventBus.get("USER_HEART", String::class.java).observe(this@LifeListFragment) { uid ->
             viewModel.feeds.forEachIndexed { index, data ->
                 if (data.feed?.uid == uid) {
-                    data.feed?.greet = 1
+                    data.feed?.isGreet = 1
                     feedAdapter.notifyItemChanged(index, FeedRefresh.Heart)
                 }
             }
@@ -275,7 +275,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         if (topicId != -1) {
             viewModel.setTopicId(topicId)
         }
-        val recyclerView = binding.list.d.recyclerView
+        val recyclerView = binding.recycler.d.recyclerView
         recyclerView.adapter = concatAdapter
         recyclerView.setPadding(
             recyclerView.paddingLeft,
@@ -302,10 +302,10 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         attachScrollListener(recyclerView)
 
 
-        binding.list.setOnReload {
+        binding.recycler.onReload = {
             refreshData()
         }
-        binding.list.setOnLoadMore {
+        binding.recycler.onLoadMore = {
             viewModel.setRefreshing(false)
         }
 
@@ -313,11 +313,11 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         // empty layout is shown.
         val hasRecommend = tab?.needRecommend == 1
         if (hasRecommend) {
-            recommendBinding = RefreshListBinding.bind(binding.list.setEmptyLayout(R.layout.refresh_list)).also {
+            recommendBinding = RefreshListBinding.bind(binding.recycler.inflateEmptyView(R.layout.refresh_list)).also {
                 it.refreshLayout.setOnRefreshListener(::onRefreshRequested)
             }
         } else {
-            binding.list.setEmptyLayout(R.layout.layout_empty)
+            binding.recycler.inflateEmptyView(R.layout.layout_empty)
         }
     }
 
@@ -350,7 +350,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                 viewModel.setShowCommentTip(false)
                 feedAdapter.showCommentTip = false
                 feedAdapter.notifyItemChanged(viewModel.highlightPosition, FeedRefresh.Tips)
-                feedAdapter.isExpanded = false
+                feedAdapter.expanded = false
                 MmkvUtil.putLongSharded("commentTipDay", System.currentTimeMillis())
             }
         } catch (e: Exception) {
@@ -378,7 +378,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         viewModel.onPagePaused()
         // Drops pending callbacks on the list's handler, including the delayed autoplay. This
         // stops a video from starting after the page is paused.
-        binding.list.d.recyclerView.handler?.removeCallbacksAndMessages(null)
+        binding.recycler.d.recyclerView.handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -391,7 +391,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         } else if (viewModel.needRefresh) {
             viewModel.setRefreshing(true)
         } else if (pendingScroll) {
-            val recyclerView = binding.list.d.recyclerView
+            val recyclerView = binding.recycler.d.recyclerView
             recyclerView.postDelayed({ autoPlayVisibleVideo(recyclerView, 0) }, 1000)
         } else if (player?.playbackState == Player.STATE_READY) {
             player?.play()
@@ -416,8 +416,8 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
             val childCount = recyclerView.childCount
             for (i in 0 until childCount) {
                 val child = recyclerView[i]
-                if (child.tag !is LifeAdapter.FeedVH) continue
-                val holder = child.tag as LifeAdapter.FeedVH
+                if (child.tag !is LifeFeedAdapter.MomentViewHolder) continue
+                val holder = child.tag as LifeFeedAdapter.MomentViewHolder
                 Logger.debug("test", "mPosition" + "_" + holder.bindingAdapterPosition)
                 val adapterPosition = holder.bindingAdapterPosition
                 if (adapterPosition != RecyclerView.NO_POSITION) {
@@ -427,7 +427,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                     val bean = viewModel.feeds[adapterPosition].feed ?: continue
                     val video = bean.video ?: continue
                     val rect = Rect()
-                    holder.binding.layoutVideo.player.getLocalVisibleRect(rect)
+                    holder.binding.player.player.getLocalVisibleRect(rect)
                     // A video counts as fully visible only when its local visible rect starts at 0
                     // and ends exactly at 300dp. A partly scrolled player fails this check and is
                     // logged instead of played.
@@ -435,12 +435,12 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                         // A view that is already the current player and is playing is skipped
                         // rather than restarted. The scan then moves on to the next child.
                         if (
-                            holder.binding.layoutVideo.player == currentPlayerView &&
-                            holder.binding.layoutVideo.player.player?.isPlaying == true
+                            holder.binding.player.player == currentPlayerView &&
+                            holder.binding.player.player.player?.isPlaying == true
                         ) continue
                         // Only the first qualifying child is played. The return stops the scan so
                         // two videos never start from one pass.
-                        playVideo(holder.binding.layoutVideo, video, position)
+                        playVideo(holder.binding.player, video, position)
                         return
                     } else {
                         Logger.debug("test", "${rect.top}" + "_" + rect.bottom)

@@ -6,7 +6,7 @@ package com.nordeza.tata.common.net.entity
 data class FeedHot(
     val hotId: Int = 0,
     val hotTitle: String? = null,
-    val hotContent: String? = null,
+    val hotContent: String = "",
     val reviewContent: String? = null,
     val hotImages: List<Pic> = emptyList(),
     var hotCount: String = "",

@@ -1,5 +1,8 @@
 package com.nordeza.tata.common.net.entity
 
+import com.ctetin.expandabletextviewlibrary.app.StatusType
+import com.ctetin.expandabletextviewlibrary.model.ExpandableStatusFix
+
 /**
  * 爱情动态：双方头像、昵称、装饰，标题、内容、图片；
  * isBless 为 1 表示已祝福，此时显示祝福数 loveHotNum。status 为内容展开/收起状态，只在本地使用
@@ -18,10 +21,10 @@ data class FeedLove(
     var loveHotNum: String = "",
     @get:JvmName("getIsBless")
     var isBless: Int = 0
-) {
-    /** 展开/收起状态（调用方存 ReportBinding.STATUS_EXPAND / STATUS_CONTRACT），不参与 JSON */
+) : ExpandableStatusFix {
+    /** 内容展开/收起状态，不参与 JSON */
     @Transient
-    var status: Any? = null
+    override var status: StatusType? = null
 
     fun isBless(): Int = isBless
 }

@@ -4,22 +4,25 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * 动态话题：title 名称，useCount 参与数文案，pic 背景图。
+ * 动态话题：id，title 名称，useCount 参与数文案，pic 背景图。
  * Parcelable 手写，LifeMoment 直接调用 CREATOR 与 writeToParcel
  */
 data class FeedTopic(
+    val id: Int = 0,
     val title: String? = null,
     val useCount: String? = null,
     val pic: String? = null
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
+        parcel.readInt(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
         parcel.writeString(title)
         parcel.writeString(useCount)
         parcel.writeString(pic)

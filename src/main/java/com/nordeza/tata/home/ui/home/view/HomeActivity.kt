@@ -17,6 +17,7 @@ import app.user.UserManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nordeza.tata.common.base.BaseActivity
+import com.nordeza.tata.feed.fragment.LifeFragment
 import com.nordeza.tata.home.ui.commend.HomeCommendFragment
 import com.nordeza.tata.home.ui.home.dialog.SignDialog
 
@@ -127,9 +128,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
     private fun createTab(index: Int): Fragment = when (index) {
         0 -> HomeCommendFragment.newInstance()
         1 -> EntertainmentFragment.newInstance()
+        2 -> LifeFragment()
         3 -> MessageTabFragment.newInstance()
         4 -> MineFragment.newInstance()
-        // Empty slot: the feed tab (LifeListFragment) until its fragment compiles.
         else -> Fragment()
     }
 }
