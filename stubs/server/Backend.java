@@ -39,7 +39,7 @@ final class Backend {
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100001;
     private final JsonObject seed;
-    private WalletEndpoints wallet;
+    WalletEndpoints wallet;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;

@@ -233,9 +233,13 @@ final class MineEndpoints {
         }
     }
 
-    /** Checks the code sent to the user's phone; it stays valid for the step it proves the phone for. */
+    /**
+     * Checks the code sent to the user's phone; it stays valid for the step it proves the phone for. Type 13 proves
+     * the reserved phone of a bank card being bound instead.
+     */
     Object smsVerify(Request request) throws Failure {
         synchronized (backend) {
+            if ("13".equals(request.param("userType"))) return backend.wallet.bindCard(backend.loggedIn(request), request.param("authCode"));
             if (!backend.checkSms(text(backend.loggedIn(request), "phone"), request.param("authCode"), false)) {
                 throw new Failure(Backend.BAD_REQUEST, "验证码错误");
             }

@@ -40,9 +40,11 @@ public final class Server {
         Object handle(Request request) throws Failure;
     }
 
-    /** A failed answer: sent as {code, msg} in the envelope (HTTP 200, as the backend does). */
+    /** A failed answer: sent as {code, msg, data} in the envelope (HTTP 200, as the backend does). */
     public static final class Failure extends Exception {
         final int code;
+        /** What the failure points at (e.g. the refused field), or null. */
+        Object data;
 
         public Failure(int code, String msg) {
             super(msg);
@@ -184,7 +186,7 @@ public final class Server {
             try {
                 answer = envelope(SUCCESS, "success", endpoint.handle(request));
             } catch (Failure f) {
-                answer = envelope(f.code, f.getMessage(), null);
+                answer = envelope(f.code, f.getMessage(), f.data);
             }
             System.out.println("[server] " + key + " -> " + answer.get("code"));
             reply(exchange, 200, answer);

@@ -18,11 +18,14 @@ import server.Server.Request;
  */
 final class WalletEndpoints {
     static final int CASH_NOT_ENOUGH = 1998;
+    static final int NEED_REAL_NAME = 2005;
 
     private final Backend backend;
     private final JsonObject seed;
     /** Orders in the order they were made: sn, uid, goods id, diamonds, paid. */
     private final List<JsonObject> orders = new ArrayList<>();
+    /** uid -> the bank card waiting for its reserved phone's code (mobile, cardNo, trueName). */
+    private final java.util.Map<String, JsonObject> pendingCards = new java.util.HashMap<>();
 
     private WalletEndpoints(Backend backend) {
         this.backend = backend;
@@ -40,6 +43,10 @@ final class WalletEndpoints {
         server.on("GET", "/backpack/list", e::coupons);
         server.on("GET", "/backpack/checkValid", e::checkCoupon);
         server.on("POST", "/gift/sendGift", e::sendGift);
+        server.on("GET", "/money/withdrawPage", e::withdrawPage);
+        server.on("POST", "/money/withdrawApply", e::withdrawApply);
+        server.on("GET", "/user/getHideRealInfo", e::hiddenRealName);
+        server.on("POST", "/user/verifyWithdrawBankcard", e::verifyBankcard);
         return e;
     }
 
@@ -208,6 +215,128 @@ final class WalletEndpoints {
             user.addProperty("diamond", held(user, "diamond") - cost);
             return balanceOf(user);
         }
+    }
+
+    Object withdrawPage(Request request) throws Failure {
+        synchronized (backend) {
+            return drawPage(backend.loggedIn(request));
+        }
+    }
+
+    /**
+     * The withdrawal page (seed "withdraw"): the user's coins, the amounts (canWithdraw 1 where the coins cover it),
+     * the accounts to pay to (a bound bank card's name is its last digits; WeChat and Alipay are never bound here).
+     */
+    private JsonObject drawPage(JsonObject user) {
+        JsonObject withdraw = seed.getAsJsonObject("withdraw");
+        JsonObject out = new JsonObject();
+        out.addProperty("amount", String.valueOf(held(user, "gold")));
+        JsonArray products = new JsonArray();
+        for (JsonElement p : withdraw.getAsJsonArray("products")) {
+            JsonObject product = p.getAsJsonObject().deepCopy();
+            product.addProperty("canWithdraw", held(user, "gold") >= product.get("goldCoin").getAsInt() ? 1 : 0);
+            products.add(product);
+        }
+        out.add("products", products);
+        JsonArray platforms = new JsonArray();
+        for (String type : new String[] {"wxpay", "alipay", "bankpay"}) {
+            JsonObject platform = new JsonObject();
+            platform.addProperty("type", type);
+            String card = "bankpay".equals(type) && user.has("bankCard") ? user.getAsJsonObject("bankCard").get("cardNo").getAsString() : "";
+            platform.addProperty("name", card.isEmpty() ? "" : "尾号" + card.substring(card.length() - 4));
+            platforms.add(platform);
+        }
+        out.add("platforms", platforms);
+        out.addProperty("mobileHasBind", user.get("phone").isJsonNull() ? 0 : 1);
+        out.addProperty("idcardVerify", user.get("idCardState").getAsInt());
+        for (String tip : new String[] {"bindWeixinTip", "bindAlipayTip", "bindBankCardTip"}) out.add(tip, withdraw.get(tip));
+        return out;
+    }
+
+    /** Withdraws an amount (id) to the bound card: its coins come off the user's and a record is kept; the answer is the page after it. */
+    Object withdrawApply(Request request) throws Failure {
+        synchronized (backend) {
+            JsonObject user = backend.loggedIn(request);
+            JsonObject product = null;
+            for (JsonElement p : seed.getAsJsonObject("withdraw").getAsJsonArray("products")) {
+                if (p.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) product = p.getAsJsonObject();
+            }
+            if (product == null) throw new Failure(Backend.BAD_REQUEST, "提现金额不存在");
+            if (user.get("idCardState").getAsInt() != 1) throw new Failure(NEED_REAL_NAME, "请先完成实名认证");
+            if (!"bankpay".equals(request.param("platform")) || !user.has("bankCard")) throw new Failure(Backend.BAD_REQUEST, "请先绑定提现账户");
+            int coins = product.get("goldCoin").getAsInt();
+            if (coins > held(user, "gold")) throw new Failure(Backend.BAD_REQUEST, "金币不足");
+            user.addProperty("gold", held(user, "gold") - coins);
+            JsonObject record = new JsonObject();
+            record.addProperty("title", "提现");
+            record.addProperty("accountType", 1);
+            record.addProperty("amount", "-" + coins);
+            record.addProperty("daysAgo", 0);
+            JsonObject records = seed.getAsJsonObject("records");
+            JsonArray mine = new JsonArray();
+            mine.add(record);
+            if (records.has(uid(user))) mine.addAll(records.getAsJsonArray(uid(user)));
+            records.add(uid(user), mine);
+            return drawPage(user);
+        }
+    }
+
+    /** The verified real name, partly hidden: the name's last character, the id number's first and last four. */
+    Object hiddenRealName(Request request) throws Failure {
+        synchronized (backend) {
+            JsonObject user = backend.loggedIn(request);
+            if (user.get("idCardState").getAsInt() != 1) throw new Failure(NEED_REAL_NAME, "请先完成实名认证");
+            String name = user.get("idCardName").getAsString();
+            String number = user.get("idCardNumber").getAsString();
+            JsonObject out = new JsonObject();
+            out.addProperty("trueName", "*".repeat(name.length() - 1) + name.substring(name.length() - 1));
+            out.addProperty("idNumber", number.substring(0, 4) + "*".repeat(number.length() - 8) + number.substring(number.length() - 4));
+            return out;
+        }
+    }
+
+    /**
+     * A bank card in the real name's own name: a refused field answers VIEW_ERROR with its showPosition; else a code
+     * goes to the card's reserved phone, and the card is bound when /user/smsVerify (type 13) brings it back.
+     */
+    Object verifyBankcard(Request request) throws Failure {
+        synchronized (backend) {
+            JsonObject user = backend.loggedIn(request);
+            String mobile = String.valueOf(request.param("mobile"));
+            String cardNo = String.valueOf(request.param("cardNo"));
+            String trueName = String.valueOf(request.param("trueName"));
+            if (user.get("idCardState").getAsInt() != 1 || !trueName.equals(user.get("idCardName").getAsString())) {
+                throw refused("trueName", "姓名与实名信息不一致");
+            }
+            if (!cardNo.matches("\\d{16,19}")) throw refused("cardNo", "请输入正确的银行卡号");
+            if (!mobile.matches("1\\d{10}")) throw refused("mobile", "请输入正确的手机号");
+            JsonObject card = new JsonObject();
+            card.addProperty("mobile", mobile);
+            card.addProperty("cardNo", cardNo);
+            card.addProperty("trueName", trueName);
+            pendingCards.put(uid(user), card);
+            return backend.sendSms(mobile);
+        }
+    }
+
+    /** The code sent to the pending card's reserved phone binds the card. */
+    Object bindCard(JsonObject user, String code) throws Failure {
+        synchronized (backend) {
+            JsonObject card = pendingCards.get(uid(user));
+            if (card == null || !backend.checkSms(card.get("mobile").getAsString(), code, true)) {
+                throw new Failure(Backend.BAD_REQUEST, "验证码错误");
+            }
+            user.add("bankCard", pendingCards.remove(uid(user)));
+            return null;
+        }
+    }
+
+    private static Failure refused(String field, String msg) {
+        Failure failure = new Failure(MineEndpoints.VIEW_ERROR, msg);
+        JsonObject data = new JsonObject();
+        data.addProperty("showPosition", field);
+        failure.data = data;
+        return failure;
     }
 
     private JsonObject goods(String id) {

@@ -79,6 +79,9 @@ object UserInfoHolder {
     //任务
     val task = ServerConfig.h5BaseUrl + "#/nav/task"
 
+    // 提现页右上角：提现记录与说明
+    fun getTellerMoreUrl(): String = ServerConfig.h5BaseUrl + "#/nav/tellerMore"
+
     //测试页（非正式环境）
     val debugUrl = ServerConfig.h5BaseUrl + "#/nav/debug"
 

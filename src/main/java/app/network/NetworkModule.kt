@@ -87,7 +87,8 @@ class NetworkModule private constructor() {
                 val msg = json?.get("msg") as? String
                 val data = json?.get("data")
                 if (code != API_SUCCESS_CODE) {
-                    throw ApiException(data, code, msg)
+                    // A failure's data (e.g. which field a check refused) is read as the declared type too.
+                    throw ApiException(data?.let { runCatching { dataAdapter.fromJsonValue(it) }.getOrNull() }, code, msg)
                 }
                 // An interface declared to return Any gets Unit when the backend sends no data.
                 if (data == null && type == Any::class.java) Unit else dataAdapter.fromJsonValue(data)

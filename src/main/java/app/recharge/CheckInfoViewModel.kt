@@ -29,7 +29,7 @@ class CheckInfoViewModel : BaseViewModel() {
         if (owner != null) {
             editInfoState = SingleEventLiveData()
             editInfoState?.observeState(owner) {
-                success {
+                onSuccess {
                     it.info = info
                     // 类型
                     it.type = type
@@ -40,9 +40,9 @@ class CheckInfoViewModel : BaseViewModel() {
 
         // The callback copies info and type onto the response data before publishing, because the
         // repository reply does not carry the request values.
-        launchWithCallback(call = {
+        launchWithCallback(work = {
             repository.checkInfo(info, type)
-        }, callBack = {
+        }, success = {
             it.data?.type = type
             it.data?.info = info
             editInfoState?.value = it

@@ -46,9 +46,9 @@ class ProductAdapter(
             }
 
             // 显示赠送文本
-            holder.binding.tagTv.text=product.tag
+            holder.binding.actionText.text=product.tag
 
-            holder.binding.tagTv.isVisible = !product.tag.isNullOrBlank()
+            holder.binding.actionText.isVisible = !product.tag.isNullOrBlank()
         }
     }
 

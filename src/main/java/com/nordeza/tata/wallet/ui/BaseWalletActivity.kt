@@ -28,7 +28,7 @@ internal abstract class BaseWalletActivity<T : ViewBinding> : BaseActivity<T>() 
     open val spanCount: Int
         get() = 2
 
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true, 0f)
             .navigationBarColor(R.color.nav_bar_bg)

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import adapter.TellerAdapter
+import app.shop.ProductAdapter as TellerAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.common.base.BaseDialog
 import com.nordeza.tata.common.net.entity.DrawApply
@@ -32,7 +32,7 @@ import app.util.ScreenUtil
 import viewmodel.ReportBinding
 
 @Route(path = "/wallet/teller")
-class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
+internal class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
 
     /**
      * NONE is enough because the adapter is only touched on the main thread; choosing a product
@@ -40,7 +40,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         TellerAdapter(products) {
-            binding.buyTipsTv.visibility = View.GONE
+            binding.label1.visibility = View.GONE
             selectedProduct = it
         }
     }
@@ -51,35 +51,26 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
     private var selectedProduct: Product? = null
     private var tellerType = 0
 
-    override fun inflateBinding(): RecyclerPageBinding {
+    override fun createBinding(): RecyclerPageBinding {
         return RecyclerPageBinding.inflate(layoutInflater)
     }
 
     override val titleBar: BaseTitleBar get() = binding.titleBar
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView get() = binding.recyclerView
 
-    override fun getScrollView(): NestedScrollView {
-        return binding.scrollView
-    }
+    override val scrollView: NestedScrollView get() = binding.scrollView
 
-    override fun getSpanCount(): Int {
-        return 3
-    }
-
-    override fun onInitComplete() {
-    }
+    override val spanCount: Int get() = 3
 
     private fun renderPlatforms(list: List<Platform>) {
         for (platform in list) {
             val radioButton = createPlatformButton(platform) ?: continue
             // The first added platform is checked by default
-            if (binding.rgTeller.childCount == 0) {
+            if (binding.radioGroup.childCount == 0) {
                 radioButton.isChecked = true
             }
-            binding.rgTeller.addView(
+            binding.radioGroup.addView(
                 radioButton,
                 RadioGroup.LayoutParams(-1, 54.dp)
             )
@@ -89,12 +80,12 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
     override fun initView() {
         super.initView()
 
-        CommonConfigManager.fetchAppConfig {
-            binding.exchangeTv.visibility = if (it.amode == 2) View.GONE else View.VISIBLE
+        CommonConfigManager.loadAppConfig {
+            binding.label3.visibility = if (it.amode == 2) View.GONE else View.VISIBLE
         }
 
         binding.titleBar.setRightMoreClick {
-            AppNavigator.open(UserInfoHolder.getTellerMoreUrl())
+            AppNavigator.openWebPage(UserInfoHolder.getTellerMoreUrl())
         }
         binding.recyclerView.adapter = adapter
         binding.container.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
@@ -104,7 +95,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
         // button is checked to match it.
         tellerType = MmkvUtil.getIntSharded("lastTellerType", 1)
 
-        binding.rgTeller.setOnCheckedChangeListener { group, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             onTellerTypeChanged(group, checkedId)
 
         }
@@ -113,9 +104,9 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
     private fun onTellerTypeChanged(group: RadioGroup?, checkedId: Int) {
         if (checkedId == R.id.rb_alipay) {
             tellerType = 2
-        } else if (checkedId == R.id.rb_wechat) {
+        } else if (checkedId == R.id.rb_wxpay) {
             tellerType = 1
-        } else if (checkedId == R.id.rb_bank_card) {
+        } else if (checkedId == R.id.rb_bankpay) {
             //银行卡
             tellerType = 4
         }
@@ -156,7 +147,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
             }
         }
         if (result.not()) {
-            binding.buyTipsTv.visibility = View.VISIBLE
+            binding.label1.visibility = View.VISIBLE
         }
     }
 
@@ -213,7 +204,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
             viewModel.applyDraw(
                 DrawApply(
                     id = product.id,
-                    type = type,
+                    platform = type,
                 )
             )
         }
@@ -221,10 +212,10 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
 
     private fun showUnbindDialog() {
         BaseDialog.show(
-            activity = this,
-            content = getString(R.string.teller_bind_phone_tip),
+            context = this,
+            message = getString(R.string.teller_bind_phone_tip),
             confirmText = getString(R.string.unbind),
-            onConfirmClick = {
+            onConfirm = {
                 RouteNavigator.navigateForResult(
                     "/login/phoneVerify",
                     3
@@ -235,21 +226,21 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
 
     private fun showRealNameDialog() {
         BaseDialog.show(
-            activity = this,
-            content = getString(R.string.teller_real_name_tip),
+            context = this,
+            message = getString(R.string.teller_real_name_tip),
             confirmText = getString(R.string.certification),
-            onConfirmClick = {
+            onConfirm = {
                 PhoneManager.instance.requireCertification(this)
             }
         )
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.titleBar.setIvBackClick {
             finish()
         }
 
-        binding.exchangeTv.click(false) {
+        binding.label3.click(false) {
             openExchange(it)
         }
 
@@ -259,7 +250,7 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
 
         viewModel.pageState.observeState(this) {
             onSuccess { page ->
-                binding.amountTv.text = page.amount
+                binding.label2.text = page.amount
                 // The adapter holds this same list, so it is refilled in place rather than
                 // replaced.
                 products.clear()
@@ -269,8 +260,8 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
                 // Platform buttons are built only on the first successful load, so the refresh in
                 // every onResume does not add duplicates; the removeAllViews call then finds an
                 // empty group.
-                if (binding.rgTeller.childCount == 0) {
-                    binding.rgTeller.removeAllViews()
+                if (binding.radioGroup.childCount == 0) {
+                    binding.radioGroup.removeAllViews()
                     renderPlatforms(page.platforms)
                 }
 
@@ -278,13 +269,13 @@ class TellerActivity : BaseWalletActivity<RecyclerPageBinding>() {
                 // task page.
                 if (page.needAudit) {
                     BaseDialog.show(
-                        activity = this@TellerActivity,
+                        context = this@TellerActivity,
                         title = "申请提现成功",
-                        content = page.dialogContent,
+                        message = page.dialogContent,
                         confirmText = "去做任务领现金",
                         cancelable = false,
-                        onConfirmClick = {
-                            AppNavigator.open(UserInfoHolder.getTaskUrl())
+                        onConfirm = {
+                            AppNavigator.openWebPage(UserInfoHolder.task)
                         }
                     )
                 }

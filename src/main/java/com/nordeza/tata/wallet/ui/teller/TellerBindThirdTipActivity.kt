@@ -39,23 +39,23 @@ class TellerBindThirdTipActivity : BaseActivity<FragmentHostBinding>() {
     }
 
     private fun showBankFragment() {
-        supportFragmentManager.u()
-            .f(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container,
                 TellerBindBankFragment()
             )
-            .q()
+            .commit()
     }
 
     private fun showThirdFragment(bindType: Int) {
-        supportFragmentManager.u()
-            .f(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container,
                 TellerBindThirdFragment().apply {
                     arguments = intent.extras
                 }
             )
-            .q()
+            .commit()
     }
 
     override fun dispatchTouchEvent(me: MotionEvent): Boolean {
@@ -69,7 +69,7 @@ class TellerBindThirdTipActivity : BaseActivity<FragmentHostBinding>() {
         return super.dispatchTouchEvent(me)
     }
 
-    override fun inflateBinding(): FragmentHostBinding {
+    override fun createBinding(): FragmentHostBinding {
         return FragmentHostBinding.inflate(layoutInflater)
     }
 
@@ -101,9 +101,9 @@ class TellerBindThirdTipActivity : BaseActivity<FragmentHostBinding>() {
         )
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
     }
 
-    override fun onInitComplete() {
+    override fun initData() {
     }
 }

@@ -39,18 +39,18 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
         viewModel.loadTrueName()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BankCardFormBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BankCardFormBinding {
         return BankCardFormBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
-        binding.etPhoneNumber.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.etBankCardNumber.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.submitButton.clickNoRepeat {
-            if (!binding.agreeCheckBox.isChecked) {
+        binding.etNumber.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.etCardNo.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.confirm.clickNoRepeat {
+            if (!binding.confirmCheck.isChecked) {
                 // Unchecked agreement sends no request and swaps the checkbox label for the
                 // warning tip. The listener below restores the label once it is checked.
-                binding.agreeCheckBox.text = Html.fromHtml(getString(R.string.teller_agree_protocol_tip))
+                binding.confirmCheck.text = Html.fromHtml(getString(R.string.teller_agree_protocol_tip))
             }else {
                 if (loadingPopup == null || loadingPopup?.show() == null) {
                     activity?.let {
@@ -61,20 +61,20 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
                 }
                 // The arguments are passed in the order phone, card number, name. The card number
                 // comes from getCardNumber rather than the raw text.
-                viewModel.bindBankcard(binding.etPhoneNumber.text.toString(),binding.etBankCardNumber.getCardNumber(),binding.etName.text.toString())
+                viewModel.bindBankcard(binding.etNumber.text.toString(),binding.etCardNo.getCardNumber(),binding.etName.text.toString())
             }
         }
-        binding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.confirmCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked) {
-                binding.agreeCheckBox.setText(R.string.teller_agree_protocol)
+                binding.confirmCheck.setText(R.string.teller_agree_protocol)
             }
         }
-        binding.labelOne.clickNoRepeat {
-            AppNavigator.instance.openWeb(
-                UserInfoHolder.instance.sharingEconomy)
+        binding.label_1.clickNoRepeat {
+            AppNavigator.openWebPage(
+                UserInfoHolder.sharingEconomy)
         }
 
-        binding.etBankCardNumber.addTextChangedListener(object :TextWatcher{
+        binding.etCardNo.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -94,11 +94,11 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Editing a field clears its server tip, so a message stays only until the user
                 // changes that field.
-                binding.tvBankTip.visibility = View.GONE
+                binding.label_3.visibility = View.GONE
                 updateSubmitEnabled()
             }
         })
-        binding.etPhoneNumber.addTextChangedListener(object :TextWatcher{
+        binding.etNumber.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -116,7 +116,7 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.tvPhoneTip.visibility = View.GONE
+                binding.label_5.visibility = View.GONE
                 updateSubmitEnabled()
             }
         })
@@ -138,18 +138,18 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.tvNameTip.visibility = View.GONE
+                binding.label_2.visibility = View.GONE
                 updateSubmitEnabled()
             }
         })
     }
 
-    override fun observeViewModel() {
+    override fun initListener() {
         viewModel.bindBankcardState().observeState(this){
             onSuccess { bankResp ->
                 AppToast.show(getString(R.string.teller_bind_bank_success))
                 // Continue to the SMS code page with the countdown returned by the server
-                RouteNavigator.instance.navigate("/login/phoneCode",binding.etPhoneNumber.text.toString()){
+                RouteNavigator.instance.navigate("/login/phoneCode",binding.etNumber.text.toString()){
                     it.withInt("SITE_KEY",13)
                     // countDown must be present on a successful bind. A null value throws here
                     // before navigation.
@@ -157,8 +157,8 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
                     it
                 }
             }
-            onError {
-                // Only VIEW_ERROR errors are routed under a field. Other errors, and an unknown
+            onComplete {
+                // Only VIEW_ERROR failures are routed under a field. Other answers, and an unknown
                 // showPosition, show no tip here.
                 if (it.code == HttpError.VIEW_ERROR.code){
                     val showPositon = it.data?.showPosition
@@ -168,26 +168,26 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
                         "cardNo" ->{
                             // Each branch hides the other two tips, so at most one server message
                             // is visible at a time.
-                            binding.tvBankTip.text = msg
-                            binding.tvBankTip.visibility = View.VISIBLE
-                            binding.tvPhoneTip.visibility = View.GONE
-                            binding.tvNameTip.visibility = View.GONE
+                            binding.label_3.text = msg
+                            binding.label_3.visibility = View.VISIBLE
+                            binding.label_5.visibility = View.GONE
+                            binding.label_2.visibility = View.GONE
                         }
                         "mobile" ->{
-                            binding.tvPhoneTip.text = msg
-                            binding.tvBankTip.visibility = View.GONE
-                            binding.tvPhoneTip.visibility = View.VISIBLE
-                            binding.tvNameTip.visibility = View.GONE
+                            binding.label_5.text = msg
+                            binding.label_3.visibility = View.GONE
+                            binding.label_5.visibility = View.VISIBLE
+                            binding.label_2.visibility = View.GONE
                         }
                         "trueName" ->{
-                            binding.tvNameTip.text = msg
-                            binding.tvBankTip.visibility = View.GONE
-                            binding.tvPhoneTip.visibility = View.GONE
-                            binding.tvNameTip.visibility = View.VISIBLE
+                            binding.label_2.text = msg
+                            binding.label_3.visibility = View.GONE
+                            binding.label_5.visibility = View.GONE
+                            binding.label_2.visibility = View.VISIBLE
                         }
                     }
                 }
-                // This runs for every error, whether or not a field tip was shown.
+                // This runs for every answer, whether or not a field tip was shown.
                 loadingPopup?.dismiss()
             }
 
@@ -205,7 +205,7 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
 
     private fun showRealNameTip(str: String) {
         val s = getString(R.string.teller_bind_bank_real_name_tip,"银行卡账号",str,"银行卡账号")
-        binding.labelFour.text = SpannableString(s).apply {
+        binding.label_4.text = SpannableString(s).apply {
             // These fixed offsets assume the formatted tip has the red part at characters 10 to
             // 27. A shorter name or ID number, or a reworded resource, shifts the highlight, and a
             // string under 28 characters makes setSpan throw.
@@ -213,7 +213,7 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
             // The last four characters act as a link
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AppNavigator.instance.openRealName()
+                    RouteNavigator.navigate("/user/realName")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -226,14 +226,14 @@ class TellerBindBankFragment : BaseFragment<BankCardFormBinding>() {
         }
         // Without LinkMovementMethod the ClickableSpan never receives taps, so openRealName would
         // never run.
-        binding.labelFour.movementMethod = LinkMovementMethod.getInstance()
+        binding.label_4.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun updateSubmitEnabled() {
         // Submit is enabled only when all three fields are non-empty. Whitespace counts as
         // content.
-        val enable = binding.etBankCardNumber.getCardNumber().isNotEmpty() && binding.etPhoneNumber.text.isNotEmpty() && binding.etName.text.isNotEmpty()
-        binding.submitButton.isEnabled = enable
+        val enable = binding.etCardNo.getCardNumber().isNotEmpty() && binding.etNumber.text.isNotEmpty() && binding.etName.text.isNotEmpty()
+        binding.confirm.isEnabled = enable
     }
 
 }
