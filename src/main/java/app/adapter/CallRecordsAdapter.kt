@@ -32,8 +32,8 @@ class CallRecordsAdapter(
     override fun onBindViewHolder(holder: CallRecordsViewHolder, position: Int) {
         val item = data[position]
         val decoration = item.decoration
-        holder.binding.portraitView.loadAvatar(item.avatar, decoration?.avatarFrame)
-        holder.binding.tvNickName.setColoredText(item.nickname, decoration?.colorNickname)
+        holder.binding.portraitView.setUrls(item.avatar, decoration?.avatarFrame)
+        holder.binding.subtitleView.setColoredText(item.nickname, decoration?.colorNickname)
         holder.binding.titleView.text = item.tip
         holder.binding.timeView.text = item.time
         // Only type 1 or 2 with subtype 1 or 2 sets an icon; any other combination leaves whatever

@@ -39,19 +39,19 @@ class ImCloseFriendAdapter(
             else ReportBinding.ColorRes.item_normal_bg
         )
         val decoration = item.decoration
-        holder.binding.portraitView.loadAvatar(item.avatar, decoration?.avatarFrame)
-        holder.binding.tvNickName.setColoredText(item.nickname, decoration?.colorNickname)
+        holder.binding.portraitView.setUrls(item.avatar, decoration?.avatarFrame)
+        holder.binding.nameView.setColoredText(item.nickname, decoration?.colorNickname)
         // A null degree hides the intimacy label; a non-null value shows it as text, zero
         // included.
         item.degree?.let {
-            holder.binding.tvIntimacy.text = item.degree.toString()
-            holder.binding.tvIntimacy.visibility = View.VISIBLE
+            holder.binding.descView.text = item.degree.toString()
+            holder.binding.descView.visibility = View.VISIBLE
         } ?: run {
-            holder.binding.tvIntimacy.visibility = View.GONE
+            holder.binding.descView.visibility = View.GONE
         }
         holder.binding.viewOnline.visibility =
             if (item.isOnline == 1) View.VISIBLE else View.GONE
-        holder.binding.ivVip.visibility = if(item.isVip) View.VISIBLE else View.GONE
+        holder.binding.imageView.visibility = if(item.isVip) View.VISIBLE else View.GONE
         bindClickListeners(item, holder)
     }
 

@@ -31,7 +31,7 @@ class CloseFriendAdapter(
         // Reads the list passed in directly, so the list must not change without notifying the
         // adapter.
         val item = items[position]
-        holder.binding.ivAvatar.loadImage(item.avatar, "")
+        holder.binding.ivAvatar.setUrls(item.avatar, "")
         holder.binding.tvNickname.text = item.nickname
         // Both branches set visibility because holders are reused; without the GONE branch a row
         // would keep the previous row's intimacy value.

@@ -24,7 +24,7 @@ class ConversationAdapter(
          */
         val item = data[position]
         holder.binding.let { binding ->
-            binding.ivAvatar.loadImage(item.faceUrl, "")
+            binding.ivAvatar.setUrls(item.faceUrl, "")
             binding.tvNickname.text = item.showName
         }
         holder.itemView.setOnClick {

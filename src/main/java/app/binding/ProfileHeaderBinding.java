@@ -45,10 +45,13 @@ public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final View viewOnline;
+
   public ProfileHeaderBinding(@NonNull ConstraintLayout root, @NonNull ImageView iconView,
       @NonNull PortraitView portraitView, @NonNull ConstraintLayout container,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView timeView,
-      @NonNull View divider) {
+      @NonNull View divider, @NonNull View viewOnline) {
     this.root = root;
     this.iconView = iconView;
     this.portraitView = portraitView;
@@ -57,6 +60,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
     this.subtitleView = subtitleView;
     this.timeView = timeView;
     this.divider = divider;
+    this.viewOnline = viewOnline;
   }
 
   @Override
@@ -84,7 +88,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   }
 
   /**
-   * Resolves seven children in order and reports only the first one missing. The same ids,
+   * Resolves eight children in order and reports only the first one missing. The same ids,
    * portrait_view, subtitle_view and divider, are also looked up by UserItemBinding, but each
    * lookup searches only beneath the root it is given.
    */
@@ -137,8 +141,14 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_online;
+      View viewOnline = ViewBindings.findChildViewById(rootView, id);
+      if (viewOnline == null) {
+        break missingId;
+      }
+
       return new ProfileHeaderBinding((ConstraintLayout) rootView, iconView, portraitView,
-          container, titleView, subtitleView, timeView, divider);
+          container, titleView, subtitleView, timeView, divider, viewOnline);
     }
     // The exception carries the resource name rather than the number, which keeps the failure
     // readable in logs.

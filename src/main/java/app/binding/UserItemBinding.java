@@ -39,15 +39,19 @@ public final class UserItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final View viewOnline;
+
   public UserItemBinding(@NonNull ConstraintLayout root, @NonNull PortraitView portraitView,
       @NonNull ImageView imageView, @NonNull TextView nameView, @NonNull TextView descView,
-      @NonNull View divider) {
+      @NonNull View divider, @NonNull View viewOnline) {
     this.root = root;
     this.portraitView = portraitView;
     this.imageView = imageView;
     this.nameView = nameView;
     this.descView = descView;
     this.divider = divider;
+    this.viewOnline = viewOnline;
   }
 
   @Override
@@ -75,7 +79,7 @@ public final class UserItemBinding implements ViewBinding {
   }
 
   /**
-   * Five lookups run in order, and the first absent view decides the id reported. The root must be
+   * Six lookups run in order, and the first absent view decides the id reported. The root must be
    * a ConstraintLayout or the cast throws.
    */
   @NonNull
@@ -114,8 +118,14 @@ public final class UserItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_online;
+      View viewOnline = ViewBindings.findChildViewById(rootView, id);
+      if (viewOnline == null) {
+        break missingId;
+      }
+
       return new UserItemBinding((ConstraintLayout) rootView, portraitView, imageView, nameView,
-          descView, divider);
+          descView, divider, viewOnline);
     }
     // Reports the id of the first view that was not found, by its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,6 +7,8 @@ import app.util.AppInstallChecker
 import app.util.JsonUtil
 import com.nordeza.tata.common.http.entity.API_SUCCESS_CODE
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -14,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
+import java.math.BigDecimal
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.lang.reflect.Type
@@ -31,8 +34,16 @@ class NetworkModule private constructor() {
         val instance: NetworkModule by lazy { NetworkModule() }
     }
 
-    // JsonUtil's Moshi, plus reflection for Kotlin classes without a generated adapter.
-    val moshi: Moshi = JsonUtil.moshi.newBuilder().addLast(KotlinJsonAdapterFactory()).build()
+    // JsonUtil's Moshi, plus reflection for Kotlin classes without a generated adapter, and fields declared as
+    // Number (a close friend's degree), read as written (88, 35.5).
+    val moshi: Moshi = JsonUtil.moshi.newBuilder()
+        .add(Number::class.java, object : JsonAdapter<Number>() {
+            override fun fromJson(reader: JsonReader): Number = BigDecimal(reader.nextString())
+            override fun toJson(writer: JsonWriter, value: Number?) {
+                writer.value(value)
+            }
+        }.nullSafe())
+        .addLast(KotlinJsonAdapterFactory()).build()
 
     val client: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor { chain ->

@@ -7,25 +7,35 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
+import app.adapter.CallRecordsAdapter
+import app.adapter.ImCloseFriendAdapter
 import app.adapter.MessageTaskListAdapter
 import app.adapter.RecentConversationAdapter
 import app.binding.MessageTabBinding
 import app.config.R
+import app.home.vm.CallRecordsViewModel
+import app.home.vm.CloseFriendViewModel
 import app.home.vm.RecentContactViewModel
 import app.user.ChatNotifier
 import app.viewscope.click
 import com.nordeza.tata.common.base.BaseFragment
+import com.nordeza.tata.common.net.entity.AudioVideoCallBean
+import com.nordeza.tata.common.net.entity.CallRecordsResponse
+import com.nordeza.tata.common.net.entity.ImCloseFriendResponse
 import com.nordeza.tata.common.net.entity.ImRecentConversation
 import com.nordeza.tata.common.net.entity.MessageTaskResponse
 import com.nordeza.tata.common.view.SafeLinearLayoutManager
 import kotlinx.coroutines.launch
+import listener.LoadMoreScrollListener
 import popup.BasePopup
 import router.RouteNavigator
 
 /**
- * 消息页：会话、亲密好友、通话记录三页。会话页用 HomeActivity 的 RecentContactViewModel（从首页启动起就在收会话）。
+ * 消息页：会话、亲密好友、通话记录三页。会话页用 HomeActivity 的 RecentContactViewModel（从首页启动起就在收会话）；
+ * 亲密好友、通话记录每次打开时从第一页加载，滚到底加载下一页。
  */
 class MessageTabFragment : BaseFragment<MessageTabBinding>() {
 
@@ -39,14 +49,32 @@ class MessageTabFragment : BaseFragment<MessageTabBinding>() {
     }
 
     private val recentViewModel: RecentContactViewModel by activityViewModels()
+    private val closeFriendViewModel: CloseFriendViewModel by viewModels()
+    private val callRecordsViewModel: CallRecordsViewModel by viewModels()
 
     private val conversations = mutableListOf<ImRecentConversation>()
     private val tasks = mutableListOf<MessageTaskResponse>()
+    private val closeFriends = mutableListOf<ImCloseFriendResponse>()
+    private val callRecords = mutableListOf<CallRecordsResponse>()
     private var page = PAGE_CONVERSATIONS
+    /** A page of the list is on its way: the end of the list asks for no other. */
+    private var closeFriendsLoading = false
+    private var callRecordsLoading = false
 
     private val taskAdapter by lazy { MessageTaskListAdapter(requireContext(), tasks) }
     private val conversationAdapter by lazy {
         RecentConversationAdapter(requireContext(), conversations, recentViewModel.onlineUsers, ::openChat, ::showItemMenu)
+    }
+
+    private val closeFriendAdapter by lazy {
+        ImCloseFriendAdapter(requireContext(), closeFriends, { ChatNotifier.openP2pChat(it.uid, it.avatar, it.nickname) }) { friend, _ ->
+            closeFriendViewModel.setCloseFriendTop(friend.uid, friend.isTop != 1)
+        }
+    }
+    private val callRecordsAdapter by lazy {
+        CallRecordsAdapter(requireContext(), callRecords, {
+            ChatNotifier.openP2pChat(it.uid.orEmpty(), it.avatar.orEmpty(), it.nickname.orEmpty())
+        }, ::call)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MessageTabBinding =
@@ -55,6 +83,10 @@ class MessageTabFragment : BaseFragment<MessageTabBinding>() {
     override fun initView() {
         binding.conversationList.layoutManager = SafeLinearLayoutManager(requireContext())
         binding.conversationList.adapter = ConcatAdapter(taskAdapter, conversationAdapter)
+        binding.closeFriendList.layoutManager = SafeLinearLayoutManager(requireContext())
+        binding.closeFriendList.adapter = closeFriendAdapter
+        binding.callRecordList.layoutManager = SafeLinearLayoutManager(requireContext())
+        binding.callRecordList.adapter = callRecordsAdapter
         showPage(page)
     }
 
@@ -78,6 +110,32 @@ class MessageTabFragment : BaseFragment<MessageTabBinding>() {
             response.list?.forEach { recentViewModel.onlineUsers[it.userId] = it }
             conversationAdapter.notifyDataSetChanged()
         }
+        // isFirstPage after a page: no cursor, nothing follows.
+        binding.closeFriendList.addOnScrollListener(LoadMoreScrollListener {
+            if (!closeFriendsLoading && !closeFriendViewModel.isFirstPage) loadCloseFriends(false)
+        })
+        binding.callRecordList.addOnScrollListener(LoadMoreScrollListener {
+            if (!callRecordsLoading && !callRecordsViewModel.isFirstPage) loadCallRecords(false)
+        })
+        closeFriendViewModel.closeFriends.observeState(viewLifecycleOwner) {
+            onSuccess { page ->
+                if (closeFriendViewModel.refreshing) closeFriends.clear()
+                closeFriends.addAll(page.list)
+                closeFriendAdapter.notifyDataSetChanged()
+            }
+            onComplete { closeFriendsLoading = false }
+        }
+        closeFriendViewModel.topResult.observeState(viewLifecycleOwner) {
+            onSuccess { loadCloseFriends(true) }
+        }
+        callRecordsViewModel.records.observeState(viewLifecycleOwner) {
+            onSuccess { page ->
+                if (callRecordsViewModel.refreshing) callRecords.clear()
+                callRecords.addAll(page.list)
+                callRecordsAdapter.notifyDataSetChanged()
+            }
+            onComplete { callRecordsLoading = false }
+        }
         recentViewModel.messageTaskLiveData.observe(viewLifecycleOwner) {
             tasks.clear()
             tasks.addAll(it.orEmpty())
@@ -95,6 +153,24 @@ class MessageTabFragment : BaseFragment<MessageTabBinding>() {
         listOf(binding.tabConversations, binding.tabCloseFriends, binding.tabCallRecords).forEachIndexed { i, tab ->
             tab.setTextColor(ContextCompat.getColor(requireContext(), if (i == index) R.color.home_tab_selected else R.color.home_tab_normal))
         }
+        if (index == PAGE_CLOSE_FRIENDS) loadCloseFriends(true)
+        if (index == PAGE_CALL_RECORDS) loadCallRecords(true)
+    }
+
+    private fun loadCloseFriends(first: Boolean) {
+        closeFriendsLoading = true
+        closeFriendViewModel.refresh(first)
+    }
+
+    private fun loadCallRecords(first: Boolean) {
+        callRecordsLoading = true
+        callRecordsViewModel.refresh(first)
+    }
+
+    /** A call of the record's type (1 voice, 2 video) to its peer. */
+    private fun call(record: CallRecordsResponse) {
+        val bean = AudioVideoCallBean(1, userId = record.uid, faceUrl = record.avatar, nickname = record.nickname)
+        if (record.type == 2) ChatNotifier.openVideoCall(bean) else ChatNotifier.openAudioCall(bean)
     }
 
     /** 1001 is the system notices' account: its page, not a chat. */

@@ -1,0 +1,42 @@
+package message
+
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.UserItemBinding
+import com.nordeza.tata.home.ui.home.view.HomeActivity
+import com.nordeza.tata.home.ui.home.view.MessageTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppDriver
+
+/** Job 6: close friends by intimacy, a page at a time; long-press pins one on top; tap opens the chat. */
+@RunWith(RobolectricTestRunner::class)
+class CloseFriendsTest {
+
+    private fun names(list: RecyclerView) = list.children.map { UserItemBinding.bind(it).nameView.text.toString() }.toList()
+
+    @Test
+    fun closeFriendsPageByPageAndPinnedOnTop() {
+        val home = AppDriver.loginAs("13800000001") as HomeActivity
+        // Key 100 (the mine tab's close-friend count) opens the message tab on its close friends.
+        home.selectTab(100)
+        AppDriver.settle()
+        val tab = home.supportFragmentManager.findFragmentByTag("tab3") as MessageTabFragment
+        val list = tab.binding.closeFriendList
+        assertEquals(View.VISIBLE, list.visibility)
+        AppDriver.waitFor("the first page") { names(list) == listOf("子墨", "远山") }
+
+        MessageTab.scrollToEnd(list)
+        AppDriver.waitFor("the next page") { names(list) == listOf("子墨", "远山", "北辰") }
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        AppDriver.waitFor("远山 pinned") { list.adapter!!.itemCount == 2 && names(list).first() == "远山" }
+
+        list.getChildAt(0).performClick()
+        assertTrue(AppDriver.asked("/im/p2p"))
+    }
+}
