@@ -17,22 +17,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 
-/** Job 4: the conversations page opens the no-reply list (what the model archived); read all, pin limit, delete. */
+/** Job 4: the conversations page opens the no-reply list (what the model archived); online dots, read all, pin limit, delete. */
 @RunWith(RobolectricTestRunner::class)
 class NoReplyTest {
 
-    private fun names(page: MsgNoReplyActivity) =
-        page.binding.recyclerView.children.map { RecentConversationItemBinding.bind(it).tvName.text.toString() }.toList()
+    private fun rows(page: MsgNoReplyActivity) = page.binding.recyclerView.children.map { RecentConversationItemBinding.bind(it) }.toList()
+
+    private fun names(page: MsgNoReplyActivity) = rows(page).map { it.tvName.text.toString() }
 
     @Test
     fun noReplyListReadsAllRefusesAnEleventhPinAndDeletes() {
+        // 远山 is on the app (logged in), 乙 isn't.
+        Peers.logIn("13800000004")
         val tab = MessageTab.open("13800000005")
         val home = tab.requireActivity() as HomeActivity
         // Ten pinned conversations (pinned ones stay on the conversations page).
         for (i in 1..10) Peers.write("2000$i", "置顶$i", "你好")
         AppDriver.settle()
         for (i in 1..10) V2TIMManager.getConversationManager().pinConversation("c2c_2000$i", true, null)
-        Peers.write("200101", "甲", "早上好", secondsAgo = 150)
+        Peers.write("100004", "远山", "早上好", secondsAgo = 150)
         Peers.write("200102", "乙", "在吗", secondsAgo = 120)
         AppDriver.waitFor("ten pinned, two archived") {
             UserManager.getInstance().getRecentConversations().count { it.isPinned } == 10 &&
@@ -44,7 +47,8 @@ class NoReplyTest {
         val next = shadowOf(AppDriver.app).nextStartedActivity
         val page = AppDriver.launch(next) as MsgNoReplyActivity
         AppDriver.settle()
-        assertEquals(listOf("乙", "甲"), names(page))
+        assertEquals(listOf("乙", "远山"), names(page))
+        AppDriver.waitFor("远山's online dot") { rows(page).map { it.viewOnline.visibility } == listOf(View.GONE, View.VISIBLE) }
         assertEquals("一键已读", page.binding.titleBar.rightText.toString())
 
         // Read all: both unread counts go, and so do they from the tab's total.
@@ -59,6 +63,6 @@ class NoReplyTest {
         MessageTab.menu(row).findViewById<TextView>(R.id.tv_delete).performClick()
         AppDriver.settle()
         page.findViewById<View>(R.id.base_dialog_confirm).performClick()
-        AppDriver.waitFor("乙 deleted") { names(page) == listOf("甲") }
+        AppDriver.waitFor("乙 deleted") { names(page) == listOf("远山") }
     }
 }

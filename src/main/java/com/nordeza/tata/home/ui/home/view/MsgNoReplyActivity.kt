@@ -193,7 +193,7 @@ class MsgNoReplyActivity : BaseActivity<MsgNoReplyBinding>() {
                         userOnlineListResp.list?.forEach {
                             activity.viewModel.onlineUsers[it.userId] = it
                         }
-                        activity.lifecycleScope.launch(Dispatchers.IO) {
+                        activity.lifecycleScope.launch(Dispatchers.Main) {
                             activity.adapter?.notifyDataSetChanged()
                         }
                     }
