@@ -32,6 +32,9 @@ class CloseFriendsTest {
 
         MessageTab.scrollToEnd(list)
         AppDriver.waitFor("the next page") { names(list) == listOf("子墨", "远山", "北辰") }
+        // The last page gave no cursor: the end of the list asks for nothing more.
+        MessageTab.scrollToEnd(list)
+        assertEquals(3, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         AppDriver.waitFor("远山 pinned") { list.adapter!!.itemCount == 2 && names(list).first() == "远山" }

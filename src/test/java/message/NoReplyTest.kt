@@ -64,5 +64,8 @@ class NoReplyTest {
         AppDriver.settle()
         page.findViewById<View>(R.id.base_dialog_confirm).performClick()
         AppDriver.waitFor("乙 deleted") { names(page) == listOf("远山") }
+        // Back on the page later (from a chat, say), 乙 stays deleted.
+        AppDriver.pauseAndResume(page)
+        assertEquals(listOf("远山"), names(page))
     }
 }

@@ -1,6 +1,7 @@
 package message
 
 import android.text.Spanned
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSystemMessageBinding
 import com.nordeza.tata.home.ui.home.view.SystemNotificationActivity
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import span.RouterClickableSpan
 import start.AppDriver
+import start.TestServer
 
 /** Job 5: 1001's notices, 30 a page, older pages on top; new type-1 notices join, other types don't. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,7 +21,7 @@ class SystemNoticesTest {
 
     private fun notice(type: Int, n: Int) =
         """{"type":$type,"styleType":4,"title":"通知$n","content":"余额有变动，去钱包看看","buttonText":"去看看",""" +
-            """"router":"/wallet/index","routers":[{"text":"钱包","router":"/wallet/index"}]}"""
+            """"router":"/wallet/index","routers":[{"text":"钱包","router":"/wallet/index"}],"image":"${TestServer.backend.url()}notice.png"}"""
 
     private fun titles(list: RecyclerView) = (0 until list.childCount).map {
         ItemSystemMessageBinding.bind(list.getChildAt(it)).tvTitle.text.toString()
@@ -51,6 +53,7 @@ class SystemNoticesTest {
         assertEquals("通知34", last.tvTitle.text.toString())
         val content = last.tvContent.text as Spanned
         assertEquals(1, content.getSpans(0, content.length, RouterClickableSpan::class.java).size)
+        assertEquals(View.VISIBLE, last.ivImage.visibility)
         last.layoutButton.performClick()
         assertTrue(AppDriver.asked("/wallet/index"))
     }

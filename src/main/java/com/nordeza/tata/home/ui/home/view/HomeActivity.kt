@@ -17,6 +17,7 @@ import app.user.UserManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nordeza.tata.common.base.BaseActivity
+import com.nordeza.tata.common.net.entity.ImRecentConversation
 import com.nordeza.tata.feed.fragment.LifeFragment
 import com.nordeza.tata.home.ui.commend.HomeCommendFragment
 import com.nordeza.tata.home.ui.home.dialog.SignDialog
@@ -82,6 +83,11 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
         BroadCastManager.getInstance().registerReceiver(this, unreadReceiver, BROADCAST_UNREAD)
         // The posted value is true when the app goes to the background.
         LiveEventBus.get<Boolean>("APP_BACKGROUND").observe(this) { viewModel.onAppBackground(!it) }
+        // A conversation deleted on the no-reply page leaves the lists it was archived in.
+        LiveEventBus.get<ImRecentConversation>("NO_REPLY_DELETE_DATA").observe(this) {
+            recentContactViewModel.conversations.remove(it)
+            UserManager.instance.setRecentConversations(recentContactViewModel.conversations)
+        }
     }
 
     override fun onDestroy() {
