@@ -42,7 +42,7 @@ class CallRecordsTest {
     }
 
     @Test
-    fun anAccountInState6IsToldAndNotCalled() {
+    fun anAccountInState6Or7IsToldAndNotCalled() {
         val tab = MessageTab.open("13800000001")
         tab.binding.tabCallRecords.performClick()
         val list = tab.binding.callRecordList
@@ -50,6 +50,11 @@ class CallRecordsTest {
         UserManager.instance.getUserInfo()!!.state = 6
         rows(list)[0].iconView.performClick()
         assertEquals("账号状态异常，暂时无法使用", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppDriver.asked("/video/chat"))
+        AppDriver.settle()
+        UserManager.instance.getUserInfo()!!.state = 7
+        rows(list)[0].iconView.performClick()
+        assertEquals("账号已被限制，暂时无法使用", ShadowToast.getTextOfLatestToast())
         assertFalse(AppDriver.asked("/video/chat"))
     }
 }
