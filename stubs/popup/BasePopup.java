@@ -21,6 +21,16 @@ public class BasePopup {
         return this;
     }
 
+    public BasePopup setContentView(View view) {
+        contentView = view;
+        return this;
+    }
+
+    /** The page behind is not dimmed here. */
+    public BasePopup setBackgroundDimEnable(boolean enable) {
+        return this;
+    }
+
     /** A focusable popup takes the touches and closes on a touch outside it. */
     public BasePopup setFocusable(boolean focusable) {
         this.focusable = focusable;

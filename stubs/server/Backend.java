@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not here): its in-memory state and the endpoints answered so far; Server does the HTTP.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +41,7 @@ final class Backend {
     private int nextUid = 100001;
     private final JsonObject seed;
     WalletEndpoints wallet;
+    private ChatEndpoints chat;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -71,6 +73,7 @@ final class Backend {
         MessageEndpoints.register(server, this);
         MineEndpoints.register(server, this);
         FeedEndpoints.register(server, this);
+        chat = ChatEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */
@@ -235,6 +238,16 @@ final class Backend {
     /** The payment platform's notice for the user's latest unpaid order (a test's call). */
     void payLatestOrder(String phone) {
         wallet.payLatestOrder(userByPhone(phone).get("uid").getAsString());
+    }
+
+    /** The review of the user's common words (a test's call): those in review are approved. */
+    void approveCommonWords(String phone) {
+        chat.approveCommonWords(userByPhone(phone).get("uid").getAsString());
+    }
+
+    /** The reports the user made. */
+    JsonArray reportsBy(String phone) {
+        return chat.reportsOf(userByPhone(phone).get("uid").getAsString());
     }
 
     synchronized String smsCodeSentTo(String phone) {

@@ -159,6 +159,16 @@ public final class Server {
         }
     }
 
+    /** Approves the user's common words in review, as the review would (tests only). */
+    public void approveCommonWords(String phone) {
+        backend.approveCommonWords(phone);
+    }
+
+    /** The reports the user made (what the review reads). */
+    public com.google.gson.JsonArray reportsBy(String phone) {
+        return backend.reportsBy(phone);
+    }
+
     /** A copy of the user record with this phone, or null. */
     public JsonObject user(String phone) {
         return backend.userCopy(phone);

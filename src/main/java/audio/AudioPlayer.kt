@@ -1,11 +1,14 @@
 package audio
 
 import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.os.SystemClock
 import androidx.annotation.RawRes
 import com.nordeza.tata.common.base.BaseApplication
+import storage.SoundStorage
 
 /**
- * Plays the app's sounds and voice notes, one at a time.
+ * Plays the app's sounds and voice notes, one at a time, and records voice messages.
  */
 class AudioPlayer private constructor() {
 
@@ -57,15 +60,20 @@ class AudioPlayer private constructor() {
         stop()
         if (url.isNullOrBlank()) return
         try {
+            loading = true
             player = MediaPlayer().apply {
                 setDataSource(url)
-                setOnPreparedListener { it.start() }
+                setOnPreparedListener {
+                    loading = false
+                    it.start()
+                }
                 setOnCompletionListener { callback?.onComplete(true) }
-                setOnErrorListener { _, _, _ -> callback?.onComplete(false); true }
+                setOnErrorListener { _, _, _ -> loading = false; callback?.onComplete(false); true }
                 prepareAsync()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            loading = false
             callback?.onComplete(false)
         }
     }
@@ -73,4 +81,59 @@ class AudioPlayer private constructor() {
     interface Callback {
         fun onComplete(success: Boolean?)
     }
+
+    interface RecordCallback {
+        fun onRecordFinished(success: Boolean?)
+    }
+
+    private var loading = false
+
+    fun isLoading() = loading
+
+    /** Prepared but not playing. */
+    fun isPaused() = player != null && !loading && !isPlaying()
+
+    private var recorder: MediaRecorder? = null
+    private var recordCallback: RecordCallback? = null
+    private var recordPath: String? = null
+    private var recordStart = 0L
+    private var recordDuration = 0
+
+    /** Records from the microphone into a new file until [stopRecord]. */
+    fun startRecord(callback: RecordCallback) {
+        stopRecord()
+        recordCallback = callback
+        recordPath = SoundStorage.soundDir + "record_" + System.currentTimeMillis() + ".m4a"
+        recordDuration = 0
+        try {
+            recorder = MediaRecorder().apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(recordPath)
+                prepare()
+                start()
+            }
+            recordStart = SystemClock.elapsedRealtime()
+        } catch (e: Exception) {
+            recorder = null
+            recordCallback = null
+            callback.onRecordFinished(false)
+        }
+    }
+
+    /** Ends the recording: its duration is kept and the callback hears of it. */
+    fun stopRecord() {
+        val current = recorder ?: return
+        recorder = null
+        recordDuration = ((SystemClock.elapsedRealtime() - recordStart) / 1000).toInt()
+        val success = runCatching { current.stop() }.isSuccess
+        current.release()
+        recordCallback?.also { recordCallback = null }?.onRecordFinished(success)
+    }
+
+    /** Seconds, whole. */
+    fun getRecordDuration() = recordDuration
+
+    fun getRecordPath() = recordPath
 }

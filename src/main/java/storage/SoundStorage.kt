@@ -17,4 +17,12 @@ object SoundStorage {
         dir.mkdirs()
         return dir.absolutePath + File.separator
     }
+
+    /** The voice folder, made when missing; the path ends with a separator. */
+    val soundDir: String
+        get() {
+            val dir = File(BaseApplication.instance.filesDir, "sound")
+            dir.mkdirs()
+            return dir.absolutePath + File.separator
+        }
 }

@@ -79,7 +79,7 @@ class PagedMessageAdapter(val mData: MutableList<ImMessageInfo>) :
     override fun resolve(url: Any): Int {
         // indexOfFirst gives -1 when nothing matches, so the +1 turns it into 0.
         return mData.indexOfFirst {
-            isUrlMatch(it.getTimMessage(), url)
+            isUrlMatch(it.timMessage, url)
         } + 1
     }
 
@@ -127,7 +127,7 @@ class PagedMessageAdapter(val mData: MutableList<ImMessageInfo>) :
             return 1048576
         }
 
-        return getItem(position).getMsgType()
+        return getItem(position).msgType
     }
 
     override fun onCreateViewHolder(
@@ -157,7 +157,7 @@ class PagedMessageAdapter(val mData: MutableList<ImMessageInfo>) :
             }
             is MessageViewHolder2 -> {
                 val message = getItem(position)
-                holder.setListener(actionListener)
+                holder.listener = actionListener
                 // The holder receives the index in mData, not the adapter position.
                 holder.bind3(message, position - headerCount)
             }

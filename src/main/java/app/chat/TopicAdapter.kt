@@ -25,11 +25,11 @@ class TopicAdapter(
          * Male users get labels of up to eight characters before the ellipsis. For "abcdefghij"
          * that shows "abcdefgh…", and ten characters exceeds eight.
          */
-        if (UserManager.instance.isMale){
+        if (UserManager.instance.isMale()){
             if (data.content.length >8 ){
-                holder.binding.textLabel.text = data.content.substring(0,8)+"…"
+                holder.binding.tvAge.text = data.content.substring(0,8)+"…"
             }else{
-                holder.binding.textLabel.text = data.content
+                holder.binding.tvAge.text = data.content
             }
         }else{
             // Without a "]" the label keeps four characters plus an ellipsis. With one, it keeps
@@ -37,9 +37,9 @@ class TopicAdapter(
             if (!data.content.contains("]")){
 
                 if (data.content.length >4 ){
-                    holder.binding.textLabel.text = data.content.substring(0,4)+"…"
+                    holder.binding.tvAge.text = data.content.substring(0,4)+"…"
                 }else{
-                    holder.binding.textLabel.text = data.content
+                    holder.binding.tvAge.text = data.content
                 }
 
             }else{
@@ -48,9 +48,9 @@ class TopicAdapter(
                 // For "[a]bcdefg", index is 2 and the cut is at 7, giving "[a]bcde…". A string of
                 // seven or fewer characters is shown whole.
                 if (data.content.length >index + 5 ){
-                    holder.binding.textLabel.text = data.content.substring(0,(index + 5))+"…"
+                    holder.binding.tvAge.text = data.content.substring(0,(index + 5))+"…"
                 }else{
-                    holder.binding.textLabel.text = data.content
+                    holder.binding.tvAge.text = data.content
                 }
             }
 

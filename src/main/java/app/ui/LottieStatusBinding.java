@@ -99,50 +99,50 @@ public final class LottieStatusBinding implements ViewBinding {
     public static LottieStatusBinding bind(@NonNull View view) {
         // nViewId always holds the ID currently being looked up, so after any failed lookup it
         // names the missing view in the exception.
-        int nViewId = R.Id.first_group;
+        int nViewId = R.id.first_group;
         Group group = (Group) ViewBindings.findChildViewById(view, nViewId);
         if (group != null) {
-            nViewId = R.Id.second_group;
+            nViewId = R.id.second_group;
             Group group2 = (Group) ViewBindings.findChildViewById(view, nViewId);
             if (group2 != null) {
-                nViewId = R.Id.first_panel;
+                nViewId = R.id.first_panel;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, nViewId);
                 if (constraintLayout != null) {
-                    nViewId = R.Id.second_panel;
+                    nViewId = R.id.second_panel;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, nViewId);
                     if (constraintLayout2 != null) {
                         // The root itself is cast rather than searched for. A layout whose root is
                         // not a ConstraintLayout fails here with ClassCastException, not with the
                         // missing-view exception.
                         ConstraintLayout constraintLayout16 = (ConstraintLayout) view;
-                        nViewId = R.Id.first_row;
+                        nViewId = R.id.first_row;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, nViewId);
                         if (linearLayout != null) {
-                            nViewId = R.Id.second_row;
+                            nViewId = R.id.second_row;
                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, nViewId);
                             if (linearLayout2 != null) {
-                                nViewId = R.Id.first_animation;
+                                nViewId = R.id.first_animation;
                                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, nViewId);
                                 if (lottieAnimationView != null) {
-                                    nViewId = R.Id.second_animation;
+                                    nViewId = R.id.second_animation;
                                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, nViewId);
                                     if (lottieAnimationView2 != null) {
-                                        nViewId = R.Id.first_text;
+                                        nViewId = R.id.first_text;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                         if (textView != null) {
-                                            nViewId = R.Id.second_text;
+                                            nViewId = R.id.second_text;
                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                             if (textView2 != null) {
-                                                nViewId = R.Id.third_text;
+                                                nViewId = R.id.third_text;
                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                                 if (textView3 != null) {
-                                                    nViewId = R.Id.fourth_text;
+                                                    nViewId = R.id.fourth_text;
                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                                     if (textView4 != null) {
-                                                        nViewId = R.Id.fifth_text;
+                                                        nViewId = R.id.fifth_text;
                                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                                         if (textView5 != null) {
-                                                            nViewId = R.Id.sixth_text;
+                                                            nViewId = R.id.sixth_text;
                                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, nViewId);
                                                             if (textView6 != null) {
                                                                 // The same root object fills both the rootView and
@@ -189,7 +189,7 @@ public final class LottieStatusBinding implements ViewBinding {
         // attachToRoot is always false here, even when a parent is given. The parent then only
         // supplies layout params, and attaching is left to the addView call below so that bind
         // receives the inflated root itself.
-        View viewInflate = layoutInflater.inflate(R.Layout.lottie_status, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.lottie_status, viewGroup, false);
         if (z) {
             // When z is true, viewGroup must be non-null, otherwise this throws
             // NullPointerException despite the @Nullable annotation.

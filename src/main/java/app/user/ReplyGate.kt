@@ -40,11 +40,11 @@ object ReplyGate {
             // The observer is bound to the current activity's lifecycle, so the result callbacks
             // are dropped if that activity is destroyed first.
             vm.result.observeState(this) {
-                success {
+                onSuccess {
                     AppToast.show(R.string.report_success)
                     onSuccess()
                 }
-                failure { _, _ ->
+                onFailed { _, _ ->
                     onFailed()
                 }
             }

@@ -422,6 +422,28 @@ class UserManager private constructor() {
     }
     fun getImChatInfo() = imChatInfo
 
+    private var chatUserId: String? = null
+    private var peerFaceUrl: String? = null
+
+    /** 打开着的单聊的对方，及对方的头像 */
+    fun setChatUserId(userId: String?) {
+        chatUserId = userId
+    }
+
+    fun setPeerFaceUrl(url: String?) {
+        peerFaceUrl = url
+    }
+
+    fun getPeerFaceUrl() = peerFaceUrl
+
+    /** 语音或视频通话中 */
+    fun isInCall() = AudioCallNotificationManager.hasOverlays() || VideoCallNotificationManager.hasActiveViews()
+
+    fun isMatching() = MatchCallManager.isMatching()
+
+    /** An account in state 6 or 7 may not act (runIfAllowed tells why). */
+    fun isRestricted() = isState6() || isState7()
+
     fun getSourceFlag() = sourceFlag
 
     fun getPendingFlag(): Boolean {

@@ -150,7 +150,7 @@ class MessageMenu(
                 // The stored value is flipped first and the new value is broadcast, so listeners
                 // and storage agree.
                 MmkvUtil.putBooleanSharded("OPEN_LOUD_SPEAK", !openLoudSpeak)
-                LiveEventBus.get("IM_CHANGE_LOUD_SPEAK_MODE").post(!openLoudSpeak)
+                LiveEventBus.get<Boolean>("IM_CHANGE_LOUD_SPEAK_MODE").post(!openLoudSpeak)
             }
         }
         revokeView?.let { view ->
@@ -179,7 +179,7 @@ class MessageMenu(
         popupWindow = BasePopup.create()
             .setContentView(rootView)
             .setBackgroundDimEnable(true)
-            .build()
+            .apply()
         // popupWindow is assigned here, so the dismiss calls in the listeners do nothing if an
         // action fires before showPopup.
         popupWindow?.showAtAnchorView(clickView, 1, 0)
@@ -189,7 +189,7 @@ class MessageMenu(
         val message = context.getString(R.string.whether_delete_msg)
         val cancel = context.getString(R.string.cancel)
         val ok = context.getString(R.string.confirm)
-        BaseDialog.showConfirmDialog(context, message, "", cancel, ok, onConfirm = {
+        BaseDialog.show(context, "", message, cancel, ok, onConfirm = {
             val deleteMessageInfoList = ArrayList<ImMessageInfo>()
             if (position < data.size && position >= 0) {
                 deleteMessageInfoList.add(data[position])
@@ -208,7 +208,7 @@ class MessageMenu(
         val message = context.getString(R.string.whether_revoke_msg)
         val cancel = context.getString(R.string.cancel)
         val ok = context.getString(R.string.confirm)
-        BaseDialog.showConfirmDialog(context, message, "", cancel, ok, onConfirm = {
+        BaseDialog.show(context, "", message, cancel, ok, onConfirm = {
             val timMessage = messageInfo.timMessage
             if (timMessage == null || System.currentTimeMillis() - timMessage.timestamp * 1000 < REVOKE_WINDOW_MS) {
                 ImMessageActions.revokeMessage(messageInfo, {

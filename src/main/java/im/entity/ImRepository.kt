@@ -59,6 +59,12 @@ class ImRepository : BaseRepository() {
         }
     }
 
+    suspend fun easyReport(request: BaseRequest): ApiResponse<Any> {
+        return executeHttp {
+            ServiceLocator.accountService.easyReport(request)
+        }
+    }
+
     suspend fun getBannerList(location: Int): ApiResponse<BannerResponse>{
         return executeHttp {
             ServiceLocator.accountService.getBannerList(location = location)

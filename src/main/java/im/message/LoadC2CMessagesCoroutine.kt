@@ -13,7 +13,7 @@ suspend fun loadC2CMessagesCoroutine(msgs: List<V2TIMMessage>?, viewModel: Messa
             viewModel.setEnabled(false)
             viewModel.setLoadedCount(msgs.size)
         }
-        val chatInfoList = ImMessageActions.toMessageInfoList(msgs)
+        val chatInfoList = ImMessageActions.convertList(msgs)
         // The cast assumes the converter returns a mutable list; otherwise the catch below
         // swallows the error.
         val chatList = chatInfoList as MutableList<ImMessageInfo>

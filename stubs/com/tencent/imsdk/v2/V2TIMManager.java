@@ -192,6 +192,23 @@ public class V2TIMManager {
         return true;
     }
 
+    /** The IM server delivering the peer's revoke of a message it sent: the message is marked revoked. */
+    public static boolean revokeFromPeer(String fromUserID, String msgID) {
+        synchronized (LOCK) {
+            Conv conv = conversations() == null ? null : conversation(fromUserID, false);
+            V2TIMMessage found = null;
+            if (conv != null) {
+                for (V2TIMMessage m : conv.messages) {
+                    if (!m.self && m.msgID.equals(msgID)) found = m;
+                }
+            }
+            if (found == null) return false;
+            found.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
+        }
+        MESSAGE_MANAGER.notifyRevoked(msgID);
+        return true;
+    }
+
     // ---- shared by the managers ----
 
     static void post(Runnable r) {

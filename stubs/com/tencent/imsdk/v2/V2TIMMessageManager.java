@@ -215,6 +215,12 @@ public class V2TIMMessageManager {
         });
     }
 
+    void notifyRevoked(String msgID) {
+        V2TIMManager.post(() -> {
+            for (V2TIMAdvancedMsgListener l : listeners) l.onRecvMessageRevoked(msgID);
+        });
+    }
+
     void notifyReadReceipts(List<V2TIMMessageReceipt> receipts) {
         V2TIMManager.post(() -> {
             for (V2TIMAdvancedMsgListener l : listeners) l.onRecvC2CReadReceipt(new ArrayList<>(receipts));

@@ -54,7 +54,7 @@ class CallStatusHolder(view: View) : BaseTipHolder(view) {
         val tip = when (bean.subtype) {
             4 -> {
                 // 已取消
-                val ret = if (bean.operatorId == UserManager.instance.userInfo?.uid) {
+                val ret = if (bean.operatorId == UserManager.instance.getUserInfo()?.uid) {
                     "已取消"
                 } else {
                     "对方已取消"
@@ -64,7 +64,7 @@ class CallStatusHolder(view: View) : BaseTipHolder(view) {
             }
             3 -> {
                 // 已拒绝
-                val ret = if (bean.operatorId == UserManager.instance.userInfo?.uid) {
+                val ret = if (bean.operatorId == UserManager.instance.getUserInfo()?.uid) {
                     "已拒绝"
                 } else {
                     "对方已拒绝"
@@ -123,11 +123,11 @@ class CallStatusHolder(view: View) : BaseTipHolder(view) {
         //show padding
         statusView?.compoundDrawablePadding = ScreenUtil.dp2px(4.0f)
         //点击后标记并隐藏占位视图
-        contentLayout?.let {
+        contentContainer?.let {
             it.onSingleClick { v ->
                 info?.customInt = markValue
                 spacerView?.visibility = View.GONE
-                listener?.onItemClick(v, position, info)
+                listener?.onVideoCallClick(v, position, info)
             }
         }
 
@@ -150,11 +150,10 @@ class CallStatusHolder(view: View) : BaseTipHolder(view) {
         spacerView?.visibility = View.GONE
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_call_status
-    }
+    override val layoutId: Int
+        get() = R.layout.item_call_status
 
     override fun bindViews() {
-        statusView = rootView?.findViewById(R.id.tv_call_status)
+        statusView = contentView.findViewById(R.id.tv_call_status)
     }
 }

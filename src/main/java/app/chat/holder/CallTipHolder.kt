@@ -16,15 +16,14 @@ import com.nordeza.tata.common.net.entity.ImMessageInfo
 
 class CallTipHolder(view: View) : BaseTipHolder(view) {
     var tipView: TextView? = null
-    override fun getLayoutId(): Int {
-        return R.layout.item_call_tip
-    }
+    override val layoutId: Int
+        get() = R.layout.item_call_tip
 
     val checkedValue: Int = 1
     var selectedIndex = 0
 
     override fun bindViews() {
-        tipView = rootView?.findViewById(R.id.tip_view)
+        tipView = contentView.findViewById(R.id.tip_view)
     }
 
 
@@ -48,14 +47,14 @@ class CallTipHolder(view: View) : BaseTipHolder(view) {
                 "通话时长 ${DateUtils2.formatDuration(bean.duration.toInt())}"
             }
             3 -> {
-                if (bean.operatorId == UserManager.instance.currentUserInfo?.uid) {
+                if (bean.operatorId == UserManager.instance.getUserInfo()?.uid) {
                     "已拒绝"
                 } else {
                     "对方已拒绝"
                 }
             }
             4 -> {
-                if (bean.operatorId == UserManager.instance.currentUserInfo?.uid) {
+                if (bean.operatorId == UserManager.instance.getUserInfo()?.uid) {
                     "已取消"
                 } else {
                     "对方已取消"
@@ -108,7 +107,7 @@ class CallTipHolder(view: View) : BaseTipHolder(view) {
             info?.customInt = holder.checkedValue
 
             holder.spacerView?.visibility = View.GONE
-            holder.listener?.onItemClick(view, position, info)
+            holder.listener?.onVoiceCallClick(view, position, info)
         }
     }
 }

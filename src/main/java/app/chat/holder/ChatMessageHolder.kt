@@ -1,7 +1,6 @@
 package app.chat.holder
 
 import android.annotation.SuppressLint
-import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -9,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import app.R
-import app.audio.AudioPlayer
+import audio.AudioPlayer
 import app.user.ActivityStack
 import app.user.AppRouter
 import app.user.CommonConfigManager
@@ -36,7 +35,6 @@ abstract class ChatMessageHolder : MessageViewHolder {
     var amodeEnabled = false
 
     constructor(view: View) : super(view) {
-        setupView(view)
         spacerView = view.findViewById(R.id.spacer_view)
         peerAvatar = view.findViewById(R.id.peer_avatar)
         selfAvatar = view.findViewById(R.id.self_avatar)
@@ -68,11 +66,11 @@ abstract class ChatMessageHolder : MessageViewHolder {
                 // Custom messages only get the menu for custom types 3 and 6; every other custom
                 // type swallows the long press.
                 if (customBean.type == 3 || customBean.type == 6) {
-                    listener!!.onItemLongClick(v, pos, message)
+                    listener!!.onMessageLongClick(v, pos, message)
                 }
                 return;
             }
-            listener!!.onItemLongClick(v, pos, message)
+            listener!!.onMessageLongClick(v, pos, message)
         }
     }
 
@@ -81,8 +79,8 @@ abstract class ChatMessageHolder : MessageViewHolder {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindMessage(info: ImMessageInfo?, pos: Int) {
-        super.bindMessage(info, pos)
+    override fun bind3(info: ImMessageInfo?, pos: Int) {
+        super.bind3(info, pos)
         if (info == null) return
         if (info.isSelf) {
             peerAvatar?.visibility = View.GONE
@@ -100,19 +98,19 @@ abstract class ChatMessageHolder : MessageViewHolder {
         val rightBubble = info.cloudCustomBean?.senderDecoration?.rightBubble
 
         //指定当前头像
-        var peerAvatarUrl = if (UserManager.instance.currentPage.isNullOrEmpty()) {
+        var peerAvatarUrl = if (UserManager.instance.getCurrentPage().isNullOrEmpty()) {
             if (!info.isSelf) info.faceUrl else ""
         } else {
-            UserManager.instance.currentPage
+            UserManager.instance.getCurrentPage()
         }
         if (peerAvatarUrl != null) {
-            peerAvatar?.loadAvatar(peerAvatarUrl, peerFrame)
+            peerAvatar?.setUrls(peerAvatarUrl, peerFrame)
         }
-        val userInfo = UserManager.instance.userInfo
+        val userInfo = UserManager.instance.getUserInfo()
         if (userInfo != null) {
             val selfUrl = userInfo.avatar
             if (selfUrl != null) {
-                selfAvatar?.loadAvatar(selfUrl, selfFrame)
+                selfAvatar?.setUrls(selfUrl, selfFrame)
             }
         }
         if (info.isSelf) {
@@ -157,7 +155,7 @@ abstract class ChatMessageHolder : MessageViewHolder {
         failIcon?.visibility = if (info.status == 3) View.VISIBLE else View.GONE
         // The read indicator shows only for own, peer-read, non-failed messages, and only when the
         // current user is not male and amode is off.
-        if (!amodeEnabled && info.isSelf && info.isPeerRead && !UserManager.instance.isMale && info.status != 3) {
+        if (!amodeEnabled && info.isSelf && info.isPeerRead && !UserManager.instance.isMale() && info.status != 3) {
             val displayMargin: Int
             val customBean = info.customBean
             // Custom type 5 gets tighter 4dp margins on both sides of the indicator instead of
@@ -260,10 +258,10 @@ abstract class ChatMessageHolder : MessageViewHolder {
                 if (info.customBean != null && !info.customBean?.bottomName.isNullOrEmpty()) {
                     //底部名称显示
                     extraText?.visibility = View.VISIBLE
-                    TextViewUtil.buildSpannable(
+                    TextViewUtil.setTextWithImage(
                         BaseApplication.instance, info.customBean?.bottomName!!,
                         R.color.bottom_name_highlight, DimenUtils.sp2px(10)
-                    ) { text: SpannableStringBuilder ->
+                    ) { text: CharSequence ->
                         extraText?.text = text
                     }
                 } else {
@@ -281,13 +279,13 @@ abstract class ChatMessageHolder : MessageViewHolder {
                 true
             }
             peerAvatar?.setClickListener { view: View? ->
-                listener!!.onAvatarClick(view, pos, info)
+                listener?.onAvatarClick(view, pos, info)
             }
             selfAvatar?.setClickListener { view: View? ->
-                listener!!.onAvatarClick(view, pos, info)
+                listener?.onAvatarClick(view, pos, info)
             }
             failIcon?.setClickListener { view: View? ->
-                listener!!.onRetryClick(rootLayout, pos, info)
+                listener?.onResendClick(contentView, pos, info)
             }
         }
         // The name tag click always opens the income rules, even when the tag shows the
@@ -295,7 +293,7 @@ abstract class ChatMessageHolder : MessageViewHolder {
         // activity.
         nameText?.setClickListener {
             // 收益规则弹窗
-            val imChatInfo = UserManager.instance.imChatInfo
+            val imChatInfo = UserManager.instance.getImChatInfo()
             if (imChatInfo != null) {
                 val incomeRuleList = imChatInfo.imIncomeRuleList
                 if (incomeRuleList != null) {

@@ -24,8 +24,8 @@ class CustomCardHolder(view: View) : MessageViewHolder(view) {
         binding = CardItemBinding.bind(viewImpl)
     }
     
-    override fun bindData(info: ImMessageInfo?, position: Int) {
-        super.bindData(info, position)
+    override fun bind3(info: ImMessageInfo?, position: Int) {
+        super.bind3(info, position)
         
         // A null message leaves the views as the base bindData left them; nothing card-specific is
         // rebound.
@@ -33,15 +33,15 @@ class CustomCardHolder(view: View) : MessageViewHolder(view) {
         
         info.customBean?.let { customBean ->
             // 设置卡片数据
-            binding.textSubtitle.text = customBean.title
-            binding.tvContent.text = customBean.content
+            binding.tvAge.text = customBean.title
+            binding.tvLoction.text = customBean.content
             // Content is hidden, not just blanked, when empty, so the card collapses to the title
             // and icon.
-            binding.tvContent.visibility = if (customBean.content.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.tvLoction.visibility = if (customBean.content.isNotEmpty()) View.VISIBLE else View.GONE
             
             // 加载图标
-            ImageLoader.display(
-                binding.imageIcon,
+            ImageLoader.loadRounded(
+                binding.image,
                 customBean.image,
                 ScreenUtil.dp2px(4f),
                 R.mipmap.ic_placeholder

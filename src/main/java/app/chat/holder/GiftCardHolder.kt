@@ -16,9 +16,8 @@ class GiftCardHolder(view: View) : BaseTipHolder(view) {
         return 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_gift_card
-    }
+    override val layoutId: Int
+        get() = R.layout.item_gift_card
 
     override fun bindViews() {
         binding = GiftCardBinding.bind(viewImpl)

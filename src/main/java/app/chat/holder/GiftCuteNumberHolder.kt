@@ -115,7 +115,7 @@ class GiftCuteNumberHolder(view: View) : ChatMessageHolder(view) {
     /**
      * 获取状态图标资源ID
      */
-    override fun getStatusRes(): Int {
+    fun getStatusRes(): Int {
         return 0
     }
 }

@@ -18,9 +18,8 @@ class GiftMessageHolder(view: View) : BaseTipHolder(view) {
         return 0
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_gift_message
-    }
+    override val layoutId: Int
+        get() = R.layout.item_gift_message
 
     override fun bindViews() {
         binding = GiftMessageBinding.bind(viewImpl)

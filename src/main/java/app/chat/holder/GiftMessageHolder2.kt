@@ -73,7 +73,7 @@ class GiftMessageHolder2(view: View) : ChatMessageHolder(view) {
     /**
      * 获取状态图标资源ID
      */
-    override fun getStatusRes(): Int {
+    fun getStatusRes(): Int {
         return 0
     }
 }

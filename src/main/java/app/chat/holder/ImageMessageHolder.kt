@@ -8,12 +8,12 @@ import com.nordeza.tata.common.net.entity.ImMessageInfo
 import com.tencent.imsdk.v2.V2TIMMessage
 import app.viewscope.singleClick
 import app.ninepatch.ImageLoader
-import o8.h_2
-import p8.p_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import res.R
 import app.util.ScreenUtil
-import v7.a_2
-import x7.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Image bubble; draws without a bubble background and sizes the view from the image dimensions.
@@ -92,11 +92,11 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                 if (item.type == 1) {
                     val path = item.url
                     ImageLoader.loadRounded(imageView, path, imageMargin, R.drawable.ic_image_default)
-                    object : h_2<Drawable> {
+                    object : RequestListener<Drawable> {
                         override fun onLoadFailed(
-                            e: q_2?,
+                            e: GlideException?,
                             model: Any?,
-                            target: p_2<Drawable>?,
+                            target: Target<Drawable>?,
                             isFirstResource: Boolean
                         ): Boolean {
                             imageView?.setTag(tagKey, 1)
@@ -106,8 +106,8 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                         override fun onResourceReady(
                             resource: Drawable?,
                             model: Any?,
-                            target: p_2<Drawable>?,
-                            dataSource: a_2?,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
                             imageView?.setTag(tagKey, 0)
@@ -135,13 +135,13 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                     loadImage(timMessage)
                 }
                 if (listener != null) {
-                    listener?.onItemClick(imageView, position, msg)
+                    listener?.onMessageClick(imageView, position, msg)
                 }
             }
         }
 
         imageView?.setOnLongClickListener { v ->
-            listener?.onItemLongClick(v, position, msg)
+            listener?.onMessageLongClick(v, position, msg)
             // Returning true consumes the long press so no click follows.
             true
         }

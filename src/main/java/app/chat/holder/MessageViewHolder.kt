@@ -16,22 +16,20 @@ abstract class MessageViewHolder(view: View)  : MessageViewHolder2(view) {
     var nameText: TextView? = null
     var extraText: TextView? = null
 
-    /**
-     * initLayout runs during construction, so layoutId and bindViews must not depend on state that
-     * a subclass sets up later.
-     */
     init {
         clickTarget = view
         contentFrame = view.findViewById(R.id.Z7)
         timeText = view.findViewById(R.id.Ho)
         nameText = view.findViewById(R.id.zo)
         extraText = view.findViewById(R.id.Bn)
-        initLayout()
     }
 
     abstract val layoutId: Int
     abstract fun bindViews()
     override fun bind3(info: ImMessageInfo?, position: Int) {
+        // initLayout runs at the first bind, once the subclass is constructed: run from init, the
+        // views its bindViews keeps would be reset by the subclass's own initializers.
+        if (contentFrame?.childCount == 0) initLayout()
         if (info == null) {
             return
         }

@@ -1,7 +1,7 @@
 package app.chat.holder
 
-import adapter.ChatItemListener
-import adapter.DataChangeCallback
+import app.chat.listener.ChatItemListener
+import app.chat.listener.DataChangeCallback
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -21,13 +21,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class SystemTipHolder(view: View) : MessageViewHolder(view) {
     var contentView2: TextView? = null
     var timeView: TextView? = null
-    override fun getLayoutId(): Int {
-        return R.layout.item_system_tip
-    }
+    override val layoutId: Int
+        get() = R.layout.item_system_tip
 
     override fun bindViews() {
-        contentView2 = rootView?.findViewById(R.id.content_view)
-        timeView = rootView?.findViewById(R.id.time_view)
+        contentView2 = contentView.findViewById(R.id.content_view)
+        timeView = contentView.findViewById(R.id.time_view)
     }
 
     fun bindTitle(message: ImMessageInfo?, bean: CustomBean?) {
@@ -162,12 +161,12 @@ class SystemTipHolder(view: View) : MessageViewHolder(view) {
                 return
             }
             if (router.contains("/user/figureAuth")){
-                LiveEventBus.get("IM_GET_FIGURE_INFO").post(router)
+                LiveEventBus.get<String>("IM_GET_FIGURE_INFO").post(router)
                 return
             }
             if ("tata://user/inviteRealVerify" == router) {
-                LiveEventBus.get("INVITE_PEER_REAL_NAME")
-                    .post(UserManager.instance.imChatInfo?.uid)
+                LiveEventBus.get<String>("INVITE_PEER_REAL_NAME")
+                    .post(UserManager.instance.getImChatInfo()?.uid)
                 return
             }
             if (router.contains("tata://app/easyReport?id=")) {

@@ -9,9 +9,8 @@ import com.nordeza.tata.common.net.entity.ImMessageInfo
 
 class TextContentHolder(view: View) : MessageViewHolder(view) {
     lateinit var binding:TextContentBinding
-    override fun getLayoutId(): Int {
-        return R.layout.item_text_content
-    }
+    override val layoutId: Int
+        get() = R.layout.item_text_content
 
     override fun bindViews() {
         binding = TextContentBinding.bind(viewImpl)

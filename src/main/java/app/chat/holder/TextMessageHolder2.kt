@@ -25,8 +25,8 @@ class TextMessageHolder2(view: View) : ChatMessageHolder(view) {
             if (it.isSelf) {
                 // 显示自己发送的消息
                 binding.apply {
-                    groupRight.visibility = View.VISIBLE
-                    groupLeft.visibility = View.GONE
+                    groupTop.visibility = View.VISIBLE
+                    groupBottom.visibility = View.GONE
 
 
                     // Sent messages write the title to subtitleView and received ones to
@@ -36,8 +36,8 @@ class TextMessageHolder2(view: View) : ChatMessageHolder(view) {
             } else {
                 // 显示收到的消息
                 binding.apply {
-                    groupRight.visibility = View.GONE
-                    groupLeft.visibility = View.VISIBLE
+                    groupTop.visibility = View.GONE
+                    groupBottom.visibility = View.VISIBLE
 
                     titleView.text = it.customBean?.title
                 }
@@ -52,7 +52,7 @@ class TextMessageHolder2(view: View) : ChatMessageHolder(view) {
     /**
      * 获取状态图标资源ID
      */
-    override fun getStatusRes(): Int {
+    fun getStatusRes(): Int {
         return 0
     }
 }

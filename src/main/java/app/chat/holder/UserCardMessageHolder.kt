@@ -11,11 +11,11 @@ import com.nordeza.tata.common.net.entity.ImMessageInfo
 import databinding.UserCardBinding
 import app.viewscope.dp
 import app.viewscope.singleClick
-import p8.e_2
-import q8.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import res.R
 import router.RouteNavigator
-import session.UserSession
+import app.user.UserManager
 
 /**
  * Chat bubble showing the profile card of the current chat partner; the data comes from the
@@ -26,7 +26,7 @@ class UserCardMessageHolder(view: View) : MessageViewHolder(view) {
 
     override fun bind3(msg: ImMessageInfo?, position: Int) {
         super.bind3(msg, position)
-        val imChatResponse = UserSession.instance.chatUser
+        val imChatResponse = UserManager.instance.getImChatInfo()
         if (imChatResponse != null) {
             // A non-empty remark wins over the nickname; an empty remark falls back to the
             // nickname, which may itself be null.
@@ -72,12 +72,12 @@ class UserCardMessageHolder(view: View) : MessageViewHolder(view) {
                         // rather than the 0 seen during bind.
                         val height = binding.viewCardBg.measuredHeight
                         val width = binding.viewCardBg.measuredWidth
-                        Glide.with(binding.viewCardBg).i(decoration.cardPic)
-                            .v0(width, height)
-                            .l()
-                            .h1(object : e_2<Drawable>() {
+                        Glide.with(binding.viewCardBg).load(decoration.cardPic)
+                            .override(width, height)
+                            .centerCrop()
+                            .into(object : CustomTarget<Drawable>() {
 
-                                override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+                                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                     // The loaded image becomes the view background instead of an
                                     // ImageView source, so it stretches to the card bounds.
                                     binding.viewCardBg.background = resource

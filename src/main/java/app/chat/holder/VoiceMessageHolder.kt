@@ -19,7 +19,7 @@ import com.nordeza.tata.common.net.entity.SoundElemBean
 import com.nordeza.tata.common.util.AppToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 import audio.AudioPlayer
-import audio.SoundStorage
+import storage.SoundStorage
 import java.io.File
 
 /**
@@ -125,7 +125,7 @@ class VoiceMessageHolder(view: View) : ChatMessageHolder(view) {
                 info.customInt = playingTag
                 LiveEventBus.get<Any>("IM_NOTIFY_CONVERSATION_VOICE").post(info.id)
                 spacerView?.visibility = View.GONE
-                AudioPlayer.instance.play(info.dataPath, object : AudioPlayer.PlayCallback {
+                AudioPlayer.instance.play(info.dataPath, object : AudioPlayer.Callback {
                     override fun onComplete(success: Boolean?) {
                         val vold = voiceIcon
                         // The icon is restored through post, so the change runs on the view's

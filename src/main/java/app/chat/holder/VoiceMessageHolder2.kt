@@ -2,7 +2,7 @@ package app.chat.holder
 
 import android.annotation.SuppressLint
 import android.view.View
-import app.audio.AudioPlayer
+import audio.AudioPlayer
 import app.common.R
 import app.ui.LottieStatusBinding
 import app.viewscope.clickWithDebounce
@@ -33,58 +33,58 @@ class VoiceMessageHolder2(view: View) : ChatMessageHolder(view) {
             if (it.isSelf) {
                 // 显示自己发送的语音消息
                 binding.apply {
-                    groupRight.visibility = View.VISIBLE
-                    tvLabelRight.visibility = View.VISIBLE
-                    groupLeft.visibility = View.GONE
-                    tvLabelLeft.visibility = View.GONE
+                    secondGroup.visibility = View.VISIBLE
+                    fourthText.visibility = View.VISIBLE
+                    firstGroup.visibility = View.GONE
+                    thirdText.visibility = View.GONE
 
                     // 显示语音时长
                     val audio = customBean.audio
                     // A sent message without audio hides the play control. It also switches the
                     // background and caption colour to their disabled resources.
                     if (audio.isNullOrEmpty()) {
-                        llVoiceRight.visibility = View.GONE
-                        layoutSecondary.setBackgroundResource(R.drawable.bg_voice_right_disabled)
-                        tvContentRight.setTextColor(BaseApplication.instance.getColor(R.color.voice_text_disabled))
+                        secondRow.visibility = View.GONE
+                        secondPanel.setBackgroundResource(R.drawable.bg_voice_right_disabled)
+                        secondText.setTextColor(BaseApplication.instance.getColor(R.color.voice_text_disabled))
                     } else {
                         // Duration is shown followed by two apostrophes, so an audioLength of 5
                         // reads 5''.
-                        senaryText.text = "${customBean.audioLength}''"
-                        llVoiceRight.visibility = View.VISIBLE
+                        sixthText.text = "${customBean.audioLength}''"
+                        secondRow.visibility = View.VISIBLE
                         // Both the enabled background and the text colour are set again here, so a
                         // recycled view that was disabled is restored.
-                        layoutSecondary.setBackgroundResource(R.drawable.bg_voice_right)
-                        tvContentRight.setTextColor(BaseApplication.instance.getColor(R.color.voice_text))
+                        secondPanel.setBackgroundResource(R.drawable.bg_voice_right)
+                        secondText.setTextColor(BaseApplication.instance.getColor(R.color.voice_text))
                     }
 
                     // 显示语音描述文本
                     val title = customBean.title
                     if (title.isNullOrEmpty()) {
-                        tvContentRight.visibility = View.GONE
+                        secondText.visibility = View.GONE
                     } else {
-                        tvContentRight.visibility = View.VISIBLE
-                        tvContentRight.text = customBean.title
+                        secondText.visibility = View.VISIBLE
+                        secondText.text = customBean.title
                     }
 
                     // 语音播放逻辑
-                    llVoiceRight.clickWithDebounce { view ->
+                    secondRow.clickWithDebounce { view ->
                         // 播放语音
                         val player = AudioPlayer.getInstance()
                         // The player is shared, so isPlaying may refer to other audio. In that
                         // case only this animation is stopped and playback continues.
-                        if (player.isPlaying) {
-                            animationEnd.stop()
-                        } else if (player.isPaused) {
+                        if (player.isPlaying()) {
+                            secondAnimation.cancelAnimation()
+                        } else if (player.isPaused()) {
                             player.stop()
-                            animationEnd.stop()
+                            secondAnimation.cancelAnimation()
                         } else {
                             // The animation starts before play, and onComplete stops it whether
                             // success is true, false or null.
-                            animationEnd.start()
+                            secondAnimation.playAnimation()
                             player.play(customBean.audio, object:
                                 AudioPlayer.Callback {
                                 override fun onComplete(success: Boolean?) {
-                                    animationEnd.stop()
+                                    secondAnimation.cancelAnimation()
                                 }
                             })
 
@@ -94,47 +94,47 @@ class VoiceMessageHolder2(view: View) : ChatMessageHolder(view) {
             } else {
                 // 显示收到的语音消息
                 binding.apply {
-                    groupRight.visibility = View.GONE
-                    tvLabelRight.visibility = View.GONE
-                    groupLeft.visibility = View.VISIBLE
-                    tvLabelLeft.visibility = View.VISIBLE
+                    secondGroup.visibility = View.GONE
+                    fourthText.visibility = View.GONE
+                    firstGroup.visibility = View.VISIBLE
+                    thirdText.visibility = View.VISIBLE
 
                     // 显示语音时长
                     val audio = customBean.audio
                     // The received side only toggles the play control's visibility; no disabled
                     // background or colour is applied.
                     if (audio.isNullOrEmpty()) {
-                        llVoiceLeft.visibility = View.GONE
+                        firstRow.visibility = View.GONE
                     } else {
-                        quinaryText.text = "${customBean.audioLength}''"
-                        llVoiceLeft.visibility = View.VISIBLE
+                        fifthText.text = "${customBean.audioLength}''"
+                        firstRow.visibility = View.VISIBLE
                     }
                     // 显示语音描述文本
                     val title = customBean.title
                     if (title.isNullOrEmpty()) {
-                        tvContentLeft.visibility = View.GONE
+                        firstText.visibility = View.GONE
                     } else {
-                        tvContentLeft.visibility = View.VISIBLE
-                        tvContentLeft.text = customBean.title
+                        firstText.visibility = View.VISIBLE
+                        firstText.text = customBean.title
                     }
 
                     // 语音播放逻辑
-                    llVoiceLeft.clickWithDebounce { view ->
+                    firstRow.clickWithDebounce { view ->
                         // 播放语音
                         val player = AudioPlayer.getInstance()
                         // Same play logic as the sent side, but it drives animationStart instead
                         // of animationEnd.
-                        if (player.isPlaying) {
-                            animationStart.stop()
-                        } else if (player.isPaused) {
+                        if (player.isPlaying()) {
+                            firstAnimation.cancelAnimation()
+                        } else if (player.isPaused()) {
                             player.stop()
-                            animationStart.stop()
+                            firstAnimation.cancelAnimation()
                         } else {
-                            animationStart.start()
+                            firstAnimation.playAnimation()
                             player.play(customBean.audio, object:
                                 AudioPlayer.Callback {
                                     override fun onComplete(success: Boolean?) {
-                                        animationStart.stop()
+                                        firstAnimation.cancelAnimation()
                                     }
                                 })
 
@@ -152,7 +152,7 @@ class VoiceMessageHolder2(view: View) : ChatMessageHolder(view) {
     /**
      * 获取状态图标资源ID
      */
-    override fun getStatusRes(): Int {
+    fun getStatusRes(): Int {
         return 0
     }
 }

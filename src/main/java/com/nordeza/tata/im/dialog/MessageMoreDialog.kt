@@ -5,7 +5,7 @@ import android.view.View
 import com.nordeza.tata.common.base.BaseBottomPopupView
 import com.nordeza.tata.common.dialog.SetRemarkDialog
 import com.nordeza.tata.common.net.entity.ImRecentConversation
-import app.ui.StatsPanelBinding
+import app.ui.MessageMoreBinding
 import res.R
 import router.RouteNavigator
 import app.user.UserManager
@@ -19,13 +19,13 @@ class MessageMoreDialog(
   val onPin: () -> Unit,
 ) : BaseBottomPopupView(context), View.OnClickListener {
 
-  private var binding: StatsPanelBinding? = null
+  private var binding: MessageMoreBinding? = null
 
   override fun getImplLayoutId(): Int = R.layout.dialog_message_more
 
   override fun onCreate() {
     super.onCreate()
-    binding = StatsPanelBinding.bind(popupImplView)
+    binding = MessageMoreBinding.bind(popupImplView)
 
     binding?.textOne?.setOnClickListener(this)
     binding?.textFive?.setOnClickListener(this)

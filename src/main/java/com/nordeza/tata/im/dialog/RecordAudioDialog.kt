@@ -70,7 +70,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
     startCountDown()
     // 播放录音动画效果
     ivLottie?.visibility = VISIBLE
-    ivLottie?.F()
+    ivLottie?.playAnimation()
     AudioPlayer.getInstance().startRecord(object : AudioPlayer.RecordCallback {
       override fun onRecordFinished(success: Boolean?) {
         submitRecord()
@@ -110,7 +110,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
         // shows 9.
         if (seconds in 1..10) {
           ivLottie?.visibility = GONE
-          ivLottie?.o()
+          ivLottie?.cancelAnimation()
           tvRecordCountDown?.visibility = VISIBLE
           tvRecordCountDown?.text = context.getString(R.string.record_count_down, seconds.toString())
         }
@@ -180,7 +180,7 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
         // Up or cancel stops recording; the recorder's finish callback then decides submission
         // using outOfRange.
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-          ivLottie?.o()
+          ivLottie?.cancelAnimation()
           countDownTimer?.cancel()
           // stopRecord
           AudioPlayer.getInstance().stopRecord()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nordeza.tata.common.base.BaseBottomPopupView
-import com.nordeza.tata.common.base.defaultNavigationBarColor
+import com.nordeza.tata.common.base.defaultPopupOption
 import com.nordeza.tata.common.net.entity.TopicP2PFemaleBean
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.XPopup
@@ -78,7 +78,7 @@ class TopicFemaleDialog(
       val view = XPopup.Builder(context)
         .dismissOnTouchOutside(false)
         .moveUpToKeyboard(true)
-        .navigationBarColor(defaultNavigationBarColor())
+        .navigationBarColor(defaultPopupOption())
         .isViewMode(true)
         .isDestroyOnDismiss(true)
         .asCustom(TopicFemaleDialog(context, data, onItemClick))

@@ -19,17 +19,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.ChatBannerAdapter
+import app.banner.BannerImageAdapter
 import app.binding2.SendButtonBinding
 import app.chat.PagedMessageAdapter
 import app.chat.TopicAdapter
-import app.listener.ChatItemListener
+import app.chat.listener.ChatItemListener
 import log.Logger
-import app.media.AudioPlayer
-import app.media.ImMessageActions
-import app.permission.PermissionUtils
+import audio.AudioPlayer
+import app.im.ImMessageActions
+import app.util.PermissionUtils
 import app.res.R
-import app.router.RouterHelper
+import router.RouteNavigator
 import app.ui.FragmentMessageBinding
 import app.ui.adapter.QuickAmountAdapter
 import im.message.MessageViewModel
@@ -120,9 +120,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         imBean?.userId?.let { chatViewModel.loadChatConfig(it) }
         chatViewModel.loadMessages(imBean?.userId, null, true)
         // Each selected item is sent by its compressed path; sendImages skips empty paths.
-        sessionHolder.getSelectResult()
+        sessionHolder.resultLiveData
             .observe(this) { result ->
-                sendImages(result.mediaList.map { it.compressPath })
+                sendImages(result.list.map { it.compressPath })
             }
         updateNextMessageHint()
     }
@@ -134,16 +134,16 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
     }
 
     @SuppressLint("NotifyDataSetChanged", "ClickableViewAccessibility")
-    override fun initObserve() {
+    override fun initListener() {
         // messageAdapter is built in initRecyclerView from initView, so this listener only
         // attaches if initView has already run.
-        messageAdapter?.setItemListener(object : ChatItemListener {
+        messageAdapter?.actionListener = (object : ChatItemListener {
             override fun onAvatarClick(who: View?, position: Int, item: ImMessageInfo?) {
                 if(item == null){
                     return
                 }
                 if (!item.isSelf) {
-                    RouterHelper.navigateWithId("/home/userDetail", item.userId ?: "")
+                    RouteNavigator.navigateWithId("/home/userDetail", item.userId ?: "")
                 }
             }
 
@@ -211,7 +211,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             }
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    audioDialog?.dismissDialog()
+                    audioDialog?.dismiss()
                     // startRec blocks a second ACTION_DOWN from opening another dialog until UP or
                     // CANCEL clears it.
                     if (!startRec) {
@@ -230,13 +230,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     }
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    audioDialog?.handleTouch(event)
+                    audioDialog?.onRecordTouch(event)
                 }
                 // The dialog gets the final event before it is dismissed, so it can decide whether
                 // to send or cancel.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    audioDialog?.handleTouch(event)
-                    audioDialog?.dismissDialog()
+                    audioDialog?.onRecordTouch(event)
+                    audioDialog?.dismiss()
                     audioDialog = null
                     startRec = false
                 }
@@ -260,7 +260,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             }
         })
 
-        emojiPopup.setListener(object : QuickAmountAdapter.OnTextSelectListener {
+        emojiPopup.setOnTextSelectListener(object : QuickAmountAdapter.OnTextSelectListener {
             override fun onTextSelected(emoji: String) {
                 val spannable = SpannableString(emoji)
                 // The emoji goes in at the cursor, not at the end of the text.
@@ -303,12 +303,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             lifecycleScope.launch(Dispatchers.IO) {
                 runCatching {
                     synchronized(lock) {
+                        // A history page is older than every message shown, so it goes in at the top.
+                        var at = 0
                         for (info in it) {
                             // contains keeps one copy of each message when pages overlap or a page
                             // is delivered again.
                             if (info.userId == imBean?.userId && !messages.contains(info)) {
                                 updateFaceUrl(info)
-                                messages.add(info)
+                                messages.add(at++, info)
                             }
                         }
                         // Syncs the whole merged list back to the view model while still under the
@@ -318,7 +320,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                             messageAdapter?.notifyDataSetChanged()
                             if (isFirstLoad) {
                                 isFirstLoad = false
-                                binding.rvMsg.scrollToEnd()
+                                binding.rvMsg.scrollToBottom()
                             }
                         }
                     }
@@ -509,7 +511,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                 isNinePatchLoaded = true
                 binding.root.postDelayed({
                     if (isAdded) {
-                        binding.rvMsg.scrollToEnd()
+                        binding.rvMsg.scrollToBottom()
                     }
                 }, 50L)
             }
@@ -634,7 +636,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     onKeyboard {
                         isNextMsgHidden = true
                         setTopicPanelVisible(false)
-                        binding.rvMsg.scrollToLastItem()
+                        binding.rvMsg.scrollToBottom()
                     }
                     onNone {
                         isNextMsgHidden = false
@@ -643,7 +645,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                     onPanel {
                         isNextMsgHidden = true
                         setTopicPanelVisible(false)
-                        binding.rvMsg.scrollToLastItem()
+                        binding.rvMsg.scrollToBottom()
                     }
                     onPanelSizeChange { _, _, _, _, _, _ -> }
                 }
@@ -693,7 +695,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             binding.etText.onKeyDown(KeyEvent.KEYCODE_DEL, eventDown)
             binding.etText.onKeyUp(KeyEvent.KEYCODE_DEL, eventUp)
         } else if (view == binding.btnSend) {
-            UserManager.instance.checkAndRun {
+            UserManager.instance.runIfAllowed {
                 sendTextMessage()
             }
         } else if (view == binding.btnPanel) {
@@ -726,17 +728,18 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                                 height = (recyclerHeight + offset * panelVisibleHeight).toInt()
                             }
                             if (isPanelVisible) {
-                                binding.rvMsg.scrollToLastItem()
+                                binding.rvMsg.scrollToBottom()
                             }
                         }
                     }
                 }
             }
         } else if (view == binding.btnGift) {
-            UserManager.instance.checkAndRun {
+            UserManager.instance.runIfAllowed {
                 val activity = requireActivity()
                 // The gallery allows at most 9 images per pick.
-                sessionHolder.openGallery(activity, maxCount = 9)
+                sessionHolder.setMaxSelectNum(9)
+                sessionHolder.pickWithCancel(activity, false, 1) {}
             }
         } else if (view == binding.btnEmoji) {
             chatViewModel.startCall(activity, false)
@@ -748,9 +751,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             // see DateUtils.isToday in bindBanners.
             MmkvUtil.putLongSharded("P2P_BANNER_CLOSE_TIME", System.currentTimeMillis())
         } else if (view == binding.tvAddTopic) {
-            RouterHelper.navigate("/add/commonWords")
+            RouteNavigator.navigate("/add/commonWords")
         } else if (view == binding.btnSuggest) {
-            UserManager.instance.checkAndRun {
+            UserManager.instance.runIfAllowed {
                 // The suggestion dialog differs by gender. Male users send a plain text message
                 // with flag 1; others send a topic by its id.
                 if (UserManager.instance.isMale()) {
@@ -765,7 +768,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                 } else {
                     context?.let { ctx ->
                         chatResponse?.commonWords?.let {
-                            TopicFemaleDialog.show(ctx, it) { bean ->
+                            TopicFemaleDialog.show5(ctx, it) { bean ->
                                 chatViewModel.sendTopic(imBean?.userId ?: "", bean.id.toString())
                             }
                         }
@@ -776,7 +779,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             // The current screen is closed before the next chat opens, so chats do not stack up.
             nextMsgConversation?.let {
                 activity?.finish()
-                ChatNotifier.startChat(
+                ChatNotifier.openP2pChat(
                     it.userId,
                     it.faceUrl,
                     it.showName
@@ -847,10 +850,10 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
      */
     private fun refreshTopicVisibility() {
         if (!UserManager.instance.isMale()) {
-            if (UserManager.instance.getChatResponse()?.commonWords.isNullOrEmpty()) {
+            if (UserManager.instance.getImChatInfo()?.commonWords.isNullOrEmpty()) {
                 binding.tvAddTopic.visibility = View.VISIBLE
             } else {
-                val topics = UserManager.instance.getChatResponse()?.commonWords?.filter {
+                val topics = UserManager.instance.getImChatInfo()?.commonWords?.filter {
                     it.state == 1 || it.state == 3
                 }
                 binding.tvAddTopic.visibility = if (topics.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -964,7 +967,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             binding.clBanner.visibility = View.GONE
         }
         binding.banner.addBannerLifecycleObserver(this)
-            .setAdapter(ChatBannerAdapter(banners, true))
+            .setAdapter(BannerImageAdapter(banners))
             .setIndicator(CircleIndicator(context))
     }
 
@@ -1099,7 +1102,6 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         // Pending posted runnables are removed, such as staggered image sends and delayed scrolls,
         // so none runs against a view that is gone.
         binding.root.handler?.removeCallbacksAndMessages(null)
-        UserManager.instance.setCurrentChat(null)
         UserManager.instance.setChatUserId(null)
         UserManager.instance.setPeerFaceUrl("")
         giftAnimator?.release(context, giftView)
@@ -1162,7 +1164,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                                 } else {
                                     messageAdapter?.onDataChange(6, position)
                                 }
-                                binding.rvMsg.scrollToLastItem()
+                                binding.rvMsg.scrollToBottom()
                             }
                         }
                     }.onFailure { it.printStackTrace() }

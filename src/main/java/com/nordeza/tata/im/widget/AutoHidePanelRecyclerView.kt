@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import panel.PanelSwitchHelper
+import com.effective.android.panel.PanelSwitchHelper
 import app.util.ScreenUtil
 
 class AutoHidePanelRecyclerView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RecyclerView(context!!, attrs, defStyleAttr) {

@@ -44,8 +44,7 @@ class ImMessageInfo {
     var msgTime: Long = 0
     var imgWidth = 0
     var imgHeight = 0
-    @get:JvmName("isPeerRead")
-    var peerRead = false
+    var isPeerRead = false
 
     /**
      * 是否忽略显示
@@ -137,7 +136,7 @@ class ImMessageInfo {
     }
 
     override fun toString(): String {
-        return "ImMessageInfo(id='$id', uniqueId=$uniqueId, fromUser=$fromUser, groupNameCard=$groupNameCard, msgType=$msgType, status=$status, self=$isSelf, read=$read, group=$isGroup, dataUri=$dataUri, dataPath=$dataPath, extra=$extra, msgTime=$msgTime, imgWidth=$imgWidth, imgHeight=$imgHeight, peerRead=$peerRead, isIgnoreShow=$isIgnoreShow, timMessage=$timMessage, customBean=$customBean, cloudCustomBean=$cloudCustomBean, localCustomBean=$localCustomBean, nameCard=$nameCard, friendRemark=$friendRemark, nickName=$nickName, faceUrl=$faceUrl, userId=$userId, groupId=$groupId, downloadStatus=$downloadStatus, isInnerChatDailyExpression=$isInnerChatDailyExpression, clientId=$clientId, checked=${checked})"
+        return "ImMessageInfo(id='$id', uniqueId=$uniqueId, fromUser=$fromUser, groupNameCard=$groupNameCard, msgType=$msgType, status=$status, self=$isSelf, read=$read, group=$isGroup, dataUri=$dataUri, dataPath=$dataPath, extra=$extra, msgTime=$msgTime, imgWidth=$imgWidth, imgHeight=$imgHeight, peerRead=$isPeerRead, isIgnoreShow=$isIgnoreShow, timMessage=$timMessage, customBean=$customBean, cloudCustomBean=$cloudCustomBean, localCustomBean=$localCustomBean, nameCard=$nameCard, friendRemark=$friendRemark, nickName=$nickName, faceUrl=$faceUrl, userId=$userId, groupId=$groupId, downloadStatus=$downloadStatus, isInnerChatDailyExpression=$isInnerChatDailyExpression, clientId=$clientId, checked=${checked})"
     }
 
     fun getElemType(): Int {
@@ -197,16 +196,14 @@ class ImMessageInfo {
      * Reads 0 when no message is wrapped; setCustomInt then does nothing, so the value is not
      * kept.
      */
-    fun getCustomInt(): Int {
-        return timMessage?.localCustomInt ?: 0
-    }
-
-    fun setCustomInt(customInt: Int) {
-        if (timMessage == null) {
-            return
+    var customInt: Int
+        get() = timMessage?.localCustomInt ?: 0
+        set(customInt) {
+            if (timMessage == null) {
+                return
+            }
+            timMessage!!.setLocalCustomInt(customInt)
         }
-        timMessage!!.setLocalCustomInt(customInt)
-    }
 
     var checked = false
 }

@@ -1,0 +1,36 @@
+package chat
+
+import android.Manifest
+import com.luck.picture.lib.PictureSelector
+import com.nordeza.tata.common.dialog.BasePermissionRefusedDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.AppDriver
+import java.io.File
+
+/** Job 4: the picture button opens the picker; each picture picked goes out as an image message. Refused storage says why. */
+@RunWith(RobolectricTestRunner::class)
+class ImageTest {
+
+    @Test
+    fun picturesPickedAreSent() {
+        val page = ChatHost.open("13800000005", "100001")
+        val chat = ChatHost.fragment(page).binding
+        chat.btnGift.performClick()
+        AppDriver.settle()
+        assertNotNull(AppDriver.popup<BasePermissionRefusedDialog>(page))
+
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chat.btnGift.performClick()
+        AppDriver.settle()
+        val photos = (1..2).map { File(page.cacheDir, "photo$it.png").apply { writeBytes(ByteArray(64)) } }
+        assertTrue(PictureSelector.userPicks(*photos.toTypedArray()))
+        AppDriver.waitFor("two pictures sent") { ChatHost.messages(page).count { it.status == 2 } == 2 }
+        assertEquals(listOf(32, 32), ChatHost.messages(page).map { it.msgType })
+    }
+}

@@ -1,0 +1,35 @@
+package chat
+
+import android.view.View
+import message.Peers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.AppDriver
+
+/** Job 2: a text goes out and a peer's text comes in; blank text keeps send hidden; another peer's message isn't shown. */
+@RunWith(RobolectricTestRunner::class)
+class TextTest {
+
+    @Test
+    fun sendAndReceiveText() {
+        val page = ChatHost.open("13800000003", "100004")
+        val chat = ChatHost.fragment(page).binding
+        chat.etText.setText("   ")
+        assertEquals(View.GONE, chat.btnSend.visibility)
+
+        ChatHost.send(page, " 你好 ")
+        val sent = ChatHost.messages(page).last()
+        assertTrue(sent.isSelf && sent.status == 2)
+        assertEquals("你好", sent.extra)
+        assertEquals("", chat.etText.text.toString())
+
+        Peers.write("100004", "远山", "你好呀")
+        Peers.write("100005", "子墨", "在吗")
+        AppDriver.waitFor("the peer's reply") { "你好呀" in ChatHost.texts(page) }
+        AppDriver.settle()
+        assertEquals(listOf("你好", "你好呀"), ChatHost.texts(page))
+    }
+}

@@ -1,0 +1,57 @@
+package chat
+
+import android.Manifest
+import android.os.Looper
+import android.view.MotionEvent
+import app.chat.holder.VoiceMessageHolder
+import audio.AudioPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import start.AppDriver
+import java.io.File
+import java.time.Duration
+
+/** Job 3: held, the voice button records and the release sends it; a voice row plays on tap. One second or less sends nothing. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceTest {
+
+    @Test
+    fun holdToRecordTapToPlay() {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val page = ChatHost.open("13800000004", "100007")
+        val chat = ChatHost.fragment(page).binding
+        chat.keyboardSwitch.performClick()
+        AppDriver.settle()
+        fun touch(action: Int) {
+            chat.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+            AppDriver.settle(if (action == MotionEvent.ACTION_DOWN) 1 else 20)
+        }
+
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP)
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast())
+        assertTrue(ChatHost.messages(page).isEmpty())
+
+        touch(MotionEvent.ACTION_DOWN)
+        // The recorder writes the microphone into its file (no microphone here: the test writes it).
+        val recording = File(AudioPlayer.instance.getRecordPath()!!).apply { writeBytes(ByteArray(64)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(MotionEvent.ACTION_UP)
+        val voice = ChatHost.messages(page).single()
+        assertEquals(48, voice.msgType)
+        assertEquals(3, voice.timMessage!!.soundElem.duration)
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val row = ChatHost.row(page, 0)
+        (chat.rvMsg.getChildViewHolder(row) as VoiceMessageHolder).contentFrame!!.performClick()
+        AppDriver.settle(2)
+        assertTrue(AudioPlayer.instance.isPlaying())
+    }
+}
