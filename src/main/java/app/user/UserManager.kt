@@ -441,9 +441,6 @@ class UserManager private constructor() {
 
     fun isMatching() = MatchCallManager.isMatching()
 
-    /** An account in state 6 or 7 may not act (runIfAllowed tells why). */
-    fun isRestricted() = isState6() || isState7()
-
     fun getSourceFlag() = sourceFlag
 
     fun getPendingFlag(): Boolean {

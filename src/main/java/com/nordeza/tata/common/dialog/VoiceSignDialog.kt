@@ -11,6 +11,8 @@ import app.user.OssUploader
 import app.viewscope.click
 import app.viewscope.onPermissionResult
 import com.hjq.permissions.XXPermissions
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.nordeza.tata.common.net.entity.EditInfoBean
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import java.io.File
@@ -27,8 +29,8 @@ class VoiceSignDialog(
     private val callback: (VoiceSign) -> Unit
 ) : CenterPopupView(activity) {
 
-    /** A recorded voice sign: its uploaded address and length in seconds. */
-    data class VoiceSign(val info: String?, val audioLength: Int)
+    /** A recorded voice sign: its uploaded address, length in seconds and local file. */
+    data class VoiceSign(val info: String?, val audioLength: Int, val localPath: String? = null)
 
     private var recorder: MediaRecorder? = null
     private var startedAt = 0L
@@ -54,7 +56,7 @@ class VoiceSignDialog(
                 val seconds = stop()
                 dismiss()
                 OssUploader.uploadFile(activity, "audio", file.absolutePath, true) { url ->
-                    if (url.isNotEmpty()) callback(VoiceSign(url, seconds))
+                    if (url.isNotEmpty()) callback(VoiceSign(url, seconds, file.absolutePath))
                 }
             }
         }
@@ -89,7 +91,10 @@ class VoiceSignDialog(
     }
 
     companion object {
-        fun show(activity: FragmentActivity, audioLength: Int, audio: String, editable: Boolean, callback: (VoiceSign) -> Unit) {
+        /** Without a callback the recording goes out on EDIT_INFO_KEY, as the common-words editor reads it. */
+        fun show(activity: FragmentActivity, audioLength: Int, audio: String, editable: Boolean, callback: (VoiceSign) -> Unit = {
+            LiveEventBus.get<EditInfoBean>("EDIT_INFO_KEY").post(EditInfoBean(it.info, audioLength = it.audioLength, audioLocalPath = it.localPath))
+        }) {
             XPopup.Builder(activity).asCustom(VoiceSignDialog(activity, audioLength, audio, editable, callback)).show()
         }
     }

@@ -24,11 +24,11 @@ class AddTopicActivity : BaseActivity<RecyclerTitleBarBinding>() {
         setupList()
     }
 
-    override fun onViewReady() {
+    override fun initListener() {
     }
 
-    override fun observeState() {
-        viewModel.commonWordsResult.launchAndCollectWithLoadingIn(this@AddTopicActivity) {
+    override fun initObserver() {
+        viewModel.topicsResult.observeState(this@AddTopicActivity) {
             onSuccess {
                 try {
                     // A null or empty result clears the list and leaves the cached common words
@@ -36,7 +36,7 @@ class AddTopicActivity : BaseActivity<RecyclerTitleBarBinding>() {
                     topics = if (it.list.isNullOrEmpty()) {
                         mutableListOf()
                     } else {
-                        UserManager.getInstance().getChatInfo()?.commonWords = it.list
+                        UserManager.getInstance().getImChatInfo()?.commonWords = it.list
                         // The cast throws if the list is not mutable; the catch then keeps the
                         // previous topics and the list is still rebuilt.
                         it.list as MutableList<TopicP2PFemaleBean>

@@ -34,7 +34,7 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
     private val pictureSelector by lazy { PhotoPicker() }
 
 
-    override fun inflateBinding(): EditTitleBinding {
+    override fun createBinding(): EditTitleBinding {
         return EditTitleBinding.inflate(layoutInflater)
     }
 
@@ -42,13 +42,13 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
         // Without an image the camera placeholder and border show and the delete icon is hidden;
         // with one, the background is cleared so the rounded image stands alone.
         if (topic?.image.isNullOrEmpty()) {
-            binding.ivImage.setImageResource(R.mipmap.icon_camera)
-            binding.ivImage.setBackgroundResource(R.drawable.em_input_image_border)
-            binding.ivDeleteIcon.visibility = android.view.View.GONE
+            binding.iconOne.setImageResource(R.mipmap.icon_camera)
+            binding.iconOne.setBackgroundResource(R.drawable.em_input_image_border)
+            binding.iconTwo.visibility = android.view.View.GONE
         } else {
-            binding.ivImage.loadImage(topic?.image, dp(12f))
-            binding.ivImage.setBackgroundResource(0)
-            binding.ivDeleteIcon.visibility = android.view.View.VISIBLE
+            binding.iconOne.loadImage(topic?.image, dp(12f))
+            binding.iconOne.setBackgroundResource(0)
+            binding.iconTwo.visibility = android.view.View.VISIBLE
         }
     }
 
@@ -58,30 +58,30 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
         updateImageView()
         updateAudioView()
         if (topic?.text.isNullOrEmpty().not()) {
-            binding.etText.setText(topic?.text)
+            binding.input.setText(topic?.text)
             // The cursor is placed after the existing text so typing continues at the end.
-            topic?.text?.length?.let { binding.etText.setSelection(it) }
+            topic?.text?.length?.let { binding.input.setSelection(it) }
         }
         updateSubmitEnabled()
-        binding.ivDeleteIcon.setOnClickListener(this)
-        binding.ivDeleteVoice.setOnClickListener(this)
-        binding.ivImage.setOnClickListener(this)
-        binding.tvVoice.setOnClickListener(this)
+        binding.iconTwo.setOnClickListener(this)
+        binding.iconThree.setOnClickListener(this)
+        binding.iconOne.setOnClickListener(this)
+        binding.textOne.setOnClickListener(this)
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateAudioView() {
         if (topic?.audio.isNullOrEmpty()) {
-            binding.tvVoice.text = "点击录制语音"
-            binding.tvVoice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            binding.ivDeleteVoice.visibility = android.view.View.GONE
-            binding.tvVoice.textSize = 12f
+            binding.textOne.text = "点击录制语音"
+            binding.textOne.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.iconThree.visibility = android.view.View.GONE
+            binding.textOne.textSize = 12f
         } else {
             // Duration is shown with a double-quote suffix, e.g. 5 becomes 5''.
-            binding.tvVoice.text = topic?.duration.toString() + "''"
-            binding.tvVoice.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_voice_white, 0, 0, 0)
-            binding.ivDeleteVoice.visibility = android.view.View.VISIBLE
-            binding.tvVoice.textSize = 14f
+            binding.textOne.text = topic?.duration.toString() + "''"
+            binding.textOne.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_voice_white, 0, 0, 0)
+            binding.iconThree.visibility = android.view.View.VISIBLE
+            binding.textOne.textSize = 14f
         }
     }
 
@@ -122,7 +122,7 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
             )
             viewModel.editCommonWords(bc)
         }
-        binding.etText.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -141,7 +141,7 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
 
         pictureSelector.resultLiveData.observe(this) { result ->
             if (!result.list.isNullOrEmpty() && result.list[0].compressPath.isNullOrEmpty().not()) {
-                binding.ivImage.loadImage(result.list[0].compressPath, dp(12f))
+                binding.iconOne.loadImage(result.list[0].compressPath, dp(12f))
                 // The preview shows the local compressed file at once, but topic.image is set only
                 // in the upload callback, so the submit state changes only after the upload
                 // reports a path.
@@ -149,8 +149,8 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
                     topic?.image = path
                     updateSubmitEnabled()
                 }
-                binding.ivImage.setBackgroundResource(0)
-                binding.ivDeleteIcon.visibility = View.VISIBLE
+                binding.iconOne.setBackgroundResource(0)
+                binding.iconTwo.visibility = View.VISIBLE
             }
         }
         viewModel.editResult.observeState(this) {
@@ -167,10 +167,10 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
         val textEmpty = topic?.text.isNullOrEmpty()
         if ((imageEmpty && audioEmpty) || (imageEmpty && textEmpty) || (audioEmpty && textEmpty)) {
             binding.titleBar.setRightMoreEnable(false)
-            binding.tvHint.visibility = View.VISIBLE
+            binding.textTwo.visibility = View.VISIBLE
         } else {
             binding.titleBar.setRightMoreEnable(true)
-            binding.tvHint.visibility = View.GONE
+            binding.textTwo.visibility = View.GONE
         }
     }
 
@@ -186,24 +186,24 @@ class EditTopicActivity : BaseActivity<EditTitleBinding>(), View.OnClickListener
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.ivDeleteIcon -> {
+            binding.iconTwo -> {
                 // An empty string, not null, marks the image as removed; isNullOrEmpty treats both
                 // the same.
                 topic?.image = ""
                 updateImageView()
                 updateSubmitEnabled()
             }
-            binding.ivDeleteVoice -> {
+            binding.iconThree -> {
                 topic?.audio = ""
                 audioPath = ""
                 topic?.duration = 0
                 updateAudioView()
                 updateSubmitEnabled()
             }
-            binding.ivImage -> {
-                pictureSelector.pickFromActivity(this, isAvatar = false)
+            binding.iconOne -> {
+                pictureSelector.pickFromActivity(this, portrait = false)
             }
-            binding.tvVoice -> {
+            binding.textOne -> {
                 // A freshly recorded local file wins over the stored audio value; deleting the
                 // voice clears both, so an empty string is passed only when no audio exists.
                 val path = if (audioPath.isNullOrEmpty().not()) {
