@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.view.View
 import app.user.ChatNotifier
 import com.luck.picture.lib.PictureSelector
+import androidx.recyclerview.widget.RecyclerView
+import com.nordeza.tata.im.dialog.TopicMaleDialog
 import com.nordeza.tata.im.view.AddTopicActivity
 import com.nordeza.tata.im.view.EditTopicActivity
 import com.nordeza.tata.im.view.P2PMessageActivity
@@ -21,7 +23,7 @@ import start.AppDriver
 import start.TestServer
 import java.io.File
 
-/** Job 8: a woman writes a common word (two of text, image, voice); once approved it fills the chat's topic row and is sent. */
+/** Job 8: a woman writes a common word (two of text, image, voice); once approved it fills the chat's topic row and is sent. A man sends a daily expression. */
 @RunWith(RobolectricTestRunner::class)
 class PhraseTest {
 
@@ -66,5 +68,20 @@ class PhraseTest {
         chat.rvTopic.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // Sent (the backend took it), the row goes: one a chat.
         AppDriver.waitFor("the word sent") { chat.rvTopic.visibility == View.GONE }
+    }
+
+    @Test
+    fun manSendsADailyExpressionOnce() {
+        val page = ChatHost.open("13800000002", "100003")
+        val chat = ChatHost.fragment(page).binding
+        AppDriver.waitFor("the daily expressions") { chat.rvTopic.findViewHolderForAdapterPosition(0) != null }
+        chat.btnSuggest.performClick()
+        AppDriver.waitFor("the expressions sheet") { AppDriver.popup<TopicMaleDialog>(page) != null }
+        val sheet = AppDriver.popup<TopicMaleDialog>(page)!!.findViewById<RecyclerView>(res.R.id.recycler_view)
+        AppDriver.waitFor("its rows") { sheet.findViewHolderForAdapterPosition(1) != null }
+        sheet.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.waitFor("the expression sent") { ChatHost.messages(page).any { it.status == 2 } }
+        assertEquals(listOf("在干嘛呢？"), ChatHost.texts(page))
+        assertEquals(View.GONE, chat.rvTopic.visibility)
     }
 }
