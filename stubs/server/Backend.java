@@ -74,6 +74,7 @@ final class Backend {
         MineEndpoints.register(server, this);
         FeedEndpoints.register(server, this);
         chat = ChatEndpoints.register(server, this);
+        UserDetailEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */

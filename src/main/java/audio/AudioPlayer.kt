@@ -136,4 +136,8 @@ class AudioPlayer private constructor() {
     fun getRecordDuration() = recordDuration
 
     fun getRecordPath() = recordPath
+    /** Pauses the sound playing, if any. */
+    fun pause() {
+        if (isPlaying()) player?.pause()
+    }
 }

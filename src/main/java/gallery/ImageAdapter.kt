@@ -13,7 +13,7 @@ import com.nordeza.tata.common.extension.loadImage
  * The pictures a user adds to a form (feedback, report), up to [maxCount]; while there is room the
  * last cell adds more through [picker]. The host hands the picker's results to [addItem].
  */
-class ImageAdapter(private val activity: FragmentActivity, private val maxCount: Int) :
+class ImageAdapter(private val activity: FragmentActivity, private val maxCount: Int = 4) :
     RecyclerView.Adapter<ImageAdapter.ImageHolder>() {
     val picker = PhotoPicker()
     private val paths = mutableListOf<String>()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.binding.PlayerBinding
-import app.user.UserSession
+import app.user.UserManager
 import app.util.MediaViewerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -13,39 +13,39 @@ import com.nordeza.tata.common.extension.loadUrl
 import com.nordeza.tata.common.net.entity.UserDetailBanner
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
-import pd.s3_2
+import com.google.android.exoplayer2.Player
 
 /**
  * Banners open in the viewer without sound by default, and the mute flag is applied again on
  * resume.
  */
-class BannerViewerAdapter : MediaViewerAdapter(withSound = false) {
+class BannerViewerAdapter : MediaViewerAdapter(videoMode = false) {
 
 
     override fun pausePlayer() {
         super.pausePlayer()
-        player?.pause()
+        getPlayer()?.pause()
     }
 
     override fun resumePlayer() {
         super.resumePlayer()
         // Volume follows the session mute flag each time, so a mute toggled while paused still
         // applies.
-        player?.h(if (UserSession.sessionFlags.isMuted()) 0f else 1f)
+        getPlayer()?.volume = if (UserManager.instance.isMuted()) 0f else 1f
         // Playback restarts only when the player reports state 3.
-        if (player?.l() == 3) player?.o()
+        if (getPlayer()?.playbackState == 3) getPlayer()?.play()
     }
 
     fun createVideoView(data: UserDetailBanner, popupView: ImageViewerPopupView): View {
         val binding = PlayerBinding.inflate(LayoutInflater.from(popupView.context), null, false)
         binding.ivVideoFirst.loadUrl(data.image)
         initPlayer(popupView.context)
-        player?.run {
+        getPlayer()?.run {
             binding.player.player = this
-            y0(false)
-            h(if (UserSession.sessionFlags.isMuted()) 0f else 1f)
-            G1(object : s3_2.g_2 {
-                override fun H(playbackState: Int) {
+            playWhenReady = false
+            volume = if (UserManager.instance.isMuted()) 0f else 1f
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
                     // State 1 shows the cover image again, so a stopped video never leaves a blank
                     // frame.
                     if (playbackState == 1) {
@@ -53,13 +53,13 @@ class BannerViewerAdapter : MediaViewerAdapter(withSound = false) {
                     }
                 }
 
-                override fun S() {
+                override fun onRenderedFirstFrame() {
                     // The cover is hidden only once this callback fires, not as soon as the view
                     // is built.
                     binding.ivVideoFirst.visibility = View.GONE
                 }
             })
-            onReady?.invoke()
+            getOnReady()?.invoke()
         }
         return binding.root
     }

@@ -52,6 +52,11 @@ class DialogHelper private constructor() {
 
         fun getInstance(): DialogHelper = helper
 
+        /** A message with only its confirm button. */
+        fun showMessage(context: Context, message: String) {
+            BaseDialog.show(context, message = message, cancelText = "")
+        }
+
         fun showPendingDialog() {
             ActivityStack.instance.currentActivity?.let { helper.show(it) }
         }

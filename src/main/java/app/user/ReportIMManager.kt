@@ -257,8 +257,7 @@ class ReportIMManager private constructor() {
             false
         }
 
-    val isMsgMapEmpty: Boolean
-        get() = msgMap.isEmpty()
+    fun isMsgMapEmpty(): Boolean = msgMap.isEmpty()
 
     /**
      * Strictly greater than, unlike the >= check that sets limitReached.

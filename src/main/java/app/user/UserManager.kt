@@ -487,6 +487,17 @@ class UserManager private constructor() {
         return userInfo?.sex == 1
     }
 
+    /** Whether VIP is on sale: the VIP goods list (/vip) last read has goods. */
+    var isVipOpen = false
+
+    /** Videos play without sound in teen mode. */
+    fun isMuted() = isTeenModeEnabled()
+
+    /** Runs action with a login; without one the login page opens instead. */
+    fun checkLogin(action: () -> Unit) {
+        if (LoginManager.hasValidSession()) action() else RouteNavigator.navigate("/login/loginCover")
+    }
+
     /**
      * A new OrderManager is made per call, and its observer is bound to the activity's lifecycle.
      * onHeart gets true only on payment, and false on cancel or an empty purse.

@@ -1,5 +1,7 @@
 package app.user
 
+import manager.FollowManager
+
 /**
  * The follow states of other users as this session learned them, and the way to their profiles.
  */
@@ -8,10 +10,8 @@ class UserRelation private constructor() {
         val instance: UserRelation by lazy { UserRelation() }
     }
 
-    private val followStates = HashMap<String, Boolean>()
-
-    /** Null while this session has not learned whether the user is followed. */
-    fun isFollowed(userId: String): Boolean? = followStates[userId]
+    /** Null while this session has not learned whether the user is followed (FollowManager keeps the states). */
+    fun isFollowed(userId: String): Boolean? = FollowManager.instance.getFollowState(userId)
 
     /** The recommend list passes true for flag; the profile page opens the same way either way. */
     fun openProfile(userId: String, flag: Boolean) = UserManager.openUserDetail(userId)

@@ -1,7 +1,7 @@
 package app.util
 
 /**
- * 消息时间
+ * 消息时间与时长
  */
 object DateUtils2 {
     /** msgTime 为秒：日期（今天不写）加 时:分 */

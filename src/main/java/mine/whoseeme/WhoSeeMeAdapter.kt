@@ -33,11 +33,11 @@ class WhoSeeMeAdapter(
         val whoSeeMe = data[position]
         // The blurred layout is shown only to viewers who are male and not VIP; everyone else sees
         // the normal layout.
-        val maskVisitBroswe = UserManager.getInstance().isVip.not()
-                && UserManager.getInstance().isMale
+        val maskVisitBroswe = UserManager.getInstance().isVip().not()
+                && UserManager.getInstance().isMale()
         if (maskVisitBroswe) {
-            holder.binding.llContentBlurry.isVisible = true
-            holder.binding.llContent.isVisible = false
+            holder.binding.actionLayout.isVisible = true
+            holder.binding.infoLayout.isVisible = false
             // An empty frame argument means no avatar decoration is drawn in the blurred layout.
             holder.binding.portrait.loadAvatar(whoSeeMe.avatar, "")
 
@@ -53,27 +53,27 @@ class WhoSeeMeAdapter(
             // as ageText below.
             holder.binding.cityText.text = whoSeeMe.age
             holder.binding.cityText.isSelected = whoSeeMe.sex == 1
-            holder.binding.tvContentBlurry.text = whoSeeMe.profile
-            holder.binding.tvContentBlurry.isVisible = whoSeeMe.profile.isNullOrEmpty().not()
+            holder.binding.genderText.text = whoSeeMe.profile
+            holder.binding.genderText.isVisible = whoSeeMe.profile.isNullOrEmpty().not()
             // A count of 100 or more shows as "99+次", and 99 or fewer shows the exact number.
             holder.binding.likeText.text =
                 if (whoSeeMe.times <= 99) "${whoSeeMe.times}次" else "99+次"
             holder.binding.visitText.text = whoSeeMe.updateTime
-            holder.binding.ivVipBlurry.isVisible = whoSeeMe.isVip
+            holder.binding.levelImage.isVisible = whoSeeMe.isVip
         } else {
             val decoration = whoSeeMe.decoration
-            holder.binding.llContentBlurry.isVisible = false
-            holder.binding.llContent.isVisible = true
+            holder.binding.actionLayout.isVisible = false
+            holder.binding.infoLayout.isVisible = true
             holder.binding.portrait.loadAvatar(whoSeeMe.avatar, decoration?.avatarFrame)
-            holder.binding.tvNickName.setNickname(whoSeeMe.nickname, decoration?.colorNickname)
+            holder.binding.nickText.setNickname(whoSeeMe.nickname, decoration?.colorNickname)
             holder.binding.ageText.text = whoSeeMe.age
             holder.binding.ageText.isSelected = whoSeeMe.sex == 1
-            holder.binding.tvContent.text = whoSeeMe.profile
-            holder.binding.tvContent.isVisible = whoSeeMe.profile.isNullOrEmpty().not()
+            holder.binding.signText.text = whoSeeMe.profile
+            holder.binding.signText.isVisible = whoSeeMe.profile.isNullOrEmpty().not()
             holder.binding.fansText.text =
                 if (whoSeeMe.times <= 99) "${whoSeeMe.times}次" else "99+次"
             holder.binding.postText.text = whoSeeMe.updateTime
-            holder.binding.ivVip.isVisible = whoSeeMe.isVip
+            holder.binding.badgeImage.isVisible = whoSeeMe.isVip
         }
         // The listener is set again on every bind, so a recycled holder always reports the item
         // now at its position.

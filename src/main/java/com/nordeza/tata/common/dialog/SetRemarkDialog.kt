@@ -9,7 +9,7 @@ import app.config.R
 import databinding.SetRemarkBinding
 import com.lxj.xpopup.XPopup
 import app.user.UserRepository
-import user.UserSession
+import app.user.UserSession
 import app.util.ScreenUtil
 import app.viewscope.click
 import app.viewscope.launch
@@ -60,7 +60,7 @@ class SetRemarkDialog(
                 rsMap["showName"]?.let { showName ->
                     remark.cancelRemark = remark.remark.isEmpty()
                     remark.remark = showName
-                    LiveEventBus.get("USER_SET_REMARK").post(remark)
+                    LiveEventBus.get<Remark>("USER_SET_REMARK").post(remark)
                     dismiss()
                 }
             }

@@ -23,7 +23,7 @@ import app.user.UserManager
 import app.util.KeyboardUtil
 import app.viewscope.dpToPx
 import router.RouteNavigator
-import picker.ImageAdapter
+import gallery.ImageAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
         binding.titleBar.setRightMoreEnable(isActive);
     }
 
-    override fun createViewBinding(): ReportBinding {
+    override fun createBinding(): ReportBinding {
         return ReportBinding.inflate(layoutInflater);
     }
 
@@ -93,10 +93,10 @@ class ReportActivity : BaseActivity<ReportBinding>() {
         binding.contentEdit.setText(content)
     }
 
-    override fun observeUserConfig() {
+    override fun initData() {
         // The reason grid is built only once the user config arrives, so until then the adapter is
         // null and submit stays disabled.
-        CommonConfigManager.loadUserConfigFor(this) {
+        CommonConfigManager.loadUserConfig(this) {
             binding.rvReasons.setHasFixedSize(true);
             binding.rvReasons.isNestedScrollingEnabled = false;
             binding.rvReasons.layoutManager = GridLayoutManager(this, 3);
@@ -114,7 +114,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
         };
     }
 
-    override fun initObserve() {
+    override fun initListener() {
         binding.titleBar.setRightMoreClick {
             // Users without real-name verification get a message and nothing is submitted.
             if (!UserManager.instance.isRealName()) {
@@ -130,12 +130,12 @@ class ReportActivity : BaseActivity<ReportBinding>() {
             if (!ReportIMManager.instance.isMsgMapEmpty()) {
                 LoadingDialog.show2(this, getString(R.string.submitting), true);
             }
-            viewModel.submit(this, targetUid, originId, reportType, reason, content, imageAdapter.getImages());
+            viewModel.submit(this, targetUid, originId, reportType, reason, content, imageAdapter.getImagePaths());
         }
-        imageAdapter.getPicker().getLiveData().observe(this) {
+        imageAdapter.picker.resultLiveData.observe(this) {
             // Compressed paths are appended, so repeated picks add to the images already held.
-            it.mediaList.forEach { media ->
-                imageAdapter.addImage(media.compressPath)
+            it.list.forEach { media ->
+                imageAdapter.addItem(media.compressPath)
             }
             binding.rvImages.requestLayout();
             updateSubmitEnabled();
@@ -157,7 +157,7 @@ class ReportActivity : BaseActivity<ReportBinding>() {
 
         // Picker results come back through the activity result, so they must be forwarded for the
         // picker's live data to fire.
-        imageAdapter.getPicker().onActivityResult(requestCode, resultCode, data)
+        imageAdapter.picker.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {

@@ -25,6 +25,8 @@ data class BaseRequest(
     val touid: String? = null,
     val sourceType: Int? = null,
     val greetId: Int? = null,
+    // 关注：1 关注，0 取消关注
+    val isFollowed: Int? = null,
     val userCodes: List<String>? = null,
     val userIdList: List<String>? = null,
     val tencentMsgKeyList: List<String>? = null,

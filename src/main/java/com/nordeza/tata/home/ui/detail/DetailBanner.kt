@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import audio.AudioPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.nordeza.tata.common.extension.loadImage
 import com.nordeza.tata.common.net.entity.UserDetailBanner
 import com.nordeza.tata.home.ui.home.view.UserHeadVideoDialog
@@ -19,10 +23,6 @@ import app.binding2.PlayerPageBinding
 import log.Logger
 import app.user.UserManager
 import app.media.MediaCacheHolder
-import pd.s3_2
-import pd.s_2
-import pd.v2_2
-import rd.e_2
 import res.R
 
 /**
@@ -38,7 +38,7 @@ class DetailBanner(
     class DetailBannerHolder(val binding: PlayerPageBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    var player: s_2? = null
+    var player: ExoPlayer? = null
     private var playerView: StyledPlayerView? = null
     private var thumbnail: ImageView? = null
     /**
@@ -77,17 +77,17 @@ class DetailBanner(
         val url = mDatas[position].bgVideo ?: return
         initPlayer()
 
-        val item = v2_2.f(url)
-        player?.k2(item)
+        val item = MediaItem.fromUri(url)
+        player?.setMediaItem(item)
 
         Logger.d("test", "准备播放$url")
 
         playerView?.player = player
         playerView?.resizeMode = RESIZE_MODE_ZOOM
         // Teen mode always plays muted, and then other audio is not paused.
-        player?.h(if (UserManager.instance.isTeenModeEnabled()) 0f else 1f)
-        player?.n()
-        player?.o()
+        player?.volume = if (UserManager.instance.isTeenModeEnabled()) 0f else 1f
+        player?.prepare()
+        player?.play()
         Logger.d("test", "开始播放$url")
 
         if (AudioPlayer.instance.isPlaying() && !UserManager.instance.isTeenModeEnabled()) {
@@ -105,7 +105,7 @@ class DetailBanner(
 
     fun holdPlayback() {
         if (currentPosition != 0) return
-        if (player?.U1() == true) {
+        if (player?.isPlaying == true) {
             resumeWhenIdle = true
             stopPlayer()
         }
@@ -114,25 +114,25 @@ class DetailBanner(
     fun initPlayer() {
         // One player is built and reused for every page; later calls change nothing.
         if (player != null) return
-        val localPlayer = s_2
-            .c_2(context)
-            .e0(MediaCacheHolder.cache)
-            .w()
+        val localPlayer = ExoPlayer
+            .Builder(context)
+            .setMediaSourceFactory(MediaCacheHolder.getCache())
+            .build()
 
-        player?.A(e_2.g, false)
+        player?.setAudioAttributes(AudioAttributes.DEFAULT, false)
 
-        localPlayer.p(2)
+        localPlayer.repeatMode = Player.REPEAT_MODE_ALL
 
-        localPlayer.G1(object : s3_2.g_2 {
-            override fun S() {
-                super.S()
+        localPlayer.addListener(object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                super.onRenderedFirstFrame()
                 // The thumbnail covers the page until the first frame renders, and again whenever
                 // playback stops.
                 thumbnail?.visibility = View.GONE
             }
 
-            override fun u0(isPlaying: Boolean) {
-                super.u0(isPlaying)
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                super.onIsPlayingChanged(isPlaying)
                 if (isPlaying) {
                     playerView?.visibility = View.VISIBLE
                     pausedByUser = false
@@ -149,14 +149,14 @@ class DetailBanner(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         if (pausedByUser) {
-            player?.h(if (UserManager.instance.isTeenModeEnabled()) 0f else 1f)
-            player?.o()
+            player?.volume = if (UserManager.instance.isTeenModeEnabled()) 0f else 1f
+            player?.play()
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        val isPlaying = player?.U1() ?: false
+        val isPlaying = player?.isPlaying ?: false
         if (isPlaying) {
             pausedByUser = true
             player?.pause()

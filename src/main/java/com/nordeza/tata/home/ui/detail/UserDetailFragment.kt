@@ -34,14 +34,14 @@ class UserDetailFragment : BaseFragment<UserDetailBinding>() {
     /**
      * Section titles stay hidden until a successful state decides their visibility.
      */
-    override fun initViews() = binding.run {
+    override fun initView() = binding.run {
         hideView(tvBaseInfo)
         hideView(tvDream)
         hideView(tvBodyPartExpected)
         hideView(tvBodyPartSatisfied)
     }
 
-    override fun observeData() {
+    override fun initListener() {
         viewModel.state.observeState(this) {
             onSuccess {
                 binding.run {
@@ -60,14 +60,14 @@ class UserDetailFragment : BaseFragment<UserDetailBinding>() {
                     // Expected body parts show only when the list is non-empty and the profile is
                     // male or the user's own.
                     tvBodyPartExpected.isVisible =
-                        it.bodyPartExpected.isNotEmpty() && (it.isMale || it.isSelf)
+                        it.bodyPartExpected.isNotEmpty() && (it.isMale() || it.isSelfUser())
                     groupBodyPartExpected.isVisible =
-                        it.bodyPartExpected.isNotEmpty() && (it.isMale || it.isSelf)
+                        it.bodyPartExpected.isNotEmpty() && (it.isMale() || it.isSelfUser())
 
                     line3.isVisible = tvBodyPartExpected.isVisible
 
-                    groupBodyPartSatisfied.setItems(it.bodyPartSatisfied)
-                    groupBodyPartExpected.setItems(it.bodyPartExpected)
+                    groupBodyPartSatisfied.setTags(it.bodyPartSatisfied)
+                    groupBodyPartExpected.setTags(it.bodyPartExpected)
 
                     // The entries are added to the activity-scoped view model's list, which
                     // UserDetailAdapter also reads for its count and items.
@@ -75,7 +75,7 @@ class UserDetailFragment : BaseFragment<UserDetailBinding>() {
 
                     // Each entry becomes one line joining title and info with a space, so title
                     // "Height" with info "180" gives "Height 180".
-                    groupBaseInfo.setItems(ArrayList<String>().apply {
+                    groupBaseInfo.setTags(ArrayList<String>().apply {
                         viewModel.baseInfos.forEach {
                             add(it.title + " " + it.info)
                         }
@@ -103,7 +103,7 @@ class UserDetailFragment : BaseFragment<UserDetailBinding>() {
         override fun onBindViewHolder(holder: UserInfoViewHolder, position: Int) {
             holder.binding.titleView.text = viewModel.baseInfos[position].title
             // The value view is hidden when the info has no text.
-            holder.binding.tvValue.setTextOrHide(viewModel.baseInfos[position].info)
+            holder.binding.valueView.setTextOrHide(viewModel.baseInfos[position].info)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserInfoViewHolder {

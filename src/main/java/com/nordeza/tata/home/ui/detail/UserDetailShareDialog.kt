@@ -23,7 +23,7 @@ import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.media.UMediaObject
 import app.config.R as CommonR
 import com.lxj.xpopup.XPopup
-import account.AccountManager
+import viewmodel.UserDetailViewModel
 import manager.FollowManager
 import router.RouteNavigator
 import java.lang.ref.SoftReference
@@ -31,7 +31,7 @@ import java.lang.ref.SoftReference
 class UserDetailShareDialog(
     val activity: FragmentActivity,
     val bean: UserDetailBean,
-    val viewModel: AccountManager,
+    val viewModel: UserDetailViewModel,
     val onFollowChangeed: (UserDetailBean) -> Unit) :
     BottomPopupView(activity) {
 
@@ -55,7 +55,7 @@ class UserDetailShareDialog(
         // The dialog last shown, dismissed before a new one is shown
         var currentInstance: SoftReference<UserDetailShareDialog>? = null
         fun show(
-            context: FragmentActivity, bean: UserDetailBean, viewModel: AccountManager,
+            context: FragmentActivity, bean: UserDetailBean, viewModel: UserDetailViewModel,
             onFollowChangeed: (UserDetailBean) -> Unit
         ) {
             // Dismissing the previous dialog first keeps at most one share sheet open even if show
@@ -95,7 +95,7 @@ class UserDetailShareDialog(
             // made elsewhere is shown even if this bean is stale; the bean value is used only when
             // the manager returns null.
             if (FollowManager.instance
-                    .getFollowState(userDetailBean.uid) ?: userDetailBean.isFollow
+                    .getFollowState(userDetailBean.uid) ?: userDetailBean.isFollow()
             ) {
                 itemIcons.add(R.drawable.ic_share_unfollow)
                 itemTexts.add(R.string.unfollow)
@@ -110,7 +110,7 @@ class UserDetailShareDialog(
             itemIcons.add(R.drawable.ic_share_black)
             // The black entry always uses the same icon with one of two texts, so the click
             // handler must check isBlack again to know which action applies.
-            itemTexts.add(if (userDetailBean.isBlack) R.string.remove_black else R.string.add_black)
+            itemTexts.add(if (userDetailBean.isBlack()) R.string.remove_black else R.string.add_black)
             itemIcons.add(R.drawable.ic_share_report)
             itemTexts.add(R.string.report)
         }
@@ -160,7 +160,7 @@ class UserDetailShareDialog(
                                 // isBlack decides between removing directly and asking first:
                                 // adding to the block list goes through a confirm dialog, removing
                                 // does not.
-                                if (userDetailBean.isBlack) {
+                                if (userDetailBean.isBlack()) {
                                     viewModel.removeBlack(userDetailBean)
                                 } else {
                                     BaseDialog.show(

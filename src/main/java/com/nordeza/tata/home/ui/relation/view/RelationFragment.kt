@@ -46,7 +46,7 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
     private var recommendAdapter: RecommendUserAdapter? = null
     private var uid: String = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRelationBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRelationBinding {
         return FragmentRelationBinding.inflate(inflater, container, false)
     }
 
@@ -92,7 +92,7 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
                 // Emptying the list by unfollowing reloads it, so the page goes through its
                 // empty-state path again.
                 if (viewModel.friends.isEmpty()) {
-                    initLoad()
+                    initData()
                 }
             }
         } else {
@@ -121,15 +121,15 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
         }
     }
 
-    override fun initLoad() {
+    override fun initData() {
         loadData(true)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun bindListeners() {
-        binding.refreshLayout.setOnReload { loadData(true) }
-        binding.refreshLayout.setOnLoadMore { loadData(false) }
-        binding.refreshLayout.observePage(this, viewModel.pages, viewModel.friends) {
+    override fun initListener() {
+        binding.refreshLayout.onReload = { loadData(true) }
+        binding.refreshLayout.onLoadMore = { loadData(false) }
+        binding.refreshLayout.observeState(this, viewModel.pages, viewModel.friends) {
             adapter?.notifyDataSetChanged()
             // For type 1, the inner refresh layout is shown only while friends has entries.
             if (getType() == 1) {
@@ -163,7 +163,7 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
                     binding.refreshLayout.d.refreshLayout.visibility = View.GONE
                 }
             }
-            onComplete { refreshBinding?.refreshLayout?.y() }
+            onComplete { refreshBinding?.refreshLayout?.finishRefresh() }
         }
         LiveEventBus.get<FollowStatusChangeBean>("USER_DETAIL_PAGE_FOLLOW_CHANGED")
             .observe(this) { onFollowStatusChanged(it) }
@@ -188,17 +188,17 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
         }
     }
 
-    override fun initRecycler() {
-        binding.refreshLayout.getRV().let { recycler ->
+    override fun initView() {
+        binding.refreshLayout.RV.let { recycler ->
             recycler.layoutManager = SafeLinearLayoutManager(recycler.context)
             // The adapter holds viewModel.friends itself, so the in-place edits elsewhere only
             // need a notify to show up.
             adapter = FriendsFollowAdapter(
                 context = recycler.context,
                 type = getType(),
-                list = viewModel.friends,
+                data = viewModel.friends,
                 onItemClick = { RouteNavigator.navigate("/home/userDetail", it.uid) },
-                onBtnClick = {
+                onFollow = {
                     uid = it.uid
                     viewModel.requestFollow(it.uid, true)
                 }
@@ -206,10 +206,10 @@ class RelationFragment : BaseFragment<FragmentRelationBinding>() {
             recycler.adapter = adapter
             // Type 1 gets a refreshable empty page, the other types a tips page
             if (getType() == 1) {
-                refreshBinding = RefreshListBinding.bind(binding.refreshLayout.inflateInclude(R.layout.layout_page_refresh))
-                refreshBinding?.refreshLayout?.J { initLoad() }
+                refreshBinding = RefreshListBinding.bind(binding.refreshLayout.inflateEmptyView(R.layout.layout_page_refresh))
+                refreshBinding?.refreshLayout?.setOnRefreshListener { initData() }
             } else {
-                tipsBinding = IncludeTipsBinding.bind(binding.refreshLayout.inflateInclude(R.layout.layout_selection_tips))
+                tipsBinding = IncludeTipsBinding.bind(binding.refreshLayout.inflateEmptyView(R.layout.layout_selection_tips))
             }
             updateTips()
         }

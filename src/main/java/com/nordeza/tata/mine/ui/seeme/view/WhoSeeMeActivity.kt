@@ -45,14 +45,14 @@ class WhoSeeMeActivity : BaseActivity<HomeCommendBinding>() {
     }
 
     override fun initView() {
-        binding.refreshLayout.c(false)
-        binding.refreshLayout.U(true)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = SafeLinearLayoutManager(recyclerView.context)
         adapter = WhoSeeMeAdapter(recyclerView.context, mWhoSeeMeList) {
             // Profiles open for VIP users or when VIP is switched off; otherwise the tap does
             // nothing.
-            if (UserManager.instance.isVip || !UserManager.instance.isVipOpen) {
+            if (UserManager.instance.isVip() || !UserManager.instance.isVipOpen) {
                 RouteNavigator.navigate("/home/userDetail", it.userId)
             }
         }
@@ -81,8 +81,8 @@ class WhoSeeMeActivity : BaseActivity<HomeCommendBinding>() {
                 }
             }
         }
-        binding.refreshLayout.J { viewModel.loadWhoSeeMe(true) }
-        binding.refreshLayout.s { viewModel.loadWhoSeeMe(false) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadWhoSeeMe(true) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadWhoSeeMe(false) }
         viewModel.whoSeeMeState.observeState(this) {
             onSuccess {
                 // A refresh replaces the list and a load-more appends to it.
@@ -93,7 +93,7 @@ class WhoSeeMeActivity : BaseActivity<HomeCommendBinding>() {
                 adapter?.notifyDataSetChanged()
                 // The cached user takes the server's vip flag; nothing is written when userInfo is
                 // null.
-                UserManager.instance.userInfo?.vip = it.vip
+                UserManager.instance.getUserInfo()?.isVip = it.vip
                 // The banner shows only for non-VIP users while VIP is switched on.
                 binding.llBecomeMember.isVisible = !it.vip && UserManager.instance.isVipOpen
                 // An empty success leaves the empty view as it was; only an exception shows it.
@@ -101,16 +101,16 @@ class WhoSeeMeActivity : BaseActivity<HomeCommendBinding>() {
             }
             onComplete {
                 if (viewModel.isNoMore) {
-                    binding.refreshLayout.k0()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.y()
+                binding.refreshLayout.finishRefresh()
             }
             onFailed { _, _ ->
                 updateEmptyState()
             }
-            onException {
+            onError {
                 // Only here is the empty view forced visible when the list is empty.
                 updateEmptyState(true)
             }
