@@ -27,8 +27,8 @@ class WhoSeeMeTest {
 
     @Test
     fun blurredUntilMember() {
-        // 老周 (a man, no VIP) was seen by 晴天 120 times and by 桃子 twice.
-        val page = ProfileHost.open<WhoSeeMeActivity>("13800000008", "/see/me")
+        // 阿哲 (a man, no VIP) was seen by 晴天 120 times and by 桃子 twice.
+        val page = ProfileHost.open<WhoSeeMeActivity>("13800000009", "/see/me")
         AppDriver.waitFor("the visitors") { (page.binding.recyclerView.adapter?.itemCount ?: 0) >= 2 }
         val sunny = row(page, "晴天")
         assertTrue(sunny.actionLayout.isShown && !sunny.infoLayout.isShown)
