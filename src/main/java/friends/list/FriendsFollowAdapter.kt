@@ -54,7 +54,7 @@ class FriendsFollowAdapter(
     ) {
         val bean = data[position]
         val decoration = bean.decoration
-        holder.binding.avatarView.loadAvatar(bean.avatar, decoration?.avatarFrame)
+        holder.binding.avatarView.setUrls(bean.avatar, decoration?.avatarFrame)
         holder.binding.tvNickName.setColoredText(bean.nickname, decoration?.colorNickname)
         // The age badge uses the selected state to tell sex 1 from every other value.
         holder.binding.tvAge.isSelected = bean.sex == 1

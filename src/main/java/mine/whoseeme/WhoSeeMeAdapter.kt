@@ -39,7 +39,7 @@ class WhoSeeMeAdapter(
             holder.binding.actionLayout.isVisible = true
             holder.binding.infoLayout.isVisible = false
             // An empty frame argument means no avatar decoration is drawn in the blurred layout.
-            holder.binding.portrait.loadAvatar(whoSeeMe.avatar, "")
+            holder.binding.portrait.setUrls(whoSeeMe.avatar, "")
 
             // The two spaces on each side are covered by the span too, so the padding is blurred
             // along with the name.
@@ -64,7 +64,7 @@ class WhoSeeMeAdapter(
             val decoration = whoSeeMe.decoration
             holder.binding.actionLayout.isVisible = false
             holder.binding.infoLayout.isVisible = true
-            holder.binding.portrait.loadAvatar(whoSeeMe.avatar, decoration?.avatarFrame)
+            holder.binding.portrait.setUrls(whoSeeMe.avatar, decoration?.avatarFrame)
             holder.binding.nickText.setNickname(whoSeeMe.nickname, decoration?.colorNickname)
             holder.binding.ageText.text = whoSeeMe.age
             holder.binding.ageText.isSelected = whoSeeMe.sex == 1

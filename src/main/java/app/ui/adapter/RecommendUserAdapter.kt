@@ -25,7 +25,7 @@ class RecommendUserAdapter (val list:List<RecommendUserBean>) : RecyclerView.Ada
         holder.binding.apply {
 
             // 用户信息
-            portraitView.loadAvatar(data.avatar, data.decoration?.avatarFrame)
+            portraitView.setUrls(data.avatar, data.decoration?.avatarFrame)
             titleView.setTextWithColor(data.nickname, data.decoration?.colorNickname)
             // Selected state marks sex == 1, so the drawable can style that value differently.
             subtitleView.isSelected = data.sex == 1

@@ -43,7 +43,7 @@ class PortraitView(context: Context, val attributeSet: AttributeSet) :
         }
         get() = field
 
-    fun loadAvatar(portraitUrl: String?, frameUrl: String? = null) {
+    fun setUrls(portraitUrl: String?, frameUrl: String? = null) {
         this.portraitUrl = portraitUrl
         this.frameUrl = frameUrl
     }
