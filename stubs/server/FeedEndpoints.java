@@ -49,7 +49,6 @@ final class FeedEndpoints {
         server.on("GET", "/feed/topics", e::topics);
         server.on("GET", "/feed/topicInfo", e::topicInfo);
         server.on("GET", "/feed/listNew", e::listNew);
-        server.on("GET", "/feed/recommendUserList", e::recommendUsers);
         server.on("GET", "/feed/info", e::info);
         server.on("GET", "/feed/mylist", e::myList);
         server.on("POST", "/feed/praise", e::praise);
@@ -126,29 +125,6 @@ final class FeedEndpoints {
         }
         while (rows.size() > 0) rows.remove(0);
         rows.addAll(mixed);
-    }
-
-    /** The users of the other sex (one given), for a channel with no moments. */
-    Object recommendUsers(Request request) throws Failure {
-        synchronized (backend) {
-            JsonObject viewer = backend.loggedIn(request);
-            JsonArray list = new JsonArray();
-            for (JsonObject u : backend.users()) {
-                if (u.get("sex").getAsInt() == 0 || u.get("sex").getAsInt() == viewer.get("sex").getAsInt()) continue;
-                JsonObject out = new JsonObject();
-                out.addProperty("userId", uid(u));
-                out.addProperty("avatar", text(u, "avatar"));
-                out.addProperty("nickname", text(u, "nickname"));
-                out.add("decoration", JsonNull.INSTANCE);
-                out.addProperty("sex", u.get("sex").getAsInt());
-                out.addProperty("age", u.get("age").getAsInt());
-                out.addProperty("recommendTitle", text(u, "sign"));
-                list.add(out);
-            }
-            JsonObject out = new JsonObject();
-            out.add("list", list);
-            return out;
-        }
     }
 
     Object info(Request request) throws Failure {

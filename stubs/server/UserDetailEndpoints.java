@@ -62,7 +62,6 @@ final class UserDetailEndpoints {
         server.on("POST", "/user/blacklistAdd", e::blacklistAdd);
         server.on("POST", "/user/blacklistRemove", e::blacklistRemove);
         server.on("POST", "/user/setUserRemark", e::setRemark);
-        server.on("GET", "/user/generalSettingOption", e::settingOptions);
         server.on("POST", "/app/report", e::report);
         server.on("GET", "/visitor", e::visitors);
         server.on("GET", "/feed/recommendUserList", e::recommendUsers);
@@ -190,15 +189,6 @@ final class UserDetailEndpoints {
         }
     }
 
-    Object settingOptions(Request request) throws Failure {
-        synchronized (backend) {
-            backend.loggedIn(request);
-            JsonObject out = new JsonObject();
-            out.add("reportReasonOption", seed.get("reportReasons").deepCopy());
-            return out;
-        }
-    }
-
     /** Keeps the report; a report names its target. */
     Object report(Request request) throws Failure {
         synchronized (backend) {
@@ -257,6 +247,7 @@ final class UserDetailEndpoints {
                 row.addProperty("avatar", text(user, "avatar"));
                 row.addProperty("sex", user.get("sex").getAsInt());
                 row.addProperty("age", user.get("age").getAsInt());
+                row.add("decoration", JsonNull.INSTANCE);
                 row.addProperty("recommendTitle", text(user, "nowCity").equals(text(me, "nowCity")) ? "同城" : "");
                 list.add(row);
             }
