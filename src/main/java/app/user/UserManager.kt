@@ -490,9 +490,6 @@ class UserManager private constructor() {
     /** Whether VIP is on sale: the VIP goods list (/vip) last read has goods. */
     var isVipOpen = false
 
-    /** Videos play without sound in teen mode. */
-    fun isMuted() = isTeenModeEnabled()
-
     /** Runs action with a login; without one the login page opens instead. */
     fun checkLogin(action: () -> Unit) {
         if (LoginManager.hasValidSession()) action() else RouteNavigator.navigate("/login/loginCover")
