@@ -44,8 +44,4 @@ class ReportViewModel : BaseViewModel() {
             }
         }
     }
-
-    /** A report of the target alone, with no reason, text or images. */
-    fun report(targetId: String, type: Int) =
-        launch({ repo.reportUser(targetId, type, null, "", "", emptyList(), null) }, result)
 }
