@@ -8,9 +8,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import start.AppDriver
 
 /** Job 1: the chat opens with the peer's info, the banners and the newest page; the top pages back until a short page. */
+// A phone's height: on Robolectric's default 470dp screen the list under the title, banner and input is shorter than
+// the peer's card, so no row is ever wholly shown at the top and no older page is asked for.
+@Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 class OpenChatTest {
 
