@@ -47,6 +47,7 @@ final class WalletEndpoints {
         server.on("POST", "/money/withdrawApply", e::withdrawApply);
         server.on("GET", "/user/getHideRealInfo", e::hiddenRealName);
         server.on("POST", "/user/verifyWithdrawBankcard", e::verifyBankcard);
+        server.on("POST", "/bag/sendProduct", e::sendProduct);
         return e;
     }
 
@@ -329,6 +330,37 @@ final class WalletEndpoints {
             user.add("bankCard", pendingCards.remove(uid(user)));
             return null;
         }
+    }
+
+    /** Gives num of the user's bag item (id) to toUserId: they leave the user's bag (seed "bags") and join the other's. */
+    Object sendProduct(Request request) throws Failure {
+        synchronized (backend) {
+            JsonObject user = backend.loggedIn(request);
+            JsonObject to = request.param("toUserId") == null ? null : backend.userByUid(request.param("toUserId"));
+            if (to == null || to == user) throw new Failure(Backend.BAD_REQUEST, "用户不存在");
+            JsonObject item = bagItem(uid(user), request.param("id"));
+            int num = Integer.parseInt(String.valueOf(request.param("num")));
+            if (item == null || num < 1 || num > item.get("num").getAsInt()) throw new Failure(Backend.BAD_REQUEST, "道具数量不足");
+            item.addProperty("num", item.get("num").getAsInt() - num);
+            JsonObject theirs = bagItem(uid(to), item.get("id").getAsString());
+            if (theirs == null) {
+                theirs = item.deepCopy();
+                theirs.addProperty("num", 0);
+                JsonObject bags = seed.getAsJsonObject("bags");
+                if (!bags.has(uid(to))) bags.add(uid(to), new JsonArray());
+                bags.getAsJsonArray(uid(to)).add(theirs);
+            }
+            theirs.addProperty("num", theirs.get("num").getAsInt() + num);
+            return null;
+        }
+    }
+
+    private JsonObject bagItem(String uid, String id) {
+        JsonArray bag = seed.getAsJsonObject("bags").getAsJsonArray(uid);
+        for (int i = 0; bag != null && i < bag.size(); i++) {
+            if (bag.get(i).getAsJsonObject().get("id").getAsString().equals(id)) return bag.get(i).getAsJsonObject();
+        }
+        return null;
     }
 
     private static Failure refused(String field, String msg) {

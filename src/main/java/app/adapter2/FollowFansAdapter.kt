@@ -29,7 +29,7 @@ class FollowFansAdapter(
     override fun onBindViewHolder(holder: FollowFansAdapter.FollowFansViewHolder, position: Int) {
         // Reads the list passed in directly; it must not change without notifying the adapter.
         val item = items[position]
-        holder.binding.ivAvatar.loadImage(item.avatar, "")
+        holder.binding.ivAvatar.setUrls(item.avatar, "")
         holder.binding.tvNickname.text = item.nickname
         bindClick(item, holder)
     }

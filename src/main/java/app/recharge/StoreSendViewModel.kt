@@ -16,7 +16,7 @@ class StoreSendViewModel : BaseViewModel() {
         // The raw response is published to sendResult; callers must check it for success.
         launchWithCallback({
             service.send(SendProductRequest(id, toUserId, num))
-        }, callBack = {
+        }, success = {
             sendResult.value = it
         })
     }

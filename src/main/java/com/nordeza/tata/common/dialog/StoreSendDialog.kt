@@ -13,7 +13,6 @@ import com.nordeza.tata.common.net.entity.StoreSendBean
 import com.nordeza.tata.common.util.AppToast
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.XPopup
-import ev.b0_2
 
 /**
  * Dialog for sending several of one store item. clickCount is the chosen quantity, from 1 up to
@@ -64,11 +63,11 @@ class StoreSendDialog(context: Context, val h5Bean: StoreSendBean?, val onSend: 
                     binding.tvColorName.setLabeledText("彩色昵称", this.colorNickname)
                 } else if (!prettyNumber.isNullOrEmpty() && !prettyNumberPic.isNullOrEmpty()) {
                     binding.cuteNumberView.isVisible = true
-                    binding.cuteNumberView.setNumber(prettyNumberPic, prettyNumber)
+                    binding.cuteNumberView.show(prettyNumberPic, prettyNumber)
                 }
-            } else if (b0_2.J1(icon, "svga", false, 2, null)) {
+            } else if (icon.endsWith("svga")) {
                 // svga 资源交给 svgaView 播放
-                binding.svgaView.setFilePath(icon);
+                binding.svgaView.playIfSvga(icon);
             } else {
                 binding.ivImage.loadImage(icon)
             }

@@ -42,17 +42,17 @@ class StoreCloseFriendFragment : BaseFragment<StoreCloseFriendBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh(true)
         }
-        binding.refreshLayout.s {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.refresh(false)
         }
         // A refresh replaces the shown rows and a later page appends to them. Failures and errors
         // keep the current rows and only re-check the empty state.
         viewModel.closeFriends.observeState(this) {
             onSuccess { page ->
-                if (viewModel.isRefreshing()) {
+                if (viewModel.refreshing) {
                     contacts.clear()
                 }
                 contacts.addAll(page.list)
@@ -60,12 +60,12 @@ class StoreCloseFriendFragment : BaseFragment<StoreCloseFriendBinding>() {
                 updateEmptyState()
             }
             onComplete {
-                if (viewModel.isFirstPage()) {
-                    binding.refreshLayout.k0()
+                if (viewModel.isFirstPage) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.y()
+                binding.refreshLayout.finishRefresh()
             }
             onFailed { _, _ ->
                 updateEmptyState()
@@ -77,7 +77,7 @@ class StoreCloseFriendFragment : BaseFragment<StoreCloseFriendBinding>() {
     }
 
     override fun initView() {
-        binding.refreshLayout.U(true)
+        binding.refreshLayout.setEnableRefresh(true)
         val recyclerView = binding.rvContact
         val context = recyclerView.context
         val layoutManager = SafeLinearLayoutManager(context)

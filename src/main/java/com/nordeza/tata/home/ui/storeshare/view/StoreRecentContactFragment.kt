@@ -11,7 +11,7 @@ import com.nordeza.tata.common.net.entity.StoreSendBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.adapter2.ConversationAdapter
 import binding.FragmentStoreRecentContactBinding
-import user.UserSession
+import app.user.UserManager
 
 /**
  * 最近联系人 Tab
@@ -44,7 +44,7 @@ class StoreRecentContactFragment : BaseFragment<FragmentStoreRecentContactBindin
         // than the session's own collection.
         val list = arrayListOf<ImRecentConversation>()
         // Only conversations whose user id is longer than 5 characters are listed
-        list.addAll(UserSession.instance.recentMatchConversations.filter {
+        list.addAll(UserManager.instance.getRecentMatchConversations().filter {
             it.userId.length > 5
         })
         // A tapped row writes its recipient into the shared bean and then opens the send dialog
@@ -53,7 +53,7 @@ class StoreRecentContactFragment : BaseFragment<FragmentStoreRecentContactBindin
             storeBean?.toUserId = item.userId
             storeBean?.toUserName = item.showName
             storeBean?.toUserAvatar = item.faceUrl
-            StoreSendDialog.onSend(binding.rvContact.context, storeBean) { isSuccess ->
+            StoreSendDialog.show(binding.rvContact.context, storeBean) { isSuccess ->
                 LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
                 activity?.finish()
             }

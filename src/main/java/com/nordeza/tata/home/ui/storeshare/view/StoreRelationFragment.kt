@@ -36,23 +36,23 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
         activity?.intent?.getParcelableExtra<StoreSendBean>("INFO_KEY")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStoreRelationBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStoreRelationBinding {
         return FragmentStoreRelationBinding.inflate(layoutInflater)
     }
 
-    override fun loadData() {
+    override fun initData() {
         requestData(true)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initObservers() {
-        binding.refreshLayout.J {
+    override fun initListener() {
+        binding.refreshLayout.setOnRefreshListener {
             requestData(true)
         }
-        binding.refreshLayout.s {
+        binding.refreshLayout.setOnLoadMoreListener {
             requestData(false)
         }
-        viewModel.relationLiveData.observeState(this) {
+        viewModel.pages.observeState(this) {
             onSuccess {
                 // A refresh replaces the list while a load-more appends to it, so the first page
                 // is never duplicated.
@@ -67,11 +67,11 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
                 // When no more data exists, further load-more is disabled; otherwise it is
                 // re-enabled for the next page.
                 if(viewModel.isNoMoreData()) {
-                    binding.refreshLayout.k0()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }else{
-                    binding.refreshLayout.Y()
+                    binding.refreshLayout.finishLoadMore()
                 }
-                binding.refreshLayout.y()
+                binding.refreshLayout.finishRefresh()
             }
             onFailed {_,_->
                 updateEmptyView()
@@ -82,9 +82,9 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
         }
     }
 
-    override fun initViews() {
-        binding.refreshLayout.c(false)
-        binding.refreshLayout.U(true)
+    override fun initView() {
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
 
         binding.rvContact.apply {
             layoutManager = SafeLinearLayoutManager(context)
@@ -125,13 +125,13 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
         // indicators are never finished by a result.
         when (type) {
             0 -> {
-                viewModel.getRelationList(isRefresh, 3)
+                viewModel.fetch(isRefresh, 3)
             }
             1 -> {
-                viewModel.getRelationList(isRefresh, 1)
+                viewModel.fetch(isRefresh, 1)
             }
             2 -> {
-                viewModel.getRelationList(isRefresh, 2)
+                viewModel.fetch(isRefresh, 2)
             }
         }
     }
