@@ -90,7 +90,7 @@ class StoreCloseFriendFragment : BaseFragment<StoreCloseFriendBinding>() {
             sendBean?.toUserAvatar = it.avatar
             StoreSendDialog.show(context, sendBean) {
                 // Other screens are told of the send before this activity closes.
-                LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                LiveEventBus.get<Boolean>("STORE_SEND_SUCCESS").post(true)
                 activity?.finish()
             }
         }

@@ -54,7 +54,7 @@ class StoreRecentContactFragment : BaseFragment<FragmentStoreRecentContactBindin
             storeBean?.toUserName = item.showName
             storeBean?.toUserAvatar = item.faceUrl
             StoreSendDialog.show(binding.rvContact.context, storeBean) { isSuccess ->
-                LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                LiveEventBus.get<Boolean>("STORE_SEND_SUCCESS").post(true)
                 activity?.finish()
             }
         }

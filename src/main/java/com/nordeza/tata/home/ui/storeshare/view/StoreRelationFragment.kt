@@ -98,7 +98,7 @@ class StoreRelationFragment : BaseFragment<FragmentStoreRelationBinding>() {
                 sendInfo?.toUserAvatar = it.avatar
                 StoreSendDialog.show(context, sendInfo) {
                     // Other screens are told the send succeeded before this activity closes.
-                    LiveEventBus.get("STORE_SEND_SUCCESS").post(true)
+                    LiveEventBus.get<Boolean>("STORE_SEND_SUCCESS").post(true)
                     activity?.finish()
                 }
             }.apply {
