@@ -31,8 +31,16 @@ class RelationViewModel : BaseViewModel() {
 
     private var lastId: Int? = null
 
+    /** Whether the last fetch was a refresh (the store-send page replaces its rows then). */
+    private var refreshing = false
+
+    fun isRefresh() = refreshing
+
+    fun isNoMoreData() = lastId == null || lastId == 0
+
     /** type 1 follows, 2 fans, 3 friends; a refresh loads the first page again, replacing the rows. */
     fun fetch(isRefresh: Boolean, type: Int) {
+        refreshing = isRefresh
         if (isRefresh) lastId = null
         launchWithCallback({ repo.getRelationList(lastId, type) }) {
             it.data?.let { page ->
