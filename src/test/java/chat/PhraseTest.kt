@@ -81,7 +81,9 @@ class PhraseTest {
         AppDriver.waitFor("its rows") { sheet.findViewHolderForAdapterPosition(1) != null }
         sheet.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppDriver.waitFor("the expression sent") { ChatHost.messages(page).any { it.status == 2 } }
-        assertEquals(listOf("在干嘛呢？"), ChatHost.texts(page))
+        // Earlier tests of the same JVM may have left this pair a history (the IM stand-in keeps it): the expression goes last, once.
+        assertEquals("在干嘛呢？", ChatHost.texts(page).last())
+        assertEquals(1, ChatHost.texts(page).count { it == "在干嘛呢？" })
         assertEquals(View.GONE, chat.rvTopic.visibility)
     }
 }
