@@ -42,6 +42,7 @@ final class Backend {
     private final JsonObject seed;
     WalletEndpoints wallet;
     private ChatEndpoints chat;
+    CallEndpoints calls;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -75,6 +76,7 @@ final class Backend {
         FeedEndpoints.register(server, this);
         chat = ChatEndpoints.register(server, this);
         UserDetailEndpoints.register(server, this);
+        calls = CallEndpoints.register(server, this);
     }
 
     /** The latest version, and whether the asking client (header osv) is behind it or below the minimum. */

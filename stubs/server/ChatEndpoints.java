@@ -42,7 +42,6 @@ final class ChatEndpoints {
         server.on("POST", "/commonWords/create", e::createCommonWords);
         server.on("POST", "/commonWords/send", e::sendCommonWords);
         server.on("POST", "/app/easyReport", e::easyReport);
-        server.on("GET", "/chat/checkBeforeCall", e::checkBeforeCall);
         return e;
     }
 
@@ -126,16 +125,6 @@ final class ChatEndpoints {
             }
             if (!approved) throw new Failure(Backend.BAD_REQUEST, "常用语未通过审核");
             if (!of(greeted, uid).add(request.param("toUserId"))) throw new Failure(Backend.BAD_REQUEST, "今天已经发过了");
-            return new JsonObject();
-        }
-    }
-
-    /** A call (type 1 voice, 2 video) to a user who exists may start. */
-    Object checkBeforeCall(Request request) throws Failure {
-        synchronized (backend) {
-            backend.loggedIn(request);
-            String target = request.param("targetUid");
-            if (target == null || backend.userByUid(target) == null) throw new Failure(Backend.BAD_REQUEST, "用户不存在");
             return new JsonObject();
         }
     }

@@ -169,6 +169,26 @@ public final class Server {
         return backend.reportsBy(phone);
     }
 
+    /** The peer (callerUid) rings the user (calleeUid): a call of the type ("1" voice, "2" video); its room's id (tests only). */
+    public String ring(String callerUid, String calleeUid, String type) {
+        return backend.calls.ring(callerUid, calleeUid, type);
+    }
+
+    /** The called peer answers the room's call, as its app does (tests only). */
+    public void peerAnswers(String roomId) {
+        backend.calls.peerAnswers(roomId);
+    }
+
+    /** The peer hangs up the room's call, as its app does (tests only). */
+    public void peerHangsUp(String roomId) {
+        backend.calls.peerHangsUp(roomId);
+    }
+
+    /** The room's state: "ringing", "connected" or "ended". */
+    public String callState(String roomId) {
+        return backend.calls.state(roomId);
+    }
+
     /** A copy of the user record with this phone, or null. */
     public JsonObject user(String phone) {
         return backend.userCopy(phone);

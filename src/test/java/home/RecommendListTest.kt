@@ -26,7 +26,7 @@ class RecommendListTest {
 
         list.binding.list.d.recyclerView.scrollBy(0, 100_000)
         AppDriver.settle()
-        assertEquals(listOf("阿杰", "远山", "子墨", "北辰", "老周", "阿哲"), users(list))
+        assertEquals(listOf("阿杰", "远山", "子墨", "北辰", "老周", "阿哲", "大海", "阿明"), users(list))
 
         list.binding.list.d.recyclerView.scrollToPosition(0)
         AppDriver.settle()

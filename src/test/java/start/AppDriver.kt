@@ -11,6 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.LoginStateManager
+import app.user.AudioCallNotificationManager
+import app.user.VideoCallNotificationManager
+import call.CallManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nordeza.tata.login.ui.cover.LoginCoverActivity
 import com.nordeza.tata.login.ui.phone.PhoneLoginActivity
@@ -43,8 +46,14 @@ object AppDriver {
         // A new start is a new process: the screens of an earlier one (also of an earlier test) are gone.
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
-        // So is its IM login (the IM server keeps the messages).
+        // So is its IM login (the IM server keeps the messages), and its call with its ringing banners.
         V2TIMManager.getInstance().logout(null)
+        CallManager.session.releaseSession()
+        CallManager.session.clearCall()
+        AudioCallNotificationManager.countdownTimer?.cancel()
+        AudioCallNotificationManager.removeAllOverlays()
+        VideoCallNotificationManager.countDownTimer?.cancel()
+        VideoCallNotificationManager.removeAllViews()
         return follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
     }
 

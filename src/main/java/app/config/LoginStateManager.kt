@@ -108,6 +108,10 @@ object LoginStateManager {
     val umIdString: String?
         get() = UMConfigure.getUMIDString(BaseApplication.instance)
 
+    /** Whether this is a debuggable build. */
+    fun isDebugMode(): Boolean =
+        BaseApplication.instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
     // 获取渠道号，为空时返回默认值
     fun readChannel(): String {
         return ChannelReaderUtil.getChannel(BaseApplication.instance).also {

@@ -7,9 +7,11 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
+import ninepatch.ImageDefaults
 
 /**
  * Image loading through Glide.
@@ -49,4 +51,12 @@ object ImageLoader {
             }
         })
     }
+
+    /** Loads [url] into [view] with [options]. */
+    fun display(view: ImageView, url: String?, options: RequestOptions) {
+        Glide.with(view).load(url).apply(options).into(view)
+    }
+
+    /** Loads an avatar, with the default avatar while it loads or when there is none. */
+    fun displayAvatar(view: ImageView, url: String?) = display(view, url, ImageDefaults.getInstance().withOptions(RequestOptions()))
 }

@@ -3,6 +3,6 @@ package app.user
 /**
  * A single no-argument command that callers run through execute().
  */
-interface Action {
+fun interface Action {
     fun execute()
 }

@@ -51,7 +51,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         stopService(intent)
     }
 
-    override fun inflateBinding(): PlayerControlBinding = PlayerControlBinding.inflate(layoutInflater)
+    override fun createBinding(): PlayerControlBinding = PlayerControlBinding.inflate(layoutInflater)
 
 
     /**
@@ -73,16 +73,16 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         session.getRoomInfo()?.let {
             val price = it.callPrice
             if (!price.isNullOrEmpty()) {
-                if (UserManager.getInstance().isMale) {
-                    binding.tvAudioPrice.text = getString(R.string.audio_price_format, it.callPrice.toString())
+                if (UserManager.getInstance().isMale()) {
+                    binding.textOne.text = getString(R.string.audio_price_format, it.callPrice.toString())
                 } else {
-                    binding.tvAudioPrice.text = getString(R.string.audio_price_format_other, it.callPrice.toString())
+                    binding.textOne.text = getString(R.string.audio_price_format_other, it.callPrice.toString())
                 }
             } else {
-                if (UserManager.getInstance().isMale) {
-                    binding.tvAudioPrice.text = getString(R.string.audio_price_unset)
+                if (UserManager.getInstance().isMale()) {
+                    binding.textOne.text = getString(R.string.audio_price_unset)
                 } else {
-                    binding.tvAudioPrice.visibility = View.GONE
+                    binding.textOne.visibility = View.GONE
                 }
             }
         }
@@ -97,7 +97,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
     fun setCallingPriceStyle() {
         // Only restyles a price that is already visible. updatePriceText hides it for non-male
         // users when no price is set, and that choice must stick.
-        if (binding.tvAudioPrice.visibility != View.VISIBLE) return
+        if (binding.textOne.visibility != View.VISIBLE) return
         if (CallManager.session.getCallInfo()?.type != 1) { return }
         val callingPageSetting = CommonConfigManager.findPageSetting("page_audio_calling")
         // 取消上一次的延时任务
@@ -112,20 +112,20 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         // A duration of zero or less hides the price at once. A duration from 1 to 3599 shows it
         // for that many seconds. A duration of 3600 or more shows it with no hide timer.
         if (callingPageSetting.duration > 0) {
-            binding.tvAudioPrice.visibility = View.VISIBLE
+            binding.textOne.visibility = View.VISIBLE
             binding.imageTwo.visibility = View.VISIBLE
-            binding.tvAudioPrice.setTextColor(Color.parseColor(callingPageSetting.styleColor))
+            binding.textOne.setTextColor(Color.parseColor(callingPageSetting.styleColor))
             if (callingPageSetting.duration < 3600) {
                 lifecycleScope.launch {
                     // Duration is in seconds. For example, 5 gives a delay of 5000 ms before the
                     // price and icon are hidden.
                     delay(callingPageSetting.duration*1000L)
-                    binding.tvAudioPrice.visibility = View.GONE
+                    binding.textOne.visibility = View.GONE
                     binding.imageTwo.visibility = View.GONE
                 }
             }
         } else {
-            binding.tvAudioPrice.visibility = View.GONE
+            binding.textOne.visibility = View.GONE
             binding.imageTwo.visibility = View.GONE
         }
     }
@@ -154,7 +154,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
      */
     fun setInitPriceStyle() {
         // Same rule as the calling style: a hidden price is never restyled or re-shown here.
-        if (binding.tvAudioPrice.visibility != View.VISIBLE) return
+        if (binding.textOne.visibility != View.VISIBLE) return
         val session = CallManager.session
         // The config key depends on the call type and, for type 1, on whether the price was
         // confirmed. Each user sees the setting for their own side of the call.
@@ -170,20 +170,20 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         // Follows the same duration rule as setCallingPriceStyle: zero or less hides, under 3600
         // seconds hides after a delay, and 3600 or more stays visible.
         if (configInfo.duration > 0) {
-            binding.tvAudioPrice.setTextColor(Color.parseColor(configInfo.styleColor))
-            binding.tvAudioPrice.visibility = View.VISIBLE
+            binding.textOne.setTextColor(Color.parseColor(configInfo.styleColor))
+            binding.textOne.visibility = View.VISIBLE
             binding.imageTwo.visibility = View.VISIBLE
             if (configInfo.duration < 3600) {
                 // Kept in priceJob so setCallingPriceStyle can cancel this hide timer when the
                 // call connects.
                 priceJob = lifecycleScope.launch {
                     delay(configInfo.duration*1000L) // 显示时长
-                    binding.tvAudioPrice.visibility = View.GONE
+                    binding.textOne.visibility = View.GONE
                     binding.imageTwo.visibility = View.GONE
                 }
             }
         } else {
-            binding.tvAudioPrice.visibility = View.GONE
+            binding.textOne.visibility = View.GONE
             binding.imageTwo.visibility = View.GONE
         }
     }
@@ -217,9 +217,9 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
      */
     fun showChargeDialog(notice: String?) {
         if (!notice.isNullOrEmpty()) {
-            binding.layoutCharge.tvChargeNotice.text = notice
+            binding.includedPlayer.textFirst.text = notice
         }
-        val clNotification = binding.layoutCharge.clNotification
+        val clNotification = binding.includedPlayer.container
         clNotification.visibility = View.VISIBLE
         BuyDiamondListDialog.show(2, BuyDiamondDialogFrontPage.AUDIO_CHAR_GO.frontPage,BuyDiamondDialogType.AUDIO.type)
         // Clears the stored notice once it has been shown, so the next initView does not show it
@@ -266,7 +266,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
             if (ask) {
                 XPopup.Builder(this).asCustom(
                     BasePermissionRefusedDialog(this, getString(R.string.open_overlay_window_hint), R.mipmap.ic_overlay_permission, getString(R.string.open), onConfirm = {
-                        SystemSettingsRouter.openOverlaySettings(this@AudioChatActivity)
+                        SystemSettingsRouter.openFloatWindowSetting(this@AudioChatActivity)
                     })
                 ).show()
             }
@@ -329,8 +329,8 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         }
         binding.textFour.text = session.getCallInfo()?.nickname
         ImageLoader.display(binding.imageOne, session.getCallInfo()?.faceUrl, ImageDefaults.getInstance().withOptions(ImageOptions()))
-        ImageLoader.displayAvatar(binding.ivPortrait, session.getCallInfo()?.faceUrl)
-        loadFaceImage(binding.ivPortrait, session.getCallInfo()?.faceUrl, DimenUtils.dp2px(this, 20f))
+        ImageLoader.displayAvatar(binding.avatar, session.getCallInfo()?.faceUrl)
+        loadFaceImage(binding.avatar, session.getCallInfo()?.faceUrl, DimenUtils.dp2px(this, 20f))
         // 判断是否已经加入房间，如果加入房间， 打开计时器
         if (session.isCallStarted) {
             updatePriceText()
@@ -354,7 +354,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         binding.checkedThree.setOnClickListener(this)
         binding.checkedFive.setOnClickListener(this)
         binding.checkedFour.setOnClickListener(this)
-        binding.layoutCharge.btnRecharge.setOnClickListener(this)
+        binding.includedPlayer.textSecond.setOnClickListener(this)
         binding.textThree.setOnClickListener(this)
     }
 
@@ -362,7 +362,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
     /**
      * 未开始通话时向对方发起约聊邀请
      */
-    override fun startCallSignal() {
+    override fun initData() {
         val session = CallManager.session
         if (!session.isCallStarted) {
             if (session.getCallInfo()?.type == 1) {
@@ -374,14 +374,14 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
     }
 
     // region 事件监听
-    override fun registerEventObservers() {
+    override fun initListener() {
         CallManager.session.prepareEvents()
         // 根据支付结果显示或收起充值提示
         LiveEventBus.get<Boolean>("DIALOG_PAY_RESULT").observeSticky(this) { isPaySuccess ->
             if (!isPaySuccess) {
-                binding.layoutCharge.clNotification.visibility = View.VISIBLE
+                binding.includedPlayer.container.visibility = View.VISIBLE
             } else {
-                binding.layoutCharge.clNotification.visibility = View.GONE
+                binding.includedPlayer.container.visibility = View.GONE
             }
         }
 
@@ -528,14 +528,14 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
                     val title = getString(R.string.hang_up_confirm_title, session.getCallInfo()?.nickname)
                     val content = getString(R.string.hand_up)
                     val btnY = getString(R.string.continue_audio_call)
-                    BaseDialog.show(this@AudioChatActivity, "", title, content, btnY, true, onConfirm = {
+                    BaseDialog.show(this@AudioChatActivity, title, content, btnY, onConfirm = {
                         cancelCall()
                     })
                 } else {
                     cancelCall()
                 }
             }
-            v == binding.layoutCharge.btnRecharge || v == binding.textThree -> {
+            v == binding.includedPlayer.textSecond || v == binding.textThree -> {
                 BuyDiamondListDialog.show(2, BuyDiamondDialogFrontPage.AUDIO_CHAR_GO.frontPage,BuyDiamondDialogType.AUDIO.type)
             }
         }

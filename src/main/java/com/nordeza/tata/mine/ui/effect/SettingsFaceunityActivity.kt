@@ -29,7 +29,7 @@ class SettingsFaceunityActivity :
         return EffectsCameraBinding.inflate(layoutInflater)
     }
 
-    override fun loadData() {
+    override fun initData() {
     }
 
     override fun initImmersionBar() {
@@ -56,17 +56,17 @@ class SettingsFaceunityActivity :
         // The manager is initialised before it is bound to the effect panel and before the preview
         // starts on the texture view.
         manager.initFaceUnityManager()
-        manager.initView(binding.faceUnityView)
+        manager.initView(binding.effectsView)
         manager.startPreview(this,binding.textureView)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         ChatNotifier.listeners.add(finishCallback)
         // Tapping the preview always closes the effect panel and brings back the effect icon.
         binding.textureView.setOnClickListener {
             showEffectView(it)
         }
-        binding.effectIv.setOnClickListener {
+        binding.image.setOnClickListener {
             toggleFaceUnityView(it)
         }
     }
@@ -75,18 +75,20 @@ class SettingsFaceunityActivity :
         super.onDestroy()
         // Releases the manager's camera and effect resources only when the activity is destroyed.
         manager.release()
+        // No frame comes after the page closes: the release runs now.
+        manager.releaseOnUiThread()
         ChatNotifier.listeners.remove(finishCallback)
     }
 
     private fun toggleFaceUnityView(view: View) {
         // Each view flips on its own, but every path sets them to opposite states, so the panel
         // and the icon are never shown together.
-        binding.faceUnityView.visibility  = if (binding.faceUnityView.isVisible) GONE else VISIBLE
-        binding.effectIv.visibility  = if (binding.effectIv.isVisible) GONE else VISIBLE
+        binding.effectsView.visibility  = if (binding.effectsView.isVisible) GONE else VISIBLE
+        binding.image.visibility  = if (binding.image.isVisible) GONE else VISIBLE
     }
 
     private fun showEffectView(view: View) {
-        binding.faceUnityView.visibility = GONE
-        binding.effectIv.visibility = VISIBLE
+        binding.effectsView.visibility = GONE
+        binding.image.visibility = VISIBLE
     }
 }

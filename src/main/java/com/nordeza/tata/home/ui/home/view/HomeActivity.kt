@@ -6,21 +6,29 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.binding.HomeActivityBinding
 import app.config.R
 import app.constants.HomeKeys
 import app.home.vm.BroadCastManager
 import app.home.vm.HomeViewModel
 import app.home.vm.RecentContactViewModel
+import app.repository.VideoChatRepository
+import app.user.ActivityStack
+import app.user.AudioCallNotificationManager
 import app.user.RewardDialogManager
 import app.user.UserManager
+import app.user.VideoCallNotificationManager
+import audio.AudioPlayer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nordeza.tata.common.base.BaseActivity
 import com.nordeza.tata.common.net.entity.ImRecentConversation
 import com.nordeza.tata.feed.fragment.LifeFragment
+import com.nordeza.tata.common.net.entity.ImMessageInfo
 import com.nordeza.tata.home.ui.commend.HomeCommendFragment
 import com.nordeza.tata.home.ui.home.dialog.SignDialog
+import kotlinx.coroutines.launch
 
 /**
  * 首页：底部五个标签（推荐、娱乐、动态、消息、我的）与 HomeViewModel（首页数据与 socket）。
@@ -46,6 +54,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
                 if (unread > 0) getString(R.string.home_tab_message_unread, unread) else getString(R.string.home_tab_message)
         }
     }
+
+    /** The room of each peer whose call invite rings now (by the peer's uid). */
+    private val ringingRooms = mutableMapOf<String?, String?>()
 
     private val tabs by lazy {
         listOf(binding.tabCommend, binding.tabEntertainment, binding.tabLife, binding.tabMessage, binding.tabMine)
@@ -87,6 +98,41 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
         LiveEventBus.get<ImRecentConversation>("NO_REPLY_DELETE_DATA").observe(this) {
             recentContactViewModel.conversations.remove(it)
             UserManager.instance.setRecentConversations(recentContactViewModel.conversations)
+        }
+        observeCallInvites()
+    }
+
+    /**
+     * A peer's call invite rings as a banner over the current screen for the whole login; refusing
+     * it tells the backend, and the caller's cancel (or the call's end) takes it down.
+     */
+    private fun observeCallInvites() {
+        LiveEventBus.get<ImMessageInfo>("IM_AUDIO_CALL_ANSWER").observe(this) { info ->
+            val activity = ActivityStack.instance.currentActivity ?: return@observe
+            ringingRooms[info.userId] = info.customBean?.roomId
+            AudioCallNotificationManager.showCallOverlay(
+                activity, info.customBean?.roomId, info.userId, info.faceUrl, info.nickName,
+                costAmount = info.customBean?.price ?: 0, forceShow = true
+            )
+        }
+        LiveEventBus.get<ImMessageInfo>("IM_VIDEO_CALL_ANSWER").observe(this) { info ->
+            val activity = ActivityStack.instance.currentActivity ?: return@observe
+            ringingRooms[info.userId] = info.customBean?.roomId
+            VideoCallNotificationManager.showView(
+                activity, info.nickName, info.userId, info.faceUrl,
+                info.nickName + getString(R.string.video_call_incoming), diamondsPerMin = info.customBean?.price ?: 0, isAnim = true
+            )
+        }
+        LiveEventBus.get<String?>("IM_AUDIO_CALL_REFUSED").observe(this) { uid ->
+            AudioPlayer.getInstance().stop()
+            val roomId = ringingRooms.remove(uid)
+            lifecycleScope.launch { VideoChatRepository().audioRefuseAnswer(roomId) }
+        }
+        LiveEventBus.get<String?>("IM_DISMISS_AUDIO_VIDEO_NOTIFICATION").observe(this) { roomId ->
+            val uid = ringingRooms.entries.firstOrNull { it.value == roomId }?.key ?: return@observe
+            ringingRooms.remove(uid)
+            AudioCallNotificationManager.endCallIfMatches(uid)
+            VideoCallNotificationManager.dismissIfCallerIs(uid)
         }
     }
 

@@ -1,0 +1,8 @@
+package util
+
+import android.content.Context
+import android.util.DisplayMetrics
+
+object DisplayHelper {
+    fun getDisplayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
+}
