@@ -62,7 +62,9 @@ class VideoCallTest {
         offer.popupImplView.findViewById<View>(R.id.btn_call).performClick()
         AppDriver.settle()
         assertEquals(home.getString(R.string.request_video_refuse_hint), AppDriver.popup<BasePermissionRefusedDialog>(home)!!.title)
-        assertNull(shadowOf(AppDriver.app).nextStartedActivity)
+        // The phone's permission prompt opened; no call screen did.
+        val started = generateSequence { shadowOf(AppDriver.app).nextStartedActivity }.toList()
+        assertNull(started.firstOrNull { it.component?.className == VideoChatActivity::class.java.name })
     }
 
     /** A peer's video call rings as a banner; answering finds the caller's room by the caller and connects. */
