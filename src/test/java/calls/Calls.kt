@@ -34,14 +34,18 @@ object Calls {
 
     /** Turns on the home menu's match row (1: video, 2: voice) and returns the offer the server pushes. */
     inline fun <reified T> matchOffer(home: HomeActivity, row: Int): T {
-        // The offer comes over the socket, which joins in the background after the home page opens.
-        val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "")!!
-        AppDriver.waitFor("the socket") { HomeSocket.joined(token) }
+        awaitSocket()
         val recommend = home.supportFragmentManager.fragments.filterIsInstance<HomeCommendFragment>().single()
         recommend.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         var offer: T? = null
         AppDriver.waitFor("the offer") { AppDriver.popup<T>(home).also { offer = it } != null }
         return offer!!
+    }
+
+    /** The backend's socket (offers, notices) joins in the background after the home page opens. */
+    fun awaitSocket() {
+        val token = MmkvUtil.getStringSharded("LOGIN_TOKEN", "")!!
+        AppDriver.waitFor("the socket") { HomeSocket.joined(token) }
     }
 
     /** The screen the app opened last (a call screen), followed as the phone starts it. */

@@ -57,7 +57,7 @@ class VideoCallTest {
     /** Refused the camera and microphone, a video offer shows why and opens no call. */
     @Test
     fun refusedPermissionsShowTheHint() {
-        val home = Calls.home("13800000008", granted = false)
+        val home = Calls.home("13800000012", granted = false)
         val offer = Calls.matchOffer<MatchVideoDialog>(home, 1)
         offer.popupImplView.findViewById<View>(R.id.btn_call).performClick()
         AppDriver.settle()

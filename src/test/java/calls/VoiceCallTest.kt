@@ -10,6 +10,7 @@ import com.nordeza.tata.common.dialog.MatchAudioDialog
 import com.nordeza.tata.common.net.entity.AudioVideoCallBean
 import com.nordeza.tata.im.view.AudioChatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,16 +53,26 @@ class VoiceCallTest {
         assertNull(shadowOf(AppDriver.app).nextStartedActivity)
     }
 
-    /** Below three minutes 2003: the man is asked, and may go on with the call. */
+    /**
+     * Below three minutes 2003: the man is asked, and may go on with the call. Job 5: once it connects, the
+     * backend's notice (socket 1002) shows the charge strip and the top-up list.
+     */
     @Test
-    fun fewMinutesLeftAsksFirst() {
+    fun fewMinutesLeftAsksFirstThenWarnsInTheCall() {
         val home = Calls.home("13800000011")
+        Calls.awaitSocket()
         CallViewModel(home, AudioVideoCallBean(1, userId = "100001", nickname = "小雨")).checkAudioCall()
         AppDriver.settle()
         assertTrue(AppDriver.visibleTexts(home).contains("余额仅够通话2分钟，是否继续？"))
         AppDriver.popup<BaseDialog>(home)!!.findViewById<View>(R.id.base_dialog_cancel).performClick()
-        Calls.screen<AudioChatActivity>()
+        val screen = Calls.screen<AudioChatActivity>()
         AppDriver.waitFor("the room") { CallManager.session.getRoomInfo() != null }
         assertEquals("ringing", TestServer.backend.callState(Calls.room))
+        assertFalse(screen.binding.includedPlayer.container.isShown)
+
+        Calls.peerAnswers(Calls.room, "100001")
+        AppDriver.waitFor("the charge strip") { screen.binding.includedPlayer.container.isShown }
+        assertEquals("余额仅够通话2分钟，请及时充值", screen.binding.includedPlayer.textFirst.text.toString())
+        assertNotNull(AppDriver.popup<BuyDiamondListDialog>(screen))
     }
 }
