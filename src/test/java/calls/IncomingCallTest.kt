@@ -59,12 +59,14 @@ class IncomingCallTest {
     @Test
     fun bannerEndsByTimeRefusalOrCancel() {
         Calls.home("13800000010")
-        Calls.peerRings("100001", "小雨", "100010", video = false, price = 20)
+        val unanswered = Calls.peerRings("100001", "小雨", "100010", video = false, price = 20)
         banner()
         Calls.pass(58)
         assertTrue(AudioCallNotificationManager.hasOverlays())
         Calls.pass(3)
         assertFalse(AudioCallNotificationManager.hasOverlays())
+        // The caller's app gives up on it too (its room no longer rings).
+        TestServer.backend.peerHangsUp(unanswered)
 
         val refused = Calls.peerRings("100001", "小雨", "100010", video = false, price = 20)
         banner().findViewById<View>(R.id.reject_button).performClick()
@@ -73,6 +75,7 @@ class IncomingCallTest {
 
         val cancelled = Calls.peerRings("100001", "小雨", "100010", video = false, price = 20)
         banner()
+        TestServer.backend.peerHangsUp(cancelled)
         Calls.signal("100001", "小雨", video = false, subtype = 3, roomId = cancelled)
         AppDriver.waitFor("the banner gone") { !AudioCallNotificationManager.hasOverlays() }
     }
