@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import server.Server.Failure;
 import server.Server.Request;
 
@@ -48,6 +47,7 @@ final class CallEndpoints {
     private final Backend backend;
     private final JsonObject seed;
     private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private int nextRoom = 1;
 
     private CallEndpoints(Backend backend) {
         this.backend = backend;
@@ -160,8 +160,7 @@ final class CallEndpoints {
     }
 
     private Room open(String caller, String callee, String type) {
-        // Zego's rooms outlive this server: an id is never handed out twice.
-        Room room = new Room("room" + UUID.randomUUID().toString().replace("-", ""), caller, callee, type);
+        Room room = new Room("room" + nextRoom++, caller, callee, type);
         rooms.put(room.id, room);
         return room;
     }
