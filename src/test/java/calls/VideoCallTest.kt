@@ -77,6 +77,7 @@ class VideoCallTest {
         Calls.screen<VideoChatActivity>()
         AppDriver.waitFor("connected") { CallManager.session.isConnected }
         assertEquals(room, Calls.room)
-        assertEquals("connected", TestServer.backend.callState(room))
+        // The answer reaches the backend in the background.
+        AppDriver.waitFor("the backend connects it") { TestServer.backend.callState(room) == "connected" }
     }
 }

@@ -15,6 +15,7 @@ import app.user.AudioCallNotificationManager
 import app.user.VideoCallNotificationManager
 import call.CallManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import home.commend.adapter.MenuAdapter
 import com.nordeza.tata.login.ui.cover.LoginCoverActivity
 import com.nordeza.tata.login.ui.phone.PhoneLoginActivity
 import com.tencent.imsdk.v2.V2TIMManager
@@ -54,6 +55,8 @@ object AppDriver {
         AudioCallNotificationManager.removeAllOverlays()
         VideoCallNotificationManager.countDownTimer?.cancel()
         VideoCallNotificationManager.removeAllViews()
+        // And the home menu's match row it had turned on (a click on it now would turn the match off).
+        MenuAdapter.selectedIndex = -1
         return follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
     }
 
