@@ -41,6 +41,8 @@ final class FeedEndpoints {
         this.seed = backend.seed("feed");
         this.pageSize = seed.get("pageSize").getAsInt();
         for (JsonElement m : seed.getAsJsonArray("moments")) moments.add(m.getAsJsonObject().deepCopy());
+        for (JsonElement c : seed.getAsJsonArray("comments")) comments.add(c.getAsJsonObject().deepCopy());
+        for (JsonObject c : comments) nextCommentId = Math.max(nextCommentId, intOf(c, "id") + 1);
     }
 
     static void register(Server server, Backend backend) {

@@ -17,7 +17,7 @@ import com.nordeza.tata.common.extension.setNickname
 import com.nordeza.tata.common.net.entity.FeedComment
 import com.nordeza.tata.common.util.AppToast
 import com.nordeza.tata.feed.dialog.ActionBubbleDialog
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding2.UserCardBinding
 import app.viewscope.DimenUtils
 import resources.AppResources
@@ -49,8 +49,8 @@ class FeedDetailCommentAdapter(
     fun bindComment(binding: UserCardBinding, position: Int, data: FeedComment) {
         val context = binding.root.context
         binding.nameText.text = data.content
-        binding.ivHead.loadImage(data.avatar)
-        binding.tvName.setNickname(data.nickname, data.decoration?.colorNickname)
+        binding.avatar.loadImage(data.avatar)
+        binding.contentText.setNickname(data.nickname, data.decoration?.colorNickname)
         // The selected state is on only when sex is 1, so the view's selector decides how the age
         // badge looks.
         binding.timeText.isSelected = data.sex == 1
@@ -66,18 +66,18 @@ class FeedDetailCommentAdapter(
             } else {
                 data.content
             }
-            val avatarParams = binding.ivHead.layoutParams as ConstraintLayout.LayoutParams
+            val avatarParams = binding.avatar.layoutParams as ConstraintLayout.LayoutParams
             avatarParams.marginStart = DimenUtils.dp(56)
-            binding.ivHead.layoutParams = avatarParams
-            binding.tvLifeComment.visibility = View.GONE
+            binding.avatar.layoutParams = avatarParams
+            binding.badge.visibility = View.GONE
         } else {
             binding.nameText.text = data.content
-            val avatarParams = binding.ivHead.layoutParams as ConstraintLayout.LayoutParams
+            val avatarParams = binding.avatar.layoutParams as ConstraintLayout.LayoutParams
             avatarParams.marginStart = DimenUtils.dp(16)
-            binding.ivHead.layoutParams = avatarParams
-            binding.tvLifeComment.visibility = View.VISIBLE
+            binding.avatar.layoutParams = avatarParams
+            binding.badge.visibility = View.VISIBLE
         }
-        updateDividerVisibility(binding.viewDivider, data, position)
+        updateDividerVisibility(binding.divider, data, position)
     }
 
     fun bindClickListeners(binding: UserCardBinding, position: Int, data: FeedComment) {
@@ -102,8 +102,8 @@ class FeedDetailCommentAdapter(
         }
         binding.root.setOnClickListener(clickListener)
         binding.nameText.setOnClickListener(clickListener)
-        binding.tvName.setOnClickListener(clickListener)
-        binding.ivHead.setOnClickListener(clickListener)
+        binding.contentText.setOnClickListener(clickListener)
+        binding.avatar.setOnClickListener(clickListener)
     }
 
     /**
@@ -147,7 +147,7 @@ class FeedDetailCommentAdapter(
         val fullText = "回复 ${data.parentNickname} ${data.content}"
         val startIndex = fullText.indexOf(data.parentNickname!!)
         val spannable = SpannableString.valueOf(fullText)
-        val grayColor = ContextCompat.getColor(context, AppResources.Color.nicknameHighlight)
+        val grayColor = ContextCompat.getColor(context, AppResources.color.nicknameHighlight)
         val grayColorSpan = object : ForegroundColorSpan(grayColor) {
             override fun updateDrawState(textPaint: TextPaint) {
                 super.updateDrawState(textPaint)
@@ -190,8 +190,8 @@ class FeedDetailCommentAdapter(
         override fun onClick(view: View?) {
             // Avatar and nickname taps open the profile. Taps on the row or the comment text go to
             // commentAction with the bound position.
-            if (view?.id == AppResources.Id.ivHead || view?.id == AppResources.Id.tvName) {
-                val userInfo = UserManager.getInstance().userInfo
+            if (view?.id == AppResources.id.avatar || view?.id == AppResources.id.contentText) {
+                val userInfo = UserManager.getInstance().getUserInfo()
                 // Profiles of users with the same sex as the current user are not opened
                 if (userInfo != null && data.sex == userInfo.sex) {
                     return
