@@ -29,8 +29,11 @@ class StoreSendTest {
         AppDriver.settle()
         val follows = page.supportFragmentManager.fragments.filterIsInstance<StoreRelationFragment>().first { it.isResumed }
         val list: RecyclerView = follows.binding.rvContact
-        AppDriver.waitFor("the follows") { list.adapter?.itemCount == 3 }
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // Other tests of the same JVM may have changed 阿哲's follows (the backend stand-in keeps them): 老周's row is found by name.
+        fun laoZhou() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { row -> ArrayList<android.view.View>().also { row.findViewsWithText(it, "老周", android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        AppDriver.waitFor("the follows") { laoZhou() != null }
+        laoZhou()!!.performClick()
         AppDriver.settle()
         return page to Wallet.popup<StoreSendDialog>(page)!!
     }
