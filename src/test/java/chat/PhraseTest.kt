@@ -72,7 +72,8 @@ class PhraseTest {
 
     @Test
     fun manSendsADailyExpressionOnce() {
-        val page = ChatHost.open("13800000002", "100003")
+        // A pair no other test writes to: the IM stand-in keeps each JVM's history, and the row is for a new chat.
+        val page = ChatHost.open("13800000002", "100007")
         val chat = ChatHost.fragment(page).binding
         AppDriver.waitFor("the daily expressions") { chat.rvTopic.findViewHolderForAdapterPosition(0) != null }
         chat.btnSuggest.performClick()
@@ -81,9 +82,7 @@ class PhraseTest {
         AppDriver.waitFor("its rows") { sheet.findViewHolderForAdapterPosition(1) != null }
         sheet.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppDriver.waitFor("the expression sent") { ChatHost.messages(page).any { it.status == 2 } }
-        // Earlier tests of the same JVM may have left this pair a history (the IM stand-in keeps it): the expression goes last, once.
-        assertEquals("在干嘛呢？", ChatHost.texts(page).last())
-        assertEquals(1, ChatHost.texts(page).count { it == "在干嘛呢？" })
+        assertEquals(listOf("在干嘛呢？"), ChatHost.texts(page))
         assertEquals(View.GONE, chat.rvTopic.visibility)
     }
 }
