@@ -47,8 +47,10 @@ object ChatHost {
     /** The row view of the message at index (the peer's card is row 0). */
     fun row(page: P2PMessageActivity, index: Int): View {
         val list = fragment(page).binding.rvMsg
-        list.scrollToPosition(index + 1)
-        AppDriver.waitFor("row $index") { list.findViewHolderForAdapterPosition(index + 1) != null }
+        // A message arriving late scrolls the list to its end again: scroll back until the row is laid out.
+        AppDriver.waitFor("row $index") {
+            list.findViewHolderForAdapterPosition(index + 1) != null || false.also { list.scrollToPosition(index + 1) }
+        }
         return list.findViewHolderForAdapterPosition(index + 1)!!.itemView
     }
 }

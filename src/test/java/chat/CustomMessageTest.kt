@@ -19,10 +19,10 @@ class CustomMessageTest {
 
     @Test
     fun customMessagesShowByType() {
-        val page = ChatHost.open("13800000006", "100003")
+        val page = ChatHost.open("13800000004", "100001")
         listOf("""{"type":3,"subtype":5}""", """{"type":6,"subtype":2,"duration":65}""",
             """{"type":5,"title":"玫瑰","count":2,"content":"价值：20钻石"}""", """{"type":9}""").forEachIndexed { i, json ->
-            Peers.writeCustom("100003", "晴天", json)
+            Peers.writeCustom("100001", "小雨", json)
             AppDriver.waitFor("message ${i + 1}") { ChatHost.messages(page).size == i + 1 }
         }
         val list = ChatHost.fragment(page).binding.rvMsg
