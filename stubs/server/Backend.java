@@ -289,6 +289,22 @@ final class Backend {
         return user;
     }
 
+    /** The member as text, "" when it is missing or null. */
+    static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The parameter as a number, 0 when it is missing or not one. */
+    static int intParam(Request request, String name) {
+        String v = request.param(name);
+        try {
+            return v == null || v.isBlank() ? 0 : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static String required(Request request, String name) throws Failure {
         String value = request.param(name);
         if (value == null || value.isBlank()) throw new Failure(BAD_REQUEST, "缺少参数 " + name);

@@ -1,6 +1,8 @@
 // Stand-in for the backend's home endpoints (not here): the recommend tab (home info, city info, user lists), greetings and the entertainment lists.
 package server;
 
+import static server.Backend.text;
+import static server.Backend.intParam;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -233,17 +235,5 @@ final class CommendEndpoints {
         return user.get("sex").getAsInt();
     }
 
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
-    private static int intParam(Request request, String name) {
-        String v = request.param(name);
-        try {
-            return v == null || v.isBlank() ? 0 : Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -2,6 +2,8 @@
 // love stories and their blessings, hot topics and their heat.
 package server;
 
+import static server.Backend.text;
+import static server.Backend.intParam;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -443,22 +445,10 @@ final class FeedEndpoints {
         return user.get("uid").getAsString();
     }
 
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static int intOf(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static int intParam(Request request, String name) {
-        String v = request.param(name);
-        try {
-            return v == null || v.isBlank() ? 0 : Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

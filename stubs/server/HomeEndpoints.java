@@ -2,6 +2,7 @@
 // check-in and the men's fast match; it starts the socket stand-in (HomeSocket) that pushes to the app.
 package server;
 
+import static server.Backend.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -188,8 +189,4 @@ final class HomeEndpoints {
         return user.get("uid").getAsString();
     }
 
-    private static String text(JsonObject user, String field) {
-        JsonElement value = user.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 }

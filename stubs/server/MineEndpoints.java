@@ -3,6 +3,7 @@
 // mode, message and privacy settings, feedback, logout and cancelling the account.
 package server;
 
+import static server.Backend.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -403,8 +404,4 @@ final class MineEndpoints {
         return user.get("uid").getAsString();
     }
 
-    private static String text(JsonObject user, String field) {
-        JsonElement value = user.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 }

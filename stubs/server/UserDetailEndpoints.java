@@ -2,6 +2,8 @@
 // blocks, remarks, reports and the visitor list.
 package server;
 
+import static server.Backend.text;
+import static server.Backend.intParam;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -327,17 +329,5 @@ final class UserDetailEndpoints {
         return o != null && o.has(name) ? o.getAsJsonArray(name).deepCopy() : new JsonArray();
     }
 
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
-    private static int intParam(Request request, String name) {
-        String v = request.param(name);
-        try {
-            return v == null || v.isBlank() ? 0 : Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }
