@@ -17,7 +17,7 @@ import server.Server.Request;
  * diamonds cover less than a minute (2004) or fewer than fewMinutes minutes (2003, he may go on); a call he is in that
  * connects while his diamonds cover fewer than fewMinutes minutes tells him so over the socket (1002). A room rings
  * until its callee answers, either side hangs up, the callee refuses or the caller's time runs out; hanging up a
- * connected call charges him each begun minute.
+ * connected call charges him each begun minute. "pageSettings": how long, and in which colour, a call page shows the price.
  */
 final class CallEndpoints {
     static final int MONEY_BIT_ERROR = 2003;
@@ -61,6 +61,7 @@ final class CallEndpoints {
         server.on("POST", "/zego/answerOrHangup", e::answerOrHangup);
         server.on("POST", "/zego/refuseCall", e::refuseCall);
         server.on("POST", "/zego/callTimeout", e::callTimeout);
+        server.on("GET", "/chat/callPageShowSetting", request -> e.seed.get("pageSettings"));
         return e;
     }
 

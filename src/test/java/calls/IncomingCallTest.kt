@@ -1,5 +1,6 @@
 package calls
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import app.config.R
@@ -77,6 +78,24 @@ class IncomingCallTest {
         banner()
         TestServer.backend.peerHangsUp(cancelled)
         Calls.signal("100001", "小雨", video = false, subtype = 3, roomId = cancelled)
+        AppDriver.waitFor("the banner gone") { !AudioCallNotificationManager.hasOverlays() }
+    }
+
+    /** A man's banner shows the price in the colour, and for the seconds, that the call page settings give (fetched as the profile editor opens). */
+    @Test
+    fun priceShowsForTheSecondsTheSettingsGive() {
+        val home = Calls.home("13800000010")
+        AppRouter.route("/user/edit")
+        AppDriver.follow(home)
+        AppDriver.settle()
+        val room = Calls.peerRings("100001", "小雨", "100010", video = false, price = 20)
+        val price = banner().findViewById<TextView>(R.id.call_balance)
+        assertEquals(View.VISIBLE, price.visibility)
+        assertEquals(Color.parseColor("#FFFF8A00"), price.currentTextColor)
+        Calls.pass(5)
+        assertEquals(View.GONE, price.visibility)
+        TestServer.backend.peerHangsUp(room)
+        Calls.signal("100001", "小雨", video = false, subtype = 3, roomId = room)
         AppDriver.waitFor("the banner gone") { !AudioCallNotificationManager.hasOverlays() }
     }
 
