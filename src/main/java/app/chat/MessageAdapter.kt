@@ -73,7 +73,7 @@ class MessageAdapter(val mData: MutableList<ImMessageInfo>) :
         // indexOfFirst gives -1 when nothing matches, so the result is 0 for no match and 1-based
         // otherwise.
         return mData.indexOfFirst {
-            isUrlMatch(it.getTimMessage(), url)
+            isUrlMatch(it.timMessage, url)
         } + 1
     }
 
@@ -100,7 +100,7 @@ class MessageAdapter(val mData: MutableList<ImMessageInfo>) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getMsgType()
+        return getItem(position).msgType
     }
 
     override fun onCreateViewHolder(
@@ -128,8 +128,8 @@ class MessageAdapter(val mData: MutableList<ImMessageInfo>) :
                 // Only MessageHolder views are bound; other holders are left as created.
                 if (holder is MessageHolder) {
                     val message = getItem(position)
-                    holder.setListener(actionListener)
-                    holder.bind2(message, position)
+                    holder.listener = actionListener
+                    holder.bind(message, position)
                 }
             }
         }

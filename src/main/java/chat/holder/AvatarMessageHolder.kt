@@ -57,12 +57,12 @@ abstract class AvatarMessageHolder(itemView: View) : TimedMessageHolder(itemView
         val rightBubble = decoration?.rightBubble
 
         timMessage.faceUrl?.let {
-            leftPortrait?.setAvatar(it, avatarFrame)
+            leftPortrait?.setUrls(it, avatarFrame)
         }
         // The right portrait always shows the current user's avatar, not one taken from the
         // message.
         UserManager.getInstance().getUserInfo()?.avatar?.let {
-            rightPortrait?.setAvatar(it, avatarFrame)
+            rightPortrait?.setUrls(it, avatarFrame)
         }
 
         // Background choice: a zero resource is applied as is. With no decoration at all, the
@@ -77,7 +77,7 @@ abstract class AvatarMessageHolder(itemView: View) : TimedMessageHolder(itemView
         } else if (timMessage.isSelf) {
             if (!rightBubble.isNullOrEmpty()) {
                 bubbleFrame?.let { frame ->
-                    ImageLoader.loadBackground(frame, rightBubble, defaultBubbleRes)
+                    ImageLoader.loadBubble(frame, rightBubble, defaultBubbleRes)
                 }
             } else {
                 bubbleFrame?.setBackgroundResource(defaultBubbleRes)
@@ -85,7 +85,7 @@ abstract class AvatarMessageHolder(itemView: View) : TimedMessageHolder(itemView
         } else {
             if (!leftBubble.isNullOrEmpty()) {
                 bubbleFrame?.let { frame ->
-                    ImageLoader.loadBackground(frame, leftBubble, defaultBubbleRes)
+                    ImageLoader.loadBubble(frame, leftBubble, defaultBubbleRes)
                 }
             } else {
                 bubbleFrame?.setBackgroundResource(defaultBubbleRes)
@@ -114,7 +114,7 @@ abstract class AvatarMessageHolder(itemView: View) : TimedMessageHolder(itemView
             bubbleContainer?.layoutParams = params
         }
 
-        checkBox?.isChecked = ReportIMManager.getLazyInstance().containsMsg(timMessage.id)
+        checkBox?.isChecked = ReportIMManager.instance.containsMsg(timMessage.id)
 
         bindContent(msg, position)
 
@@ -122,12 +122,12 @@ abstract class AvatarMessageHolder(itemView: View) : TimedMessageHolder(itemView
         // position. While ReportIMManager is adding all messages, clicks are ignored. Otherwise
         // the checked state is toggled from the manager's current membership for this id.
         itemView.setOnClickListener { view ->
-            if (ReportIMManager.getLazyInstance().isAddingAll) {
+            if (ReportIMManager.instance.addingAll) {
                 return@setOnClickListener
             }
-            timMessage.checked = !ReportIMManager.getLazyInstance().containsMsg(timMessage.id)
+            timMessage.checked = !ReportIMManager.instance.containsMsg(timMessage.id)
             checkBox?.isChecked = timMessage.checked
-            listener?.onItemClick(view, position, timMessage)
+            listener?.onAction(view, position, timMessage)
         }
     }
 

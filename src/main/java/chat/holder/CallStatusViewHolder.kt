@@ -33,7 +33,7 @@ class CallStatusViewHolder(view: View) : AvatarMessageHolder(view) {
             2 -> {
                 // The duration is cut to Int before formatting, so a value above Int.MAX_VALUE
                 // overflows.
-                val textTime = DateUtils2.format(bean.duration.toInt())
+                val textTime = DateUtils2.formatDuration(bean.duration.toInt())
                 // A hangupType of 0 means a normal end. Any other value shows the interrupted
                 // label with the same duration.
                 when(bean.hangupType){
@@ -86,7 +86,7 @@ class CallStatusViewHolder(view: View) : AvatarMessageHolder(view) {
         // Own messages take the icon on the right, chosen by isRightStyle. Others always take the
         // left icon at the start.
         if (info?.isSelf == true) {
-            val iconRes = when (isRightStyle(info)) {
+            val iconRes = when (isDefaultBubble(info)) {
                 true -> {
                     R.drawable.call_status_icon_right
                 }

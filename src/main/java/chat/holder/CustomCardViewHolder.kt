@@ -37,14 +37,14 @@ class CustomCardViewHolder(view: View) : AvatarMessageHolder(view) {
             // Outgoing cards show only the right group and write the title to subtitleView.
             // Incoming cards use titleView, so each side fills only its own view.
             info?.isSelf == true -> {
-                binding.groupRight.visibility = View.VISIBLE
-                binding.groupLeft.visibility = View.GONE
+                binding.groupTop.visibility = View.VISIBLE
+                binding.groupBottom.visibility = View.GONE
                 //显示标题
                 binding.subtitleView.text = info.customBean?.title
             }
             info != null -> {
-                binding.groupRight.visibility = View.GONE
-                binding.groupLeft.visibility = View.VISIBLE
+                binding.groupTop.visibility = View.GONE
+                binding.groupBottom.visibility = View.VISIBLE
                 //显示标题
                 binding.titleView.text = info.customBean?.title
             }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import chat.R
-import chat.adapter.DataChangeCallback
-import chat.adapter.ItemCallback
+import app.chat.listener.DataChangeCallback
+import app.chat.listener.ItemCallback
 import com.nordeza.tata.common.base.BaseApplication
 import com.nordeza.tata.common.net.entity.ImMessageInfo
 
@@ -34,12 +34,12 @@ abstract class MessageHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 .inflate(R.layout.baseMessageItem, parent, false)
             val holder: MessageHolder
             holder = when (viewType) {
-                0 -> TextMessageHolder(itemView)
+                0 -> ParseErrorViewHolder(itemView)
                 48 -> VoiceMessageHolder(itemView)
-                32 -> FileMessageHolder(itemView)
-                146 -> ShareMessageHolder(itemView)
-                147 -> LinkMessageHolder(itemView)
-                148 -> BaseTipHolder(itemView)
+                32 -> UnsupportedMessageViewHolder(itemView)
+                146 -> UnsupportedMessageViewHolder(itemView)
+                147 -> UnsupportedMessageViewHolder(itemView)
+                148 -> UnsupportedMessageViewHolder(itemView)
                 144 -> CallMessageHolder(itemView)
                 149 -> CallStatusViewHolder(itemView)
                 150 -> CustomCardViewHolder(itemView)

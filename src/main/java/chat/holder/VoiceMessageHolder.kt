@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.storage.SoundStorage
+import storage.SoundStorage
 import app.util.ScreenUtil
 import chat.R
 import com.nordeza.tata.common.extension.bindInfo
@@ -96,7 +96,7 @@ class VoiceMessageHolder(itemView: View) : AvatarMessageHolder(itemView) {
      * after an error the path stays empty and the next bind tries again.
      */
     fun ensureSoundFile(info: ImMessageInfo, bean: SoundElemBean) {
-        val soundPath = SoundStorage.getSoundDir() + bean.uuid
+        val soundPath = SoundStorage.soundDir + bean.uuid
         val file = File(soundPath)
         if (!file.exists()) {
             bean.downloadSound(soundPath, DownloadCallback(info, soundPath))

@@ -10,13 +10,13 @@ import com.nordeza.tata.common.base.BaseActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.ui.FrameCardBinding
 import app.ninepatch.ImageLoader
-import imageloader.ImageLoaderConfig
-import imagestyle.ImageOptions
+import ninepatch.ImageDefaults
+import image.ImageOptions
 import app.user.ReportIMManager
 import res.R
 import app.viewscope.DimenUtils
 import app.viewscope.onClick
-import viewmodel.ReportBinding
+import im.message.MessageViewModel
 
 @Route(path = "/im/report")
 class MessageReportActivity : BaseActivity<FrameCardBinding>() {
@@ -24,7 +24,7 @@ class MessageReportActivity : BaseActivity<FrameCardBinding>() {
     private var fragment: MessageReportFragment? = null
     private var infoKey: String? = null
 
-    override fun inflateBinding(): FrameCardBinding {
+    override fun createBinding(): FrameCardBinding {
         return FrameCardBinding.inflate(layoutInflater)
     }
 
@@ -36,9 +36,9 @@ class MessageReportActivity : BaseActivity<FrameCardBinding>() {
         return infoKey
     }
 
-    val viewModel: ReportBinding by viewModels()
+    val viewModel: MessageViewModel by viewModels()
 
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).init()
     }
 
@@ -50,7 +50,7 @@ class MessageReportActivity : BaseActivity<FrameCardBinding>() {
         if (infoKey.isNullOrEmpty()) {
             finish()
         }
-        binding.titleBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.containerEnd.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = DimenUtils.getStatusBarHeight(this@MessageReportActivity)
         }
         updateSelectAllText()
@@ -60,25 +60,25 @@ class MessageReportActivity : BaseActivity<FrameCardBinding>() {
     /**
      * Nothing loads when no key was given.
      */
-    override fun loadReportData() {
+    override fun initData() {
         infoKey?.let { infoKey ->
             viewModel.loadChatInfo(infoKey)
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         // Leaving resets the shared report selection so the next report starts empty.
         binding.textOne.onClick { v: View ->
-            ReportIMManager.getInstance().reset()
+            ReportIMManager.instance.reset()
             finish()
         }
         // Flips the select-all state, then updates the label and the fragment to match.
         binding.textTwo.onClick { v: View ->
-            ReportIMManager.getInstance().setLimitReached(!ReportIMManager.getInstance().isLimitReached())
+            ReportIMManager.instance.limitReached = !ReportIMManager.instance.limitReached
             updateSelectAllText()
-            fragment?.onSelectAllToggled(ReportIMManager.getInstance().isLimitReached())
+            fragment?.onSelectAllToggled(ReportIMManager.instance.limitReached)
         }
-        viewModel.chatInfoState().observeState(this) {
+        viewModel.getChatInfoState().observeState(this) {
             onSuccess {
                 binding.textThree.text = it.nickname
                 loadAvatar(it.avatar)
@@ -98,16 +98,16 @@ class MessageReportActivity : BaseActivity<FrameCardBinding>() {
      * Back also resets the shared selection, the same as the first button.
      */
     override fun onBackPressed() {
-        ReportIMManager.getInstance().reset()
+        ReportIMManager.instance.reset()
         super.onBackPressed()
     }
 
     private fun updateSelectAllText() {
-        binding.textTwo.text = if (ReportIMManager.getInstance().isLimitReached()) "取消全选" else "全选"
+        binding.textTwo.text = if (ReportIMManager.instance.limitReached) "取消全选" else "全选"
     }
 
     private fun loadAvatar(url: String?) {
-        ImageLoader.load(binding.image, url, ImageLoaderConfig.create().transform(ImageOptions()))
+        ImageLoader.display(binding.image, url, ImageDefaults.getInstance().withOptions(ImageOptions()))
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.chat.MessageAdapter
 import databinding.FragmentMessageReportBinding
-import viewmodel.ReportBinding
+import im.message.MessageViewModel
 import app.user.ReportIMManager
 import app.viewscope.setClickListener
 import com.nordeza.tata.common.base.BaseFragment
@@ -18,7 +18,7 @@ import com.nordeza.tata.im.widget.CustomLinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.ItemCallback
+import app.chat.listener.ItemCallback
 
 class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
 
@@ -37,7 +37,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
 
     private val lock = Any()
 
-    val viewModel by activityViewModels<ReportBinding>()
+    val viewModel by activityViewModels<MessageViewModel>()
 
     private val messages: MutableList<ImMessageInfo> = mutableListOf()
 
@@ -52,7 +52,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
             // messages are added; the callback switches them back on.
             setSelectAll(false)
             infoKey?.let { uid ->
-                ReportIMManager.getInstance().addAllByUid(uid) {
+                ReportIMManager.instance.addAllByUid(uid) {
                     setSelectAll(true)
                     adapter?.notifyDataSetChanged()
                 }
@@ -61,69 +61,69 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
             binding.uploadButton.isEnabled = false
             adapter?.notifyDataSetChanged()
             // Deselecting disables upload first, then clears the manager's selection.
-            ReportIMManager.getInstance().reset()
+            ReportIMManager.instance.reset()
         }
     }
 
     private fun setSelectAll(enable: Boolean) {
-        layoutManager?.setVerticalScrollEnabled(enable)
+        layoutManager?.isVerticalScrollEnabled = enable
         binding.uploadButton.isEnabled = enable
-        LiveEventBus.get("SELECT_ALL_STATUS_EVENT").post(enable)
+        LiveEventBus.get<Boolean>("SELECT_ALL_STATUS_EVENT").post(enable)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMessageReportBinding {
         return FragmentMessageReportBinding.inflate(layoutInflater)
     }
 
-    override fun loadData() {
+    override fun initData() {
         infoKey?.let { uid ->
-            viewModel.prepare(uid)
+            viewModel.loadChatConfig(uid)
         }
         // Loading runs even when infoKey is null; only prepare needs a non-null uid.
         viewModel.loadMessages(infoKey, null, true)
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         binding.uploadButton.setClickListener {
-            val manager = ReportIMManager.getInstance()
+            val manager = ReportIMManager.instance
             // Over the limit, the screen stays open and a toast shows the maximum count; otherwise
             // the activity finishes.
-            if (manager.isOverLimit()) {
-                AppToast.show("最多${manager.getLimitCount()}条，超出部分无法上传")
+            if (manager.isOverLimit) {
+                AppToast.show("最多${manager.limitCount}条，超出部分无法上传")
             } else {
                 activity?.finish()
             }
         }
-        adapter?.setActionListener(object : ItemCallback {
+        adapter?.actionListener = object : ItemCallback {
             override fun onAction(view: View?, position: Int, data: ImMessageInfo?) {
                 data?.let { item ->
                     if (item.checked) {
-                        ReportIMManager.getInstance().addMsg(item.timMessage) {
+                        ReportIMManager.instance.addMsg(item.timMessage) {
                             // The uncheck event is posted after a 50 ms delay once the add
                             // callback runs; the remove branch posts it at once.
-                            LiveEventBus.get("REPORT_MESSAGE_CANCEL_CHECK").postDelay(false, 50)
+                            LiveEventBus.get<Boolean>("REPORT_MESSAGE_CANCEL_CHECK").postDelay(false, 50)
                             // Upload is allowed only while at least one message is selected.
-                            binding.uploadButton.isEnabled = !ReportIMManager.getInstance().isMsgMapEmpty()
+                            binding.uploadButton.isEnabled = !ReportIMManager.instance.isMsgMapEmpty()
                         }
                     } else {
-                        val manager = ReportIMManager.getInstance()
+                        val manager = ReportIMManager.instance
                         manager.removeMsg(item.id)
-                        LiveEventBus.get("REPORT_MESSAGE_CANCEL_CHECK").post(true)
+                        LiveEventBus.get<Boolean>("REPORT_MESSAGE_CANCEL_CHECK").post(true)
                         binding.uploadButton.isEnabled = !manager.isMsgMapEmpty()
                     }
                 }
             }
-        })
+        }
         binding.messageRecyclerView.setOnLoadMoreListener(object: AutoHidePanelRecyclerView.OnLoadMoreListener {
             override fun onLoadMore(totalItemCount: Int) {
                 // Loading older history waits until every fetched message has been loaded, so two
                 // page requests never overlap.
-                if (viewModel.getLoadedCount() < viewModel.getTotalCount()) {
+                if (viewModel.getLastLoadCount() < viewModel.getPageSize()) {
                     return
                 }
                 // With no more pages and fewer fetched than the total, there is nothing further to
                 // request.
-                if (!viewModel.hasMore() && viewModel.getFetchedCount() < viewModel.getTotalCount()) {
+                if (!viewModel.hasMoreHistory() && viewModel.getHistoryLoadCount() < viewModel.getPageSize()) {
                     return
                 }
                 // The oldest shown item is the anchor for the next page; with an empty adapter it
@@ -133,10 +133,10 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                 } else {
                     null
                 }
-                viewModel.loadOlderMessages(infoKey, firstOrNull)
+                viewModel.loadMoreMessages(infoKey, firstOrNull)
             }
         })
-        viewModel.messagesLiveData.observe(this) { data: List<ImMessageInfo>? ->
+        viewModel.getRefreshMessages().observe(this) { data: List<ImMessageInfo>? ->
             if (data != null && data.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     runCatching {
@@ -145,7 +145,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                         synchronized(lock) {
                             for (info: ImMessageInfo in data) {
                                 if (info.userId == infoKey && !messages.contains(info)) {
-                                    info.checked = ReportIMManager.getInstance().isLimitReached()
+                                    info.checked = ReportIMManager.instance.limitReached
                                     messages.add(info)
                                 }
                             }
@@ -158,7 +158,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                 }
             }
         }
-        viewModel.newMessagesLiveData.observe(this) { data: List<ImMessageInfo>? ->
+        viewModel.getHistoryMessages().observe(this) { data: List<ImMessageInfo>? ->
             if (data != null && data.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     runCatching {
@@ -170,7 +170,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                                 if (info.userId == infoKey && !list.contains(info) && !messages.contains(info)) {
                                     // Each newly added message gets its checked flag from whether
                                     // the report limit is already reached.
-                                    info.checked = ReportIMManager.getInstance().isLimitReached()
+                                    info.checked = ReportIMManager.instance.limitReached
                                     list.add(info)
                                 }
                             }
@@ -198,7 +198,7 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
         infoKey = activity?.intent?.getStringExtra("INFO_KEY")
         setupRecyclerView()
         // 是否可以点击上传
-        binding.uploadButton.isEnabled = !ReportIMManager.getInstance().isMsgMapEmpty()
+        binding.uploadButton.isEnabled = !ReportIMManager.instance.isMsgMapEmpty()
     }
 
     fun setupRecyclerView() {
