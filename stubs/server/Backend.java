@@ -43,6 +43,7 @@ final class Backend {
     WalletEndpoints wallet;
     private ChatEndpoints chat;
     CallEndpoints calls;
+    UserDetailEndpoints userDetail;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -75,7 +76,7 @@ final class Backend {
         MineEndpoints.register(server, this);
         FeedEndpoints.register(server, this);
         chat = ChatEndpoints.register(server, this);
-        UserDetailEndpoints.register(server, this);
+        userDetail = UserDetailEndpoints.register(server, this);
         calls = CallEndpoints.register(server, this);
     }
 

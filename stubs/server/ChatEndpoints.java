@@ -58,8 +58,9 @@ final class ChatEndpoints {
             out.add("avatar", peer.get("avatar"));
             out.add("sign", peer.get("sign"));
             out.addProperty("subDetailInfo", peer.get("age").getAsInt() + "岁");
-            out.addProperty("meBlackTargetUser", 0);
-            out.addProperty("targetUserBlackMe", 0);
+            out.addProperty("remark", backend.userDetail.remarks(uid).get(target));
+            out.addProperty("meBlackTargetUser", backend.userDetail.blocked(uid).contains(target) ? 1 : 0);
+            out.addProperty("targetUserBlackMe", backend.userDetail.blocked(target).contains(uid) ? 1 : 0);
             out.addProperty("isAllowChat", 1);
             out.addProperty("isEnableVideoCall", 1);
             out.addProperty("isEnableVoiceCall", 1);

@@ -56,7 +56,7 @@ final class UserDetailEndpoints {
         }
     }
 
-    static void register(Server server, Backend backend) {
+    static UserDetailEndpoints register(Server server, Backend backend) {
         UserDetailEndpoints e = new UserDetailEndpoints(server, backend);
         server.on("GET", "/home/userInfo", e::userInfo);
         server.on("POST", "/follow", e::follow);
@@ -67,6 +67,7 @@ final class UserDetailEndpoints {
         server.on("POST", "/app/report", e::report);
         server.on("GET", "/visitor", e::visitors);
         server.on("GET", "/feed/recommendUserList", e::recommendUsers);
+        return e;
     }
 
     /** The profile of targetUid (or ttno); a visit when it is another user's. */
@@ -313,11 +314,11 @@ final class UserDetailEndpoints {
         return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
-    private Set<String> blocked(String uid) {
+    Set<String> blocked(String uid) {
         return blocked.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
-    private Map<String, String> remarks(String uid) {
+    Map<String, String> remarks(String uid) {
         return remarks.computeIfAbsent(uid, k -> new HashMap<>());
     }
 

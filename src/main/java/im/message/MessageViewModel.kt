@@ -208,6 +208,14 @@ class MessageViewModel : BaseViewModel() {
         }
     }
 
+    /** 拉黑或移出黑名单（看聊天信息的 meBlackTargetUser），成功后重取聊天信息 */
+    fun switchBlack(uid: String) {
+        val black = UserManager.instance.getImChatInfo()?.meBlackTargetUser == 1
+        launchWithCallback({ if (black) repository.removeBlackList(uid) else repository.addBlackList(uid) }) {
+            if (it.isSuccess) loadChatInfo(uid)
+        }
+    }
+
     /** 发送女用户的常用语 */
     fun sendTopic(toUserId: String, id: String) {
         launch({ repository.sendCommonWords(toUserId, id) }, topicSendState)

@@ -41,6 +41,24 @@ public class V2TIMConversationManager {
         }
     }
 
+    /** One conversation by its id (c2c_ and the peer's user id); one with no message yet isn't there. */
+    public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
+        V2TIMConversation snapshot;
+        synchronized (V2TIMManager.LOCK) {
+            if (V2TIMManager.conversations() == null) {
+                V2TIMManager.failValue(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            V2TIMManager.Conv conv = V2TIMManager.conversations().get(conversationID);
+            if (conv == null) {
+                V2TIMManager.failValue(callback, V2TIMManager.ERR_INVALID_PARAMETERS, "no conversation " + conversationID);
+                return;
+            }
+            snapshot = conv.snapshot();
+        }
+        V2TIMManager.succeedValue(callback, snapshot);
+    }
+
     public void pinConversation(String conversationID, boolean isPinned, V2TIMCallback callback) {
         V2TIMConversation snapshot;
         synchronized (V2TIMManager.LOCK) {
