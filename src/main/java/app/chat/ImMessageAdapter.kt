@@ -25,7 +25,7 @@ class ImMessageAdapter(val context: Context, val mData:List<ImMessageInfo>):Recy
             val count = item.customBean?.count
             val title = item.customBean?.title
             holder.binding.textContent.text = "$prefix$count"+"个[$title]"
-            ImageLoader.loadImage(holder.binding.imageView,item.customBean?.image)
+            ImageLoader.load(holder.binding.imageView,item.customBean?.image)
         }
 
     }
