@@ -5,6 +5,7 @@ package com.effective.android.panel
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.effective.android.panel.interfaces.ContentScrollMeasurer
@@ -12,7 +13,7 @@ import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener
 
 class PanelSwitchHelper private constructor(private val builder: Builder) {
 
-    private val root: View = builder.fragment.requireView()
+    private val root: View = builder.root()
     private val panels = mutableListOf<View>()
     private val inputs = mutableListOf<EditText>()
     /** NONE, KEYBOARD or the id of the panel shown */
@@ -84,7 +85,12 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
         return true
     }
 
-    class Builder(val fragment: Fragment) {
+    class Builder private constructor(internal val root: () -> View) {
+        constructor(fragment: Fragment) : this({ fragment.requireView() })
+
+        /** A dialog's: the panels and inputs under [root]. */
+        constructor(window: Window, root: View) : this({ root })
+
         internal val focusListeners = mutableListOf<OnEditFocusChangeListenerBuilder>()
         internal val clickListeners = mutableListOf<OnViewClickListenerBuilder>()
         internal val panelListeners = mutableListOf<OnPanelChangeListenerBuilder>()

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import panel.PanelSwitchHelper
+import com.effective.android.panel.PanelSwitchHelper
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
@@ -102,7 +102,7 @@ class EmotionInputDialog(
             emotionBinding?.emojiList?.run {
                 // Eight emoji per row.
                 layoutManager = GridLayoutManager(context, 8)
-                emojiAdapter.setListener(object : QuickAmountAdapter.OnTextSelectListener {
+                emojiAdapter.setOnTextSelectListener(object : QuickAmountAdapter.OnTextSelectListener {
                     override fun onTextSelected(emoji: String) {
                         // Inserts at the cursor, not at the end; if there is a selection, the
                         // emoji goes in at its start and the selected text is kept.
@@ -135,7 +135,7 @@ class EmotionInputDialog(
         // The guard keeps repeated onCreate calls from building a second helper on the same
         // window.
         if (dialog == null && binding != null) {
-            dialog = PanelSwitchHelper.ActivityStackHolder(
+            dialog = PanelSwitchHelper.Builder(
                 activity.window, rootView
             )
                 .addPanelChangeListener {
