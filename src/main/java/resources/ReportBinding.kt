@@ -17,4 +17,9 @@ object ReportBinding {
         val item_top_bg = R.color.item_top_bg
         val item_normal_bg = R.color.item_normal_bg
     }
+
+    object IdRes {
+        /** The picture of a grid row, where the image viewer opens from. */
+        val imagePopupRes = R.id.photo_iv
+    }
 }

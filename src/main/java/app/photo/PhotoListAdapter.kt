@@ -119,7 +119,7 @@ class PhotoListAdapter(
             photo.onClick { v ->
                 if (bean.isWarning) {
                     pendingIndex = index
-                    picker.pick(activity, requestCode = REQUEST_CODE_REPLACE)
+                    picker.pickFromActivity(activity, type = REQUEST_CODE_REPLACE)
                 } else {
                     ImagePopup.show(
                         v.context, binding.photo, recyclerView, bindingAdapterPosition, imagePaths,
@@ -131,7 +131,7 @@ class PhotoListAdapter(
             // The bean is looked up again on confirm because the list may have changed while the
             // dialog was open.
             icon.onClick { v ->
-                BaseDialog.show(v.context, "确定要删除当前照片吗？", onEnter = {
+                BaseDialog.show(v.context, message = "确定要删除当前照片吗？", onConfirm = {
                     val array = photos.toMutableList()
                     val position = photos.indexOf(bean)
                     if (position > -1) {
@@ -148,7 +148,7 @@ class PhotoListAdapter(
             photo.setImageResource(R.drawable.ic_add_photo)
             photo.onClick {
                 // Remaining picks: maxCount 8 with five photos allows three.
-                picker.pick(activity, remains = maxCount - photos.size, requestCode = REQUEST_CODE_ADD)
+                picker.pickFromActivity(activity, maxSelect = maxCount - photos.size, type = REQUEST_CODE_ADD)
             }
         }
     }

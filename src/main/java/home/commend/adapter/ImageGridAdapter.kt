@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageGridItemBinding
-import app.resource.ReportBinding
+import resources.ReportBinding
 import app.viewscope.DimenUtils
 import app.viewscope.ViewClickUtil
 import com.nordeza.tata.common.dialog.ImagePopup
