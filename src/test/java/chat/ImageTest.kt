@@ -1,6 +1,8 @@
 package chat
 
 import android.Manifest
+import android.view.View
+import app.config.R
 import com.luck.picture.lib.PictureSelector
 import com.nordeza.tata.common.dialog.BasePermissionRefusedDialog
 import org.junit.Assert.assertEquals
@@ -32,5 +34,6 @@ class ImageTest {
         assertTrue(PictureSelector.userPicks(*photos.toTypedArray()))
         AppDriver.waitFor("two pictures sent") { ChatHost.messages(page).count { it.status == 2 } == 2 }
         assertEquals(listOf(32, 32), ChatHost.messages(page).map { it.msgType })
+        assertTrue(ChatHost.row(page, 0).findViewById<View>(R.id.Z7).width > 0)
     }
 }

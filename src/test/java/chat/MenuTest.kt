@@ -2,6 +2,8 @@ package chat
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.config.R
 import com.nordeza.tata.common.base.BaseDialog
@@ -9,6 +11,7 @@ import com.nordeza.tata.im.view.P2PMessageActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import message.Peers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +28,16 @@ class MenuTest {
         return shadowOf(AppDriver.app).latestPopupWindow.contentView
     }
 
+    /** A finger's tap on the menu's item: down and up at its middle, as the popup's window hands them on. */
     private fun choose(page: P2PMessageActivity, menu: View, item: Int) {
-        menu.findViewById<View>(item).performClick()
+        val view = menu.findViewById<View>(item)
+        assertTrue("the item is laid out", view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        menu.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        menu.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         AppDriver.settle()
         AppDriver.popup<BaseDialog>(page)?.findViewById<View>(R.id.base_dialog_confirm)?.performClick()
         AppDriver.settle()

@@ -1,6 +1,7 @@
 package chat
 
 import android.view.View
+import app.config.R
 import message.Peers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,8 @@ class TextTest {
         assertTrue(sent.isSelf && sent.status == 2)
         assertEquals("你好", sent.extra)
         assertEquals("", chat.etText.text.toString())
+        // One's own bubble is drawn, not only the avatar.
+        assertTrue(ChatHost.row(page, 0).findViewById<View>(R.id.Z7).width > 0)
 
         Peers.write("100004", "远山", "你好呀")
         Peers.write("100005", "子墨", "在吗")
