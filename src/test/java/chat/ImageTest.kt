@@ -28,9 +28,10 @@ class ImageTest {
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         chat.btnGift.performClick()
         AppDriver.settle()
-        val photos = (1..2).map { File(page.cacheDir, "photo$it.png").apply { writeBytes(ByteArray(64)) } }
+        // Ten picked where the chat allows nine: the picker hands back the first nine.
+        val photos = (1..10).map { File(page.cacheDir, "photo$it.png").apply { writeBytes(ByteArray(64)) } }
         assertTrue(PictureSelector.userPicks(*photos.toTypedArray()))
-        AppDriver.waitFor("two pictures sent") { ChatHost.messages(page).count { it.status == 2 } == 2 }
-        assertEquals(listOf(32, 32), ChatHost.messages(page).map { it.msgType })
+        AppDriver.waitFor("nine pictures sent") { ChatHost.messages(page).count { it.status == 2 } == 9 }
+        assertEquals(List(9) { 32 }, ChatHost.messages(page).map { it.msgType })
     }
 }

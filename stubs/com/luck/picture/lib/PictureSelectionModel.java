@@ -1,5 +1,6 @@
 // Stand-in for PictureSelector v2's PictureSelectionModel (the served v3 does not match the v2 API the code calls): the
-// picker's settings; compression is done as Luban does it, the other settings shape screens that don't run here.
+// picker's settings; compression is done as Luban does it and the most picked is kept to maxSelectNum, the other settings
+// shape screens that don't run here.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public final class PictureSelectionModel {
     private int compressQuality = 80;
     private int minimumCompressSize = 100;
     private int requestCode;
+    int maxSelectNum = 9;
 
     PictureSelectionModel(PictureSelector selector) {
         this.selector = selector;
@@ -75,7 +77,9 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    /** The most the user can pick (9 unless set): the picker hands back no more. */
     public PictureSelectionModel maxSelectNum(int max) {
+        maxSelectNum = max;
         return this;
     }
 

@@ -64,15 +64,15 @@ public final class PictureSelector {
     }
 
     /**
-     * The user picks these files in the open picker: it closes and its caller gets RESULT_OK with them, on the main
-     * thread. False when no picker is open.
+     * The user picks these files in the open picker (the first maxSelectNum of them, as it lets no more be picked): it
+     * closes and its caller gets RESULT_OK with them, on the main thread. False when no picker is open.
      */
     public static boolean userPicks(File... files) {
         PictureSelectionModel model = open;
         if (model == null) return false;
         open = null;
         List<LocalMedia> picked = new ArrayList<>();
-        for (File file : files) picked.add(model.media(file));
+        for (int i = 0; i < files.length && i < model.maxSelectNum; i++) picked.add(model.media(files[i]));
         Intent data = putIntentResult(picked);
         new Handler(Looper.getMainLooper()).post(() -> model.deliver(Activity.RESULT_OK, data));
         return true;
