@@ -234,6 +234,16 @@ final class Backend {
         return seed.getAsJsonObject(key);
     }
 
+    /** The address at which this server serves a file the seed names (a path from its root). */
+    String fileUrl(String path) {
+        return server.url() + path;
+    }
+
+    /** The address of an object stored in the bucket (ProfileEndpoints serves it). */
+    String objectUrl(String key) {
+        return fileUrl(seed("profile").get("bucket").getAsString() + "/" + key);
+    }
+
     synchronized JsonObject userCopy(String phone) {
         JsonObject user = userByPhone(phone);
         return user == null ? null : user.deepCopy();

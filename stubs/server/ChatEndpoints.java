@@ -1,9 +1,12 @@
 // Stand-in for the backend's one-to-one chat endpoints (not here): chat info, banners, common words, reports, the call check.
 package server;
 
+import static server.Backend.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -114,18 +117,29 @@ final class ChatEndpoints {
         }
     }
 
-    /** An approved common word goes to the peer (the IM server delivers it); once a chat, as a daily expression. */
+    /**
+     * An approved common word goes to the peer, once a chat, as a daily expression: sent over IM on the user's behalf,
+     * its text, picture and voice (objects of the bucket) each a message.
+     */
     Object sendCommonWords(Request request) throws Failure {
         synchronized (backend) {
             String uid = uid(backend.loggedIn(request));
-            String id = request.param("id");
-            boolean approved = false;
+            String id = request.param("id"), to = String.valueOf(request.param("toUserId"));
+            JsonObject word = null;
             for (JsonElement e : words(uid)) {
                 JsonObject w = e.getAsJsonObject();
-                approved |= w.get("id").getAsString().equals(id) && w.get("state").getAsInt() == APPROVED;
+                if (w.get("id").getAsString().equals(id) && w.get("state").getAsInt() == APPROVED) word = w;
             }
-            if (!approved) throw new Failure(Backend.BAD_REQUEST, "常用语未通过审核");
-            if (!of(greeted, uid).add(request.param("toUserId"))) throw new Failure(Backend.BAD_REQUEST, "今天已经发过了");
+            if (word == null) throw new Failure(Backend.BAD_REQUEST, "常用语未通过审核");
+            if (backend.userByUid(to) == null) throw new Failure(Backend.BAD_REQUEST, "用户不存在");
+            if (!of(greeted, uid).add(to)) throw new Failure(Backend.BAD_REQUEST, "今天已经发过了");
+            V2TIMMessageManager im = V2TIMManager.getMessageManager();
+            if (!text(word, "text").isEmpty()) V2TIMManager.sendOnBehalf(uid, to, im.createTextMessage(text(word, "text")));
+            if (!text(word, "image").isEmpty()) V2TIMManager.sendOnBehalf(uid, to, im.createImageMessage(backend.objectUrl(text(word, "image"))));
+            if (!text(word, "audio").isEmpty()) {
+                int duration = word.has("duration") ? word.get("duration").getAsInt() : 0;
+                V2TIMManager.sendOnBehalf(uid, to, im.createSoundMessage(backend.objectUrl(text(word, "audio")), duration));
+            }
             return new JsonObject();
         }
     }

@@ -66,8 +66,9 @@ class PhraseTest {
         val chat = ChatHost.fragment(next).binding
         AppDriver.waitFor("the topic row") { "[图片]你好呀" in AppDriver.visibleTexts(next) }
         chat.rvTopic.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        // Sent (the backend took it), the row goes: one a chat.
+        // Sent (the backend took it), the row goes: one a chat. The backend sends it over IM: it shows in the chat.
         AppDriver.waitFor("the word sent") { chat.rvTopic.visibility == View.GONE }
+        AppDriver.waitFor("the word in the chat") { "你好呀" in ChatHost.texts(next) && ChatHost.messages(next).any { it.msgType == 32 } }
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (not served): login state and an in-memory C2C message store; a peer's message enters via deliverFromPeer, as the IM server would deliver it.
+// Stand-in for the Tencent IM SDK (not served): login state and an in-memory C2C message store; a peer's message enters via deliverFromPeer, as the IM server would deliver it, and one a backend sends for a user via sendOnBehalf.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -171,6 +171,32 @@ public class V2TIMManager {
         MESSAGE_MANAGER.notifyNewMessage(msg);
         CONVERSATION_MANAGER.notifyConversation(snapshot, created);
         CONVERSATION_MANAGER.notifyTotalUnread(totalUnread);
+        return true;
+    }
+
+    /**
+     * The IM server sending a message (made with a create*Message call) on a user's behalf, as a backend asks it to:
+     * the logged-in party gets it in the pair's conversation, the sender's own copy as one it sent. False when neither
+     * party is logged in.
+     */
+    public static boolean sendOnBehalf(String fromUserID, String toUserID, V2TIMMessage msg) {
+        if (toUserID.equals(INSTANCE.getLoginUser())) return deliverFromPeer(fromUserID, null, null, msg);
+        V2TIMConversation snapshot;
+        boolean created;
+        synchronized (LOCK) {
+            if (!fromUserID.equals(INSTANCE.loginUser) || msg.seq != 0) return false;
+            msg.sender = fromUserID;
+            msg.userID = toUserID;
+            msg.self = true;
+            msg.read = true;
+            msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            created = conversation(toUserID, false) == null;
+            Conv conv = conversation(toUserID, true);
+            conv.append(msg);
+            snapshot = conv.snapshot();
+        }
+        MESSAGE_MANAGER.notifyNewMessage(msg);
+        CONVERSATION_MANAGER.notifyConversation(snapshot, created);
         return true;
     }
 
