@@ -202,7 +202,7 @@ final class CallEndpoints {
     }
 
     /** The woman's price of the type, or null when she has it switched off. */
-    private Integer price(JsonObject a, JsonObject b, String type) {
+    Integer price(JsonObject a, JsonObject b, String type) {
         JsonObject woman = b.get("sex").getAsInt() == 2 ? b : a;
         JsonElement prices = seed.getAsJsonObject("prices").get(uid(woman));
         JsonElement price = prices == null ? null : prices.getAsJsonObject().get(type);

@@ -17,10 +17,10 @@ import server.Server.Failure;
 import server.Server.Request;
 
 /**
- * Seeded from seed.json "home": the seven days' check-in rewards and texts, the match prices, rewards waiting for a
- * user (handed out once). A check-in continues the streak when the last one was yesterday;
- * after seven days a new week starts. A man who opens the fast match is offered the women in uid order (socket 1008),
- * one at a time: refusing one (restartManSwitch) offers the next.
+ * Seeded from seed.json "home": the seven days' check-in rewards and texts, rewards waiting for a user (handed out
+ * once). A check-in continues the streak when the last one was yesterday;
+ * after seven days a new week starts. A man who opens the fast match is offered the women who take its calls, in uid
+ * order (socket 1008), one at a time: refusing one (restartManSwitch) offers the next.
  */
 final class HomeEndpoints {
     private final Backend backend;
@@ -160,11 +160,18 @@ final class HomeEndpoints {
         }
     }
 
-    /** Pushes the next woman not yet offered (socket 1008); none left, nothing is pushed. */
+    /**
+     * Pushes the next woman not yet offered who takes calls of the match's type, at her price for it (the call's type:
+     * "2" video, "1" voice), as the call charges it (socket 1008); none left, nothing is pushed.
+     */
     private void offerNext(String manUid) {
+        int type = matchType.get(manUid);
         JsonObject woman = null;
+        Integer price = null;
         for (JsonObject u : backend.users()) {
-            if (u.get("sex").getAsInt() == 2 && !offered.get(manUid).contains(uid(u))) {
+            if (u.get("sex").getAsInt() != 2 || offered.get(manUid).contains(uid(u))) continue;
+            price = backend.calls.price(backend.userByUid(manUid), u, type == 1 ? "2" : "1");
+            if (price != null) {
                 woman = u;
                 break;
             }
@@ -173,7 +180,6 @@ final class HomeEndpoints {
         offered.get(manUid).add(uid(woman));
         int logId = nextLogId++;
         matchLogs.put(logId, new String[] {manUid, uid(woman)});
-        int type = matchType.get(manUid);
         JsonObject offer = new JsonObject();
         offer.addProperty("fastMatchType", type);
         offer.addProperty("fastMatchLogId", logId);
@@ -181,7 +187,7 @@ final class HomeEndpoints {
         offer.add("avatar", woman.get("avatar"));
         offer.add("nickname", woman.get("nickname"));
         offer.addProperty("extInfo", woman.get("age").getAsInt() + "岁 · " + text(woman, "nowCity"));
-        offer.addProperty("price", seed.getAsJsonObject("matchPrice").get(type == 1 ? "video" : "voice").getAsString());
+        offer.addProperty("price", price + "钻石/分钟");
         HomeSocket.push(manUid, 1008, offer);
     }
 

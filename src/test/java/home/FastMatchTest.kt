@@ -46,5 +46,6 @@ class FastMatchTest {
         AppDriver.settle()
         val next = offer(home)!!
         assertEquals("晴天", next.bean.nickname)
+        assertEquals("her video call's price", "60钻石/分钟", next.bean.price)
     }
 }
