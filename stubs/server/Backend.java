@@ -278,6 +278,8 @@ final class Backend {
         String uid = uidByToken.get(String.valueOf(request.header("token")));
         JsonObject user = uid == null ? null : userByUid(uid);
         if (user == null) throw new Failure(NOT_LOGGED_IN, "请先登录");
+        // A VIP term that has run out (VipEndpoints' vipEnd) ends the VIP.
+        if (user.has("vipEnd") && !java.time.LocalDate.parse(text(user, "vipEnd")).isAfter(java.time.LocalDate.now())) user.addProperty("isVip", false);
         return user;
     }
 

@@ -1,18 +1,19 @@
 // Stand-in for the backend's VIP endpoints (not here): the VIP goods, buying them with the user's diamonds or gold,
-// and the orders for paying them with WeChat or Alipay, which stay unpaid (no pay service confirms them here).
+// and the orders for paying them with WeChat or Alipay, which stay unpaid until Server.payLatestOrder (a test's call, as
+// the platform's notice would) pays them.
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.security.SecureRandom;
-import java.util.HashMap;
-import java.util.Map;
+import java.time.LocalDate;
 import server.Server.Failure;
 import server.Server.Request;
 
 /**
  * Seeded from seed.json "vip": the goods, each with its price in yuan and in diamonds and gold. A user's balances are the user
- * record's "diamond" and "gold" (0 when absent); buying takes the price from one and makes the user VIP.
+ * record's "diamond" and "gold" (0 when absent); buying takes the price from one and makes the user VIP for the goods'
+ * months (until the record's "vipEnd").
  */
 final class VipEndpoints {
     /** The failure code of a balance too low for the price, as the app's HttpError names it. */
@@ -20,7 +21,6 @@ final class VipEndpoints {
 
     private final Backend backend;
     private final JsonObject seed;
-    private final Map<String, JsonObject> orders = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextOrder = 1;
 
@@ -58,12 +58,15 @@ final class VipEndpoints {
                         balance.equals("diamond") ? "钻石不足" : "金币不足");
             }
             user.addProperty(balance, held - price);
-            user.addProperty("isVip", true);
+            makeVip(user, goods.get("months").getAsInt());
             return new JsonObject();
         }
     }
 
-    /** An order for paying the goods with WeChat (payMethod 1) or Alipay (2); it is kept unpaid. */
+    /**
+     * An order for paying the goods with WeChat (payMethod 1) or Alipay (2); it stays unpaid among the wallet's orders
+     * until the platform's notice (Server.payLatestOrder) makes the user VIP for the goods' months.
+     */
     Object createOrder(Request request) throws Failure {
         synchronized (backend) {
             JsonObject user = backend.loggedIn(request);
@@ -84,9 +87,22 @@ final class VipEndpoints {
                     + "&subject=" + goods.get("name").getAsString());
             order.addProperty("payState", 0);
             order.addProperty("uid", user.get("uid").getAsString());
-            orders.put(sn, order);
+            JsonObject kept = new JsonObject();
+            for (String key : new String[] {"sn", "uid"}) kept.add(key, order.get(key));
+            kept.add("price", goods.get("price"));
+            kept.add("months", goods.get("months"));
+            kept.addProperty("paid", false);
+            backend.wallet.orders.add(kept);
             return order;
         }
+    }
+
+    /** VIP for the months from the end of the user's term still running (vipEnd, a date), or from today. */
+    static void makeVip(JsonObject user, int months) {
+        LocalDate from = LocalDate.now();
+        if (user.has("vipEnd") && LocalDate.parse(user.get("vipEnd").getAsString()).isAfter(from)) from = LocalDate.parse(user.get("vipEnd").getAsString());
+        user.addProperty("vipEnd", from.plusMonths(months).toString());
+        user.addProperty("isVip", true);
     }
 
     private JsonObject goods(String goodsId) throws Failure {

@@ -22,8 +22,8 @@ final class WalletEndpoints {
 
     private final Backend backend;
     private final JsonObject seed;
-    /** Orders in the order they were made: sn, uid, goods id, diamonds, paid. */
-    private final List<JsonObject> orders = new ArrayList<>();
+    /** Orders in the order they were made: sn, uid, goods id, diamonds (a VIP order: months), paid. */
+    final List<JsonObject> orders = new ArrayList<>();
     /** uid -> the bank card waiting for its reserved phone's code (mobile, cardNo, trueName). */
     private final java.util.Map<String, JsonObject> pendingCards = new java.util.HashMap<>();
 
@@ -111,7 +111,7 @@ final class WalletEndpoints {
         }
     }
 
-    /** The payment platform's notice, as a test gives it: the user's latest unpaid order is paid and credited. */
+    /** The payment platform's notice, as a test gives it: the user's latest unpaid order is paid and credited (or VIP). */
     void payLatestOrder(String uid) {
         synchronized (backend) {
             for (int i = orders.size() - 1; i >= 0; i--) {
@@ -119,7 +119,8 @@ final class WalletEndpoints {
                 if (order.get("uid").getAsString().equals(uid) && !order.get("paid").getAsBoolean()) {
                     order.addProperty("paid", true);
                     JsonObject user = backend.userByUid(uid);
-                    user.addProperty("diamond", held(user, "diamond") + order.get("diamonds").getAsInt());
+                    if (order.has("months")) VipEndpoints.makeVip(user, order.get("months").getAsInt());
+                    else user.addProperty("diamond", held(user, "diamond") + order.get("diamonds").getAsInt());
                     return;
                 }
             }

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import app.user.UserManager
 import app.user.WechatPayManager
 import com.nordeza.tata.common.dialog.BuyVipDialog
+import com.nordeza.tata.home.ui.home.view.HomeActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
+import start.TestServer
 
 /** Job 3: a page buys VIP: by WeChat or Alipay when that app is on the phone, or renews it with diamonds or gold. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +40,16 @@ class VipTest {
         shadowOf(AppDriver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         bridge.vipCharge("""{"goodsId": 1, "payMethod": 1}""")
         AppDriver.settle()
+        TestServer.backend.payLatestOrder("13800000004")
         WechatPayManager.handleWxResponse(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         AppDriver.settle()
         assertTrue(UserManager.instance.isVip())
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, shadowOf(page.binding.webView).reloadInvocations)
+        // The platform's notice paid the order on the backend too: after a new start the mine tab reloads the user, still VIP.
+        (AppDriver.start() as HomeActivity).binding.tabMine.performClick()
+        AppDriver.settle()
+        assertTrue(UserManager.instance.isVip())
     }
 
     @Test
