@@ -350,6 +350,7 @@ final class FeedEndpoints {
         out.addProperty("praiseState", praisedBy(m).contains(uid(viewer)) ? 1 : 0);
         out.addProperty("praiseCount", praisedBy(m).size());
         out.addProperty("commentNum", commentNum(intOf(m, "id")).get("commentNum").getAsInt());
+        for (String file : new String[] {"video", "videoFirst"}) if (m.has(file)) out.addProperty(file, backend.fileUrl(text(m, file)));
         return out;
     }
 

@@ -214,7 +214,7 @@ final class ProfileEndpoints {
     }
 
     /** A 96 x 96 picture of one colour, as PNG. */
-    private static byte[] solidPng(int argb) {
+    static byte[] solidPng(int argb) {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, argb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();

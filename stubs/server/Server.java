@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (not here): a loopback HTTP server answering app/api endpoints from in-memory state seeded by seed.json.
+// Stand-in for the app's backend (not here): a loopback HTTP server answering app/api endpoints from in-memory state seeded by seed.json,
+// and serving the pictures seed.json names as placeholders.
 package server;
 
 import com.google.gson.Gson;
@@ -21,8 +22,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Plumbing only: routes "METHOD /path" to an {@link Endpoint} and wraps what it returns in the
@@ -89,6 +92,8 @@ public final class Server {
 
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The paths of the pictures the seed names (e.g. /media/100007/cover.png), each served as a placeholder. */
+    private final Set<String> pictures = new HashSet<>();
     private final Backend backend;
     private volatile boolean down;
 
@@ -96,7 +101,14 @@ public final class Server {
         this.http = http;
         this.backend = new Backend(seed, this);
         backend.register();
+        collectPictures(seed, pictures);
         http.createContext("/", this::serve);
+    }
+
+    private static void collectPictures(JsonElement e, Set<String> into) {
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) collectPictures(m.getValue(), into);
+        if (e.isJsonArray()) for (JsonElement m : e.getAsJsonArray()) collectPictures(m, into);
+        if (e.isJsonPrimitive() && e.getAsString().matches("[\\w/.-]+\\.(png|jpg)")) into.add("/" + e.getAsString());
     }
 
     /** Starts on loopback; port 0 takes a free port. */
@@ -206,6 +218,15 @@ public final class Server {
                 return;
             }
             Endpoint endpoint = endpoints.get(key);
+            if (endpoint == null && "GET".equals(exchange.getRequestMethod()) && pictures.contains(exchange.getRequestURI().getPath())) {
+                byte[] png = ProfileEndpoints.solidPng(0xFF404040 | key.hashCode() & 0xBFBFBF);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png);
+                }
+                return;
+            }
             if (endpoint == null) {
                 System.out.println("[server] " + key + " -> 404");
                 reply(exchange, 404, envelope(404, "no such endpoint", null));
