@@ -44,6 +44,7 @@ final class Backend {
     private ChatEndpoints chat;
     CallEndpoints calls;
     UserDetailEndpoints userDetail;
+    MessageEndpoints messages;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -72,7 +73,7 @@ final class Backend {
         VipEndpoints.register(server, this);
         wallet = WalletEndpoints.register(server, this);
         NoteEndpoints.register(server, this);
-        MessageEndpoints.register(server, this);
+        messages = MessageEndpoints.register(server, this);
         MineEndpoints.register(server, this);
         FeedEndpoints.register(server, this);
         chat = ChatEndpoints.register(server, this);

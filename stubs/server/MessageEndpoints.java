@@ -30,13 +30,14 @@ final class MessageEndpoints {
         this.seed = backend.seed("message");
     }
 
-    static void register(Server server, Backend backend) {
+    static MessageEndpoints register(Server server, Backend backend) {
         MessageEndpoints e = new MessageEndpoints(backend);
         server.on("GET", "/task/messagePage", e::tasks);
         server.on("POST", "/user/onlineUserStatus", e::onlineStatus);
         server.on("GET", "/user/closefriends", e::closeFriends);
         server.on("POST", "/user/setCloseFriendTop", e::setCloseFriendTop);
         server.on("GET", "/zego/calllog", e::callLog);
+        return e;
     }
 
     Object tasks(Request request) throws Failure {
@@ -141,7 +142,7 @@ final class MessageEndpoints {
         return out;
     }
 
-    private JsonArray of(String key, String uid) {
+    JsonArray of(String key, String uid) {
         JsonElement mine = seed.getAsJsonObject(key).get(uid);
         return mine == null ? new JsonArray() : mine.getAsJsonArray();
     }

@@ -87,7 +87,10 @@ final class MineEndpoints {
             out.add("todaySignInRecord", (JsonObject) checkin);
             out.addProperty("realStatus", user.get("idCardState").getAsInt() == 1 ? 2 : 0);
             out.addProperty("avatarStatus", user.get("avatarStatus").getAsInt() == 1 ? 2 : 0);
-            for (String count : new String[] {"closeFriendNum", "friendNum", "followNum", "fansNum"}) out.addProperty(count, "0");
+            out.addProperty("closeFriendNum", String.valueOf(backend.messages.of("closeFriends", uid(user)).size()));
+            out.addProperty("friendNum", String.valueOf(backend.userDetail.count(uid(user), "3")));
+            out.addProperty("followNum", String.valueOf(backend.userDetail.count(uid(user), "1")));
+            out.addProperty("fansNum", String.valueOf(backend.userDetail.count(uid(user), "2")));
             out.addProperty("inviteShow", 1);
             out.addProperty("needFillInviteCode", text(user, "inviteCode").isEmpty() ? 1 : 0);
             return out;

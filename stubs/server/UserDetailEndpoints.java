@@ -145,8 +145,7 @@ final class UserDetailEndpoints {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject user : backend.users()) {
                 String uid = text(user, "uid");
-                boolean followed = following(me).contains(uid), fan = following(uid).contains(me);
-                if ("1".equals(type) ? !followed : "2".equals(type) ? !fan : !(followed && fan)) continue;
+                if (!listed(me, uid, type)) continue;
                 if (Integer.parseInt(uid) <= intParam(request, "lastId")) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("uid", uid);
@@ -154,13 +153,25 @@ final class UserDetailEndpoints {
                 row.addProperty("avatar", text(user, "avatar"));
                 row.addProperty("age", user.get("age").getAsInt());
                 row.addProperty("sex", user.get("sex").getAsInt());
-                row.addProperty("isFollowed", followed ? 1 : 0);
+                row.addProperty("isFollowed", following(me).contains(uid) ? 1 : 0);
                 row.addProperty("isVip", user.get("isVip").getAsBoolean());
                 row.add("decoration", JsonNull.INSTANCE);
                 rows.add(row);
             }
             return page(rows, "uid");
         }
+    }
+
+    /** How many users the list of the type (1 follows, 2 fans, 3 friends) holds for the user. */
+    int count(String me, String type) {
+        int n = 0;
+        for (JsonObject user : backend.users()) if (listed(me, text(user, "uid"), type)) n++;
+        return n;
+    }
+
+    private boolean listed(String me, String uid, String type) {
+        boolean followed = following(me).contains(uid), fan = following(uid).contains(me);
+        return "1".equals(type) ? followed : "2".equals(type) ? fan : followed && fan;
     }
 
     Object blacklistAdd(Request request) throws Failure {

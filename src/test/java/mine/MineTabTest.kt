@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 import start.TestServer
 
-/** Job 1: the mine tab shows the user and today's check-in, reloaded on each return; a day checked in is refused. */
+/** Job 1: the mine tab shows the user, his counts and today's check-in, reloaded on each return; a day checked in is refused. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
 
@@ -26,6 +26,9 @@ class MineTabTest {
         assertEquals("100005", mine.binding.textFooter.text.toString())
         assertEquals("去签到", mine.binding.textFooterTitle.text.toString())
         assertEquals("a man has no verification bar", View.GONE, mine.binding.layoutVip.visibility)
+        // Close friends, friends, follows and fans as the lists hold them: 小雨 is his close friend, 大海 his fan.
+        val counts = with(mine.binding) { listOf(textCollect, textLikes, textPoints, textHistory) }
+        assertEquals(listOf("1", "0", "0", "1"), counts.map { it.text.lines().first() })
 
         // The home page's offer checks the user in; the tab shows it once the user comes back to it.
         MineHost.click(MineHost.find(mine.requireActivity(), "text_title"))
