@@ -45,6 +45,7 @@ final class Backend {
     CallEndpoints calls;
     UserDetailEndpoints userDetail;
     MessageEndpoints messages;
+    NoteEndpoints notes;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -72,7 +73,7 @@ final class Backend {
         HomeEndpoints.register(server, this);
         VipEndpoints.register(server, this);
         wallet = WalletEndpoints.register(server, this);
-        NoteEndpoints.register(server, this);
+        notes = NoteEndpoints.register(server, this);
         messages = MessageEndpoints.register(server, this);
         MineEndpoints.register(server, this);
         FeedEndpoints.register(server, this);

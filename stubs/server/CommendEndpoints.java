@@ -73,7 +73,10 @@ final class CommendEndpoints {
         }
     }
 
-    /** type 1: recommended users (the other sex); type 0: those of them in the user's city. The first page of type 1 carries the banners. */
+    /**
+     * type 1: recommended users (the other sex); type 0: those of them in the user's city. The first page of type 1
+     * carries the banners, and after its users the cell of the note offered to the user (NoteEndpoints), if any.
+     */
     Object userList(Request request) throws Failure {
         synchronized (backend) {
             JsonObject user = backend.loggedIn(request);
@@ -86,6 +89,11 @@ final class CommendEndpoints {
             }
             int lastId = intParam(request, "lastId");
             JsonObject page = page(candidates, lastId, other -> listUser(user, other));
+            JsonObject note = type == 1 && lastId == 0 ? backend.notes.offered(user, 0) : null;
+            if (note != null) {
+                note.addProperty("isPaperTape", 1);
+                page.getAsJsonArray("list").add(note);
+            }
             if (type == 1 && lastId == 0) page.add("bannerList", seed.get("bannerList").deepCopy());
             return page;
         }

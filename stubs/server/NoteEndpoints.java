@@ -22,26 +22,30 @@ final class NoteEndpoints {
         this.backend = backend;
     }
 
-    static void register(Server server, Backend backend) {
+    static NoteEndpoints register(Server server, Backend backend) {
         NoteEndpoints e = new NoteEndpoints(backend);
         server.on("GET", "/paperTape/getPaperTape", e::note);
         server.on("POST", "/paperTape/replyPaperTape", e::reply);
+        return e;
     }
 
     Object note(Request request) throws Failure {
         synchronized (backend) {
-            Set<Integer> done = replied(backend.loggedIn(request));
             int asked = request.param("paperTapeId") == null ? 0 : Integer.parseInt(request.param("paperTapeId"));
             JsonObject out = new JsonObject();
-            for (JsonElement n : backend.seedArray("notes")) {
-                int id = n.getAsJsonObject().get("paperTapeId").getAsInt();
-                if (!done.contains(id) && (asked == 0 || asked == id)) {
-                    out.add("paperTapeInfo", n.deepCopy());
-                    break;
-                }
-            }
+            out.add("paperTapeInfo", offered(backend.loggedIn(request), asked));
             return out;
         }
+    }
+
+    /** A copy of the note id (0: the next one) while the user hasn't replied to it, or null. */
+    JsonObject offered(JsonObject user, int asked) {
+        Set<Integer> done = replied(user);
+        for (JsonElement n : backend.seedArray("notes")) {
+            int id = n.getAsJsonObject().get("paperTapeId").getAsInt();
+            if (!done.contains(id) && (asked == 0 || asked == id)) return n.getAsJsonObject().deepCopy();
+        }
+        return null;
     }
 
     /** A reply (content, or audio and duration) to the note id; a note replied to is not offered again. */

@@ -15,7 +15,7 @@ import start.AppDriver
 class RecommendListTest {
 
     private fun users(list: CommendListFragment) =
-        list.adapter!!.list.filter { it.javaClass == HomeListBean::class.java }.map { it.nickname }
+        list.adapter!!.list.filter { it.javaClass == HomeListBean::class.java && !it.isPaperTapeOn() }.map { it.nickname }
 
     @Test
     fun listShowsUsersAndLoadsTheNextPage() {

@@ -1,5 +1,8 @@
 package wallet
 
+import com.nordeza.tata.home.ui.commend.CommendListFragment
+import com.nordeza.tata.home.ui.commend.HomeCommendFragment
+import com.nordeza.tata.home.ui.home.view.HomeActivity
 import com.nordeza.tata.home.ui.tips.TipsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import router.RouteNavigator
 import start.AppDriver
 
 /** Job 10: a note from the recommend list opens with its text; a reply brings the next note, and none left shows the empty state. */
@@ -22,9 +24,14 @@ class NoteTest {
 
     @Test
     fun replyThenNextThenEmpty() {
-        val home = AppDriver.loginAs("13800000002")
-        // The recommend list's note cell opens /tips/tips with its note's id.
-        RouteNavigator.navigateWithId("/tips/tips", 41)
+        val home = AppDriver.loginAs("13800000002") as HomeActivity
+        // The recommend list carries the note offered to him; its cell opens the note.
+        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeCommendFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<CommendListFragment>().first { it.type == 1 }
+        val cell = list.adapter!!.list.indexOfFirst { it.isPaperTapeOn() }
+        list.binding.list.d.recyclerView.scrollToPosition(cell)
+        AppDriver.settle()
+        list.binding.list.d.recyclerView.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
         val page = AppDriver.follow(home) as TipsActivity
         assertTrue(AppDriver.visibleTexts(page).containsAll(listOf("小雨", "周末有人一起去西湖吗")))
 
