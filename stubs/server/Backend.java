@@ -44,6 +44,8 @@ final class Backend {
     private ChatEndpoints chat;
     CallEndpoints calls;
     UserDetailEndpoints userDetail;
+    MessageEndpoints messages;
+    NoteEndpoints notes;
 
     Backend(JsonObject seed, Server server) {
         this.server = server;
@@ -71,8 +73,8 @@ final class Backend {
         HomeEndpoints.register(server, this);
         VipEndpoints.register(server, this);
         wallet = WalletEndpoints.register(server, this);
-        NoteEndpoints.register(server, this);
-        MessageEndpoints.register(server, this);
+        notes = NoteEndpoints.register(server, this);
+        messages = MessageEndpoints.register(server, this);
         MineEndpoints.register(server, this);
         FeedEndpoints.register(server, this);
         chat = ChatEndpoints.register(server, this);
@@ -234,6 +236,16 @@ final class Backend {
         return seed.getAsJsonObject(key);
     }
 
+    /** The address at which this server serves a file the seed names (a path from its root). */
+    String fileUrl(String path) {
+        return server.url() + path;
+    }
+
+    /** The address of an object stored in the bucket (ProfileEndpoints serves it). */
+    String objectUrl(String key) {
+        return fileUrl(seed("profile").get("bucket").getAsString() + "/" + key);
+    }
+
     synchronized JsonObject userCopy(String phone) {
         JsonObject user = userByPhone(phone);
         return user == null ? null : user.deepCopy();
@@ -268,6 +280,8 @@ final class Backend {
         String uid = uidByToken.get(String.valueOf(request.header("token")));
         JsonObject user = uid == null ? null : userByUid(uid);
         if (user == null) throw new Failure(NOT_LOGGED_IN, "请先登录");
+        // A VIP term that has run out (VipEndpoints' vipEnd) ends the VIP.
+        if (user.has("vipEnd") && !java.time.LocalDate.parse(text(user, "vipEnd")).isAfter(java.time.LocalDate.now())) user.addProperty("isVip", false);
         return user;
     }
 
