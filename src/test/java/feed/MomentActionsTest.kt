@@ -16,6 +16,8 @@ class MomentActionsTest {
         val list = FeedHost.channel(FeedHost.open(), 0)
         var row = FeedHost.momentRow(list, 7)
         val before = FeedHost.rows(list).first { it.feed?.id == 7 }.feed!!.praiseCount
+        // The star the user sees under the moment, not the same id in the row's (hidden) player.
+        assertTrue(row.binding.firstImage.isShown)
         FeedHost.click(row.binding.firstImage)
         AppDriver.waitFor("the praise") { row.binding.firstImage.isSelected }
         assertEquals("${before + 1}", row.binding.firstText.text.toString())
