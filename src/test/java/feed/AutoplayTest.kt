@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 
-/** The autoplay rule: a video moment plays once the list shows its player whole, not while it is cut off. */
+/** The autoplay rule: a video moment plays once the list shows its player whole, not while it is cut off; it pauses once its row leaves. */
 @RunWith(RobolectricTestRunner::class)
 class AutoplayTest {
 
@@ -24,5 +24,9 @@ class AutoplayTest {
         rv.smoothScrollBy(0, row.itemView.top + row.binding.player.root.top)
         AppDriver.waitFor("the video to play") { list.currentPlayerView === row.binding.player.player }
         assertTrue(list.player!!.playWhenReady)
+
+        // The row leaves the list: its video pauses.
+        rv.scrollBy(0, rv.height * 3)
+        AppDriver.waitFor("the video to pause") { !list.player!!.playWhenReady }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.core.view.isGone
@@ -363,7 +364,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
      * 重写/实现基类的 findPlayerView 方法
      */
     override fun findPlayerView(view: View): StyledPlayerView? {
-        return view.findViewById(R.id.player_view)
+        return view.findViewById<ViewGroup>(R.id.player)?.let { ViewBindings.findChildViewById(it, R.id.player) }
     }
 
     override fun onDestroy() {
