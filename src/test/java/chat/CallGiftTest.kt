@@ -1,8 +1,10 @@
 package chat
 
 import android.Manifest
+import com.nordeza.tata.common.view.GiftView
 import com.nordeza.tata.common.view.gift.GiftDialog
 import message.Peers
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,8 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
-/** Job 6: the voice and video buttons and a call tip start a call after the check; the gift button opens the gift panel. */
+/** Job 6: the voice and video buttons and a call tip start a call after the check; the gift button opens the gift panel; a peer's gift plays. */
 @RunWith(RobolectricTestRunner::class)
 class CallGiftTest {
 
@@ -37,5 +42,22 @@ class CallGiftTest {
         AppDriver.waitFor("the gift panel") { AppDriver.popup<GiftDialog>(page) != null }
         assertNotNull(AppDriver.popup<GiftDialog>(page))
         assertTrue("礼物" in AppDriver.visibleTexts(page))
+    }
+
+    /** A gift the peer sends plays over the open chat for as long as its animation runs (a second here). */
+    @Test
+    fun aPeersGiftPlaysOverTheChat() {
+        val page = ChatHost.open("13800000012", "100007")
+        val svga = File.createTempFile("gift", ".svga").apply {
+            ZipOutputStream(outputStream()).use {
+                it.putNextEntry(ZipEntry("movie.spec"))
+                it.write("""{"movie":{"fps":20,"frames":20}}""".toByteArray())
+            }
+        }
+        Peers.writeCustom("100007", "桃子", """{"type":5,"title":"跑车","count":1,"svga":"${svga.toURI()}","svgaLevel":2}""")
+        AppDriver.waitFor("the gift playing") { AppDriver.popup<GiftView>(page)?.binding?.svgaView?.drawable != null }
+        assertTrue(AppDriver.popup<GiftView>(page)!!.isShown)
+        AppDriver.settle(30)
+        assertFalse(AppDriver.popup<GiftView>(page)!!.isShown)
     }
 }

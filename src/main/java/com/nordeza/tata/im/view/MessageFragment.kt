@@ -520,6 +520,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         LiveEventBus.get<Boolean>("PRETEND_PROPS_USE").observe(this) {
             imBean?.userId?.let { userId -> chatViewModel.loadChatInfo(userId) }
         }
+
+        // A gift in this chat plays over the page, by its animation's level.
+        LiveEventBus.get<ImMessageInfo>("IM_RECEIVE_BIG_GIFT").observe(this) { info ->
+            if (info.userId == imBean?.userId) {
+                info.customBean?.svga?.let { showGift(it, info.customBean?.svgaLevel) }
+            }
+        }
     }
 
     private var isNinePatchLoaded = false
