@@ -5,8 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.nordeza.tata.common.dialog.StoreSendDialog
 import com.nordeza.tata.common.net.entity.StoreSendBean
+import com.nordeza.tata.home.ui.storeshare.view.StoreRecentContactFragment
 import com.nordeza.tata.home.ui.storeshare.view.StoreRelationFragment
 import com.nordeza.tata.home.ui.storeshare.view.StoreShareActivity
+import message.Peers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,5 +75,24 @@ class StoreSendTest {
         assertEquals("道具数量不足", ShadowToast.getTextOfLatestToast())
         assertFalse(again.isFinishing)
         assertEquals(1, sent.size)
+    }
+
+    /** 最近联系 lists the conversations of the message tab: 阿明's card goes to 小雨, who wrote to him. */
+    @Test
+    fun sendToARecentContact() {
+        val home = AppDriver.loginAs("13800000011")
+        Peers.write("100001", "小雨", "在吗")
+        AppDriver.settle()
+        RouteNavigator.navigate("/store/share", StoreSendBean(id = "61", name = "彩色昵称卡", num = 1))
+        val page = AppDriver.follow(home) as StoreShareActivity
+        val recent = page.supportFragmentManager.fragments.filterIsInstance<StoreRecentContactFragment>().single()
+        val row = recent.binding.rvContact.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("小雨", row.findViewById<TextView>(wallet.R.id.tv_nickname).text.toString())
+
+        row.performClick()
+        AppDriver.settle()
+        Wallet.popup<StoreSendDialog>(page)!!.tap(wallet.R.id.send_button)
+        assertEquals("已赠送", ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isFinishing)
     }
 }

@@ -298,6 +298,7 @@ class RecentContactViewModel : BaseViewModel() {
                     }
                 }
                 UserManager.instance.setRecentConversations(conversations)
+                UserManager.instance.setRecentMatchConversations(conversations)
                 UserManager.instance.cacheActiveConversations(activeConversations)
                 //更改未读信息原总数
                 LiveEventBus.get<Long>("IM_UNREAD_COUNT").post(unReadMessageCount)
