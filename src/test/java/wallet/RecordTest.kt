@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import router.RouteNavigator
 import start.AppDriver
 
-/** Job 7: the wallet's records page through, and the time filter (the app config's types) narrows them. */
+/** Job 7: the wallet's records page through, and the time filter (the app config's types) narrows them; each filter pages afresh. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
 
@@ -39,6 +39,13 @@ class RecordTest {
         clickText(page, "筛选")
         clickText(page, "近7天")
         assertEquals(listOf("提现", "收到礼物"), titles(page))
+
+        // Back to 全部: its records page through to the last again.
+        clickText(page, "筛选")
+        clickText(page, "全部")
+        page.binding.list.d.refreshLayout.autoLoadMore()
+        AppDriver.settle()
+        assertEquals(listOf("提现", "收到礼物", "充值"), titles(page))
     }
 
     private fun clickText(page: RecordActivity, text: String) {

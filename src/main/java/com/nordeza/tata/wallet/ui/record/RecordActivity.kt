@@ -56,6 +56,8 @@ class RecordActivity : BaseActivity<RecordPageBinding>() {
                 val types = config.priroNorTimeType.orEmpty()
                 XPopup.Builder(this).atView(binding.titleBar).showTopPopup(this, types.map { it.name }) {
                     viewModel.timeType = types[it].type
+                    // A new filter pages from its start again.
+                    binding.list.d.refreshLayout.resetNoMoreData()
                     viewModel.load(null)
                 }.show()
             }
