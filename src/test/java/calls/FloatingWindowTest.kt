@@ -59,6 +59,20 @@ class FloatingWindowTest {
         assertTrue(CallManager.session.isConnected)
     }
 
+    /** With overlays allowed, a connected call floats once the user leaves the app. */
+    @Test
+    fun theCallFloatsWhenTheAppGoesToTheBackground() {
+        val screen = Calls.voiceCall("13800000010")
+        Calls.peerAnswers(Calls.room, "100001")
+        AppDriver.waitFor("connected") { CallManager.session.isConnected }
+        ShadowSettings.setCanDrawOverlays(true)
+
+        AppDriver.leaveApp()
+        assertTrue(screen.isFinishing)
+        Robolectric.buildService(FloatingAudioWindowService::class.java, shadowOf(AppDriver.app).nextStartedService).create()
+        assertTrue(overlays().any { it.findViewById<View>(R.id.float_timer) != null })
+    }
+
     /** Let go, the window snaps to the nearer side of the screen. */
     @Test
     fun aDraggedWindowSnapsToTheNearerEdge() {

@@ -10,6 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import app.config.LoginStateManager
 import app.user.AudioCallNotificationManager
 import app.user.VideoCallNotificationManager
@@ -47,6 +50,14 @@ object AppDriver {
         // A new start is a new process: the screens of an earlier one (also of an earlier test) are gone.
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // Android starts the manifest's providers with the process, Robolectric none: androidx.startup's starts
+        // ProcessLifecycleOwner, which tells the app's foreground from its background. Both keep their state in
+        // statics, which a new process starts afresh.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
+        }
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         // So is its IM login (the IM server keeps the messages), and its call with its ringing banners.
         V2TIMManager.getInstance().logout(null)
         CallManager.session.releaseSession()
@@ -151,6 +162,12 @@ object AppDriver {
     /** The user leaves the activity for a while (another app, another page) and comes back to it. */
     fun pauseAndResume(activity: Activity) {
         launched.first { it.get() === activity }.pause().stop().restart().start().resume()
+        settle()
+    }
+
+    /** The user leaves the app (the phone's home button): its screens stop. */
+    fun leaveApp() {
+        launched.forEach { runCatching { it.pause().stop() } }
         settle()
     }
 
