@@ -31,6 +31,11 @@ class CheckInTest {
         val home = AppDriver.loginAs("13800000003")
         val offer = AppDriver.popup<SignDialog>(home)!!
         assertEquals(listOf("+10钻石", "+20钻石", "+30钻石", "+40钻石", "+50钻石", "+60钻石", "+100钻石"), days(offer))
+        // The seven days share the popup's width alike, the last one inside it.
+        val row = offer.popupImplView.findViewById<ViewGroup>(R.id.layout_female)
+        val widths = (0 until 7).map { row.getChildAt(it).width }
+        assertTrue(widths.toString(), widths.max() - widths.min() <= 1)
+        assertTrue(row.getChildAt(6).right <= row.width)
 
         offer.popupImplView.findViewById<View>(R.id.text_title).performClick()
         AppDriver.settle()
