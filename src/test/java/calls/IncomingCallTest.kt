@@ -90,6 +90,8 @@ class IncomingCallTest {
         AppDriver.settle()
         val room = Calls.peerRings("100001", "小雨", "100010", video = false, price = 20)
         val price = banner().findViewById<TextView>(R.id.call_balance)
+        // The seconds count from the banner on screen (its window attached).
+        AppDriver.waitFor("the banner on screen") { price.isAttachedToWindow }
         assertEquals(View.VISIBLE, price.visibility)
         assertEquals(Color.parseColor("#FFFF8A00"), price.currentTextColor)
         Calls.pass(5)
