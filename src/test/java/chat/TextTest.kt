@@ -1,6 +1,7 @@
 package chat
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.config.R
 import message.Peers
 import org.junit.Assert.assertEquals
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.AppDriver
 
-/** Job 2: a text goes out and a peer's text comes in; blank text keeps send hidden; another peer's message isn't shown. */
+/** Job 2: a text goes out and a peer's text comes in; blank text keeps send hidden; another peer's message isn't shown; emoji go in from the panel. */
 @RunWith(RobolectricTestRunner::class)
 class TextTest {
 
@@ -34,5 +35,22 @@ class TextTest {
         AppDriver.waitFor("the peer's reply") { "你好呀" in ChatHost.texts(page) }
         AppDriver.settle()
         assertEquals(listOf("你好", "你好呀"), ChatHost.texts(page))
+    }
+
+    /** The emoji panel: a tapped emoji goes in at the cursor, its delete button takes one out. */
+    @Test
+    fun anEmojiGoesInAtTheCursor() {
+        val page = ChatHost.open("13800000003", "100004")
+        val chat = ChatHost.fragment(page).binding
+        chat.etText.setText("ab")
+        chat.etText.setSelection(1)
+        chat.btnPlus.performClick()
+        AppDriver.settle()
+        assertEquals(View.VISIBLE, chat.panelEmotion.visibility)
+        val emojis = chat.panelEmotion.findViewById<RecyclerView>(R.id.emoji_list)
+        emojis.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("a😂b", chat.etText.text.toString())
+        chat.panelEmotion.findViewById<View>(R.id.btn_delete).performClick()
+        assertEquals("ab", chat.etText.text.toString())
     }
 }

@@ -7,13 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
 /**
- * Binds the emoji panel's bar, whose delete button deletes one character of the input.
+ * Binds the emoji panel: its emoji list and its delete button, which deletes one character of the input.
  */
 public final class SendButtonBinding implements ViewBinding {
   @NonNull
@@ -22,9 +23,14 @@ public final class SendButtonBinding implements ViewBinding {
   @NonNull
   public final ImageView btnDelete;
 
-  public SendButtonBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnDelete) {
+  @NonNull
+  public final RecyclerView emojiList;
+
+  public SendButtonBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnDelete,
+      @NonNull RecyclerView emojiList) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
+    this.emojiList = emojiList;
   }
 
   @Override
@@ -58,7 +64,13 @@ public final class SendButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SendButtonBinding((FrameLayout) rootView, btnDelete);
+      id = R.id.emoji_list;
+      RecyclerView emojiList = ViewBindings.findChildViewById(rootView, id);
+      if (emojiList == null) {
+        break missingId;
+      }
+
+      return new SendButtonBinding((FrameLayout) rootView, btnDelete, emojiList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerImageAdapter
@@ -558,6 +559,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         if (binding.panelEmotion.childCount > 0) {
             val span = SendButtonBinding.bind(binding.panelEmotion[0])
             span.btnDelete.setOnClickListener(this)
+            span.emojiList.layoutManager = GridLayoutManager(context, 8)
+            span.emojiList.adapter = emojiPopup
             sendButtonHolder = span
         }
 
