@@ -29,9 +29,10 @@ class VoiceTest {
         val chat = ChatHost.fragment(page).binding
         chat.keyboardSwitch.performClick()
         AppDriver.settle()
-        fun touch(action: Int) {
-            chat.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
-            AppDriver.settle(if (action == MotionEvent.ACTION_DOWN) 1 else 20)
+        val at = IntArray(2).also { chat.voiceButton.getLocationOnScreen(it) }
+        fun touch(action: Int, y: Int = at[1]) {
+            chat.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10f, y + 10f, 0))
+            AppDriver.settle(if (action == MotionEvent.ACTION_UP) 20 else 1)
         }
 
         touch(MotionEvent.ACTION_DOWN)
@@ -43,6 +44,8 @@ class VoiceTest {
         // The recorder writes the microphone into its file (no microphone here: the test writes it).
         val recording = File(AudioPlayer.instance.getRecordPath()!!).apply { writeBytes(ByteArray(64)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // The finger moves a little, staying over the button: still within the slide range.
+        touch(MotionEvent.ACTION_MOVE, at[1] + 2)
         touch(MotionEvent.ACTION_UP)
         val voice = ChatHost.messages(page).single()
         assertEquals(48, voice.msgType)
