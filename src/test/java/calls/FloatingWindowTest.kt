@@ -30,11 +30,17 @@ class FloatingWindowTest {
     private fun overlays(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(AppDriver.app.getSystemService(Context.WINDOW_SERVICE)).views
 
-    @Test
-    fun theCallFloatsWhenAllowedAndATapReopensIt() {
+    /** 大海's voice call, answered by 小雨. */
+    private fun connectedCall(): AudioChatActivity {
         val screen = Calls.voiceCall("13800000010")
         Calls.peerAnswers(Calls.room, "100001")
         AppDriver.waitFor("connected") { CallManager.session.isConnected }
+        return screen
+    }
+
+    @Test
+    fun theCallFloatsWhenAllowedAndATapReopensIt() {
+        val screen = connectedCall()
 
         ShadowSettings.setCanDrawOverlays(false)
         screen.binding.imageThree.performClick()
@@ -62,9 +68,7 @@ class FloatingWindowTest {
     /** With overlays allowed, a connected call floats once the user leaves the app. */
     @Test
     fun theCallFloatsWhenTheAppGoesToTheBackground() {
-        val screen = Calls.voiceCall("13800000010")
-        Calls.peerAnswers(Calls.room, "100001")
-        AppDriver.waitFor("connected") { CallManager.session.isConnected }
+        val screen = connectedCall()
         ShadowSettings.setCanDrawOverlays(true)
 
         AppDriver.leaveApp()
