@@ -59,11 +59,11 @@ class ImCloseFriendAdapter(
         ViewClickUtil.setClickListener(holder.itemView) {
             onItemClick(item)
         }
-        // Returning false leaves the long press unconsumed, so other long-click handling can still
-        // run after the callback.
+        // Returning true consumes the long press, so the item click does not also fire when the
+        // finger is lifted.
         holder.itemView.setOnLongClickListener {
             onItemLongClick(item, it)
-            false
+            true
         }
     }
 
