@@ -45,7 +45,8 @@ class CoverImageAdapter(
 
         // Positions run up to Int.MAX_VALUE and wrap by position % 24, so position 25 shows the
         // second image again. The image is loaded as a Bitmap so its own size can shape the cell.
-        Glide.with(holder.binding.ivHead)
+        Glide.with(holder.binding.ivHead).clear(holder.target)
+        holder.target = Glide.with(holder.binding.ivHead)
             .asBitmap()
             .load(imageUrl)
             .into(object : CustomTarget<Bitmap>() {
@@ -82,6 +83,7 @@ class CoverImageAdapter(
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                     // 可选：做图片清理或资源释放
+                    holder.binding.ivHead.setImageDrawable(placeholder)
                 }
             })
     }
@@ -105,5 +107,7 @@ class CoverImageAdapter(
      */
     inner class BeautyViewHolder(
         val binding: ItemCoverImageBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var target: CustomTarget<Bitmap>? = null
+    }
 }
