@@ -10,9 +10,8 @@ import com.nordeza.tata.common.net.entity.ImMessageInfo
 
 class ImMessageAdapter(val context: Context, val mData:List<ImMessageInfo>):RecyclerView.Adapter<ImMessageAdapter.ImMessageViewHolder>() {
     override fun onBindViewHolder(holder: ImMessageViewHolder, position: Int) {
-        // Only rows 0 and 1 are filled. Rows from index 2 on keep whatever a recycled holder last
-        // showed, or the layout defaults.
-        if (position in 0..1){
+        // Every row within the data is filled, so a recycled holder always shows its own message.
+        if (position in mData.indices){
 
             val item = mData[position]
             val prefix =  if (item.isSelf){
