@@ -51,9 +51,9 @@ class PagedMessageAdapter(val mData: MutableList<ImMessageInfo>) :
             }
 
             2 -> {
-                // Position is the count appended; mData.size is passed as the start index with no
-                // headerCount offset.
-                notifyItemRangeInserted(mData.size, position)
+                // Position is the count appended; the start index is the first appended row,
+                // offset by headerCount.
+                notifyItemRangeInserted(headerCount + mData.size - position, position)
                 hidePanel()
             }
 
