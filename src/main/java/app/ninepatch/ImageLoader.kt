@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
@@ -29,11 +30,11 @@ object ImageLoader {
         Glide.with(view).asBitmap().load(url).into(target)
     }
 
-    /** Loads [url] with corners of [radius] px; [placeholder] shows while it loads and when it fails. */
-    fun loadRounded(view: ImageView?, url: String?, radius: Int, @DrawableRes placeholder: Int) {
+    /** Loads [url] with corners of [radius] px; [placeholder] shows while it loads and when it fails; [listener] hears how it ended. */
+    fun loadRounded(view: ImageView?, url: String?, radius: Int, @DrawableRes placeholder: Int, listener: RequestListener<Drawable>? = null) {
         if (view == null) return
         Glide.with(view).load(url).transform(RoundedCorners(radius.coerceAtLeast(1)))
-            .placeholder(placeholder).error(placeholder).into(view)
+            .placeholder(placeholder).error(placeholder).listener(listener).into(view)
     }
 
     /** A chat bubble: the picture at [url] becomes [view]'s background; [fallback] when it fails. */

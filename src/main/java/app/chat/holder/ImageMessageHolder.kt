@@ -27,9 +27,10 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
     private val maxImageWidth: Int = ScreenUtil.dp2px(140f)
     private val imageMargin: Int = ScreenUtil.dp2px(8f)
     /**
-     * Key for View.setTag(int, Object); the tag is 1 after a failed load and 0 after a success.
+     * Key for View.setTag(int, Object), which takes only an app resource id; the tag is 1 after a
+     * failed load and 0 after a success.
      */
-    private val tagKey = 66
+    private val tagKey = R.id.image_load_state
 
     override val layoutId: Int
         get() = R.layout.chat_content_image
@@ -91,7 +92,7 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                 // type 1 is the thumbnail
                 if (item.type == 1) {
                     val path = item.url
-                    ImageLoader.loadRounded(imageView, path, imageMargin, R.drawable.ic_image_default)
+                    ImageLoader.loadRounded(imageView, path, imageMargin, R.drawable.ic_image_default,
                     object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -113,7 +114,7 @@ class ImageMessageHolder(view: View) : ChatMessageHolder(view) {
                             imageView?.setTag(tagKey, 0)
                             return false
                         }
-                    }
+                    })
                 }
             }
         }
