@@ -136,7 +136,7 @@ class EmotionInputDialog(
         // window.
         if (dialog == null && binding != null) {
             dialog = PanelSwitchHelper.Builder(
-                activity.window, rootView
+                window!!, rootView
             )
                 .addPanelChangeListener {
                     onKeyboard {
