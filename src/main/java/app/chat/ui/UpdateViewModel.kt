@@ -49,7 +49,7 @@ class UpdateViewModel : BaseViewModel() {
             return
         }
         val isFirst = SpUtil.isFirstTime(bean.version, true)
-        if(bean.isForce || isFirst){
+        if(bean.isForce || (isFirst && bean.isUpdate)){
             UpdateDialog.showDialog(activity, bean)
         }
     }
