@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.UserItemBinding
 import app.config.R
+import com.bumptech.glide.Glide
 import com.nordeza.tata.common.base.BaseViewHolder
 import com.nordeza.tata.common.net.entity.UserBean
 import com.nordeza.tata.common.view.PortraitView
@@ -41,9 +42,13 @@ class UserPickAdapter(val list: List<UserBean>) :
             // Reset first so a recycled view does not keep the previous user's picked overlay.
             portraitIv.imageResource = 0
             portraitIv.setPortrait(user.avatar)
+            // A picked user's overlay goes on after the portrait load, which is cleared so it can't land over it.
+            if (user.isPicked) {
+                Glide.with(portraitIv).clear(portraitIv.portraitIv)
+                portraitIv.imageResource = R.drawable.portrait_picked
+            }
             nicknameText.text = user.nickname
-            // The checkbox state itself is not rebound here; only the portrait and tag follow this
-            // user.
+            checkBox.isChecked = user.isPicked
             checkBox.tag = user.uid
             root.setOnClickListener {
                 toggleCheck(this, user, it)
@@ -52,9 +57,8 @@ class UserPickAdapter(val list: List<UserBean>) :
     }
 
     private fun toggleCheck(binding: UserItemBinding, user: UserBean, view: View) {
-        val checked = binding.checkBox.isChecked
-        binding.checkBox.isChecked = !checked
-        user.isPicked = binding.checkBox.isChecked
+        user.isPicked = !user.isPicked
+        binding.checkBox.isChecked = user.isPicked
         // The portrait overlay mirrors the new pick state right after the toggle.
         binding.portraitIv.imageResource = if (user.isPicked)R.drawable.portrait_picked else R.drawable.portrait_unpicked
     }
