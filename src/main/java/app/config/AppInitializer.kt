@@ -191,6 +191,7 @@ object AppInitializer {
             }
             CommonConfigManager.pushDeviceInfo(CommonConfigManager.LaunchStage.AUTHORIZE)
             RPVerify.init(context)
+            ZIMFacade.install(context)
             FaceunityManager.initFaceunity(context)
             initImSdk(context)
             ZegoEngineManager.createVideoZegoEngine()
