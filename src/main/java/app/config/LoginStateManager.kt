@@ -127,7 +127,7 @@ object LoginStateManager {
         // The lookup order is the field, then the live UMID, then the saved copy. Each assignment
         // persists through the setter.
         if (umDeviceId.isNullOrEmpty()) {
-            umDeviceId = umIdString
+            umDeviceId = umIdString.takeUnless { it.isNullOrEmpty() } ?: SpUtil.getString(UM_DEVICE_KEY, "")
             if (umDeviceId.isNullOrEmpty()) {
                 umDeviceId = SpUtil.getString(UM_DEVICE_KEY, "")
             }
