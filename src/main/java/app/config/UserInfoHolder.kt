@@ -12,7 +12,7 @@ object UserInfoHolder {
     val invite = ServerConfig.h5BaseUrl + "#/nav/invite"
 
     //邀请规则
-    val inviteRules = ServerConfig.h5BaseUrl + "#/navinvitationRules"
+    val inviteRules = ServerConfig.h5BaseUrl + "#/nav/invitationRules"
 
     /**
      * The vals here capture ServerConfig.h5BaseUrl once, when the object loads. The functions
