@@ -277,7 +277,7 @@ class LifeFeedAdapter(
         if (holder is MomentViewHolder) {
             // Reads the moment by the holder's current adapter position, not the passed position,
             // and stops if that row has no feed entry.
-            val moment = getMoment(holder.bindingAdapterPosition) ?: return
+            val moment = holder.bindingAdapterPosition.takeIf { it >= 0 }?.let { getMoment(it) } ?: return
             val payload = payloads[0]
             when {
                 payload == FeedRefresh.Praise -> bindPraise(
