@@ -32,9 +32,9 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
 
 
     override fun onBindViewHolder(holder: MomentViewHolder, position: Int) {
-        // Reads the holder's current adapter position instead of the bound position; click lambdas
+        // Uses the bound position passed in; click lambdas
         // below capture this value, so it stays fixed until the holder is rebound.
-        val newPosition= holder.bindingAdapterPosition
+        val newPosition= position
         val moment = list[newPosition]
         holder.binding.run {
             image1.visibility = View.VISIBLE
@@ -124,8 +124,8 @@ class LifeMomentAdapter2(list: MutableList<LifeMoment>) :
         // Only the first payload is read, so several changes batched into one update apply just
         // the first. An empty list falls back to a full bind.
         if(payloads.isNotEmpty()){
-            // Uses bindingAdapterPosition, like the full bind, rather than the passed position.
-            val moment = list[holder.bindingAdapterPosition]
+            // Uses the passed position, like the full bind.
+            val moment = list[position]
             val payload = payloads[0]
             if (payload ==  FeedRefresh.Praise){
                 bindPraise(holder.binding.text2,holder.binding.image1,moment)
