@@ -39,6 +39,7 @@ import log.Logger
 import app.log.LogCategory
 import log.Logger as LogReporter
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -267,7 +268,7 @@ class HomeViewModel : BaseViewModel() {
         try {
             // If viewModelScope has a Main dispatcher, the handling runs on the main thread, which
             // is why the UI work in some branches is done here.
-            viewModelScope.launch {
+            viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 val jsonData = it[0].toString()
                 Logger.log("socketIoResult", jsonData)
                 val jsonObject = JSONObject(jsonData)
@@ -451,7 +452,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun onAppBackground(connect: Boolean) {
         // 根据传入状态设置是否自动重连
-        socket?.io()?.reconnection(!connect)
+        socket?.io()?.reconnection(connect)
         // This check runs before the delay and again after it. The socket can drop during the 100
         // ms or 500 ms wait, and then the emit is skipped. In that skipped case pendingConnect is
         // not set, so nothing is resent after the next connect.
