@@ -226,7 +226,7 @@ class RecentContactViewModel : BaseViewModel() {
                 }
 
                 //新消息会话
-                if (conversationList.isNotEmpty() && onlineUsers.isNotEmpty()) {
+                if (conversationList.isNotEmpty()) {
                     val userIds = mutableListOf<String>()
                     for (item in conversationList) {
                         userIds.add(item.userId)
@@ -484,7 +484,7 @@ class RecentContactViewModel : BaseViewModel() {
                 conversationList.filter {
                     it.type == V2TIMConversation.V2TIM_C2C &&
                             it.lastMessage != null && !it.lastMessage.isSelf &&
-                            (conversations.find { item -> item.conversationId() == it.conversationID }?.isLocalRemove == false) &&
+                            (synchronized(conversations) { conversations.find { item -> item.conversationId() == it.conversationID } }?.isLocalRemove != true) &&
                             ConversationFilters.isNoneRemovePinned(it)
                 }
             }.await()
