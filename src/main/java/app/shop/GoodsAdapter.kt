@@ -58,7 +58,7 @@ class GoodsAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
-        val binding = CheckBoxRowBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = CheckBoxRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GoodsViewHolder(binding)
     }
 
