@@ -148,10 +148,8 @@ class TipsViewModel : BaseViewModel() {
             // Stops any clip already playing first, so rebinding a tip never leaves two clips
             // playing at once.
             AudioPlayer.getInstance().stop()
-            // Plays the audio of the current response's paperTapeInfo, not bean.audio; the guard
-            // above only checks bean, so the played value can be null or differ from the bound
-            // tip.
-            AudioPlayer.getInstance().play(tipsResult.value?.data?.paperTapeInfo?.audio, audioCallback)
+            // Plays the bound tip's own audio, the same value the guard above checks.
+            AudioPlayer.getInstance().play(bean.audio, audioCallback)
             animationRef?.get()?.playAnimation()
         }
     }
