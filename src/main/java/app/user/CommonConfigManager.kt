@@ -72,7 +72,7 @@ object CommonConfigManager {
     }
 
     fun loadCallPageSettings(callback: (List<CallPageShowSetting>) -> Unit) {
-        viewModel.loadCallPageSettings(success = {})
+        viewModel.loadCallPageSettings(success = callback)
     }
 
     fun prefetchAll() {
