@@ -38,7 +38,7 @@ object NotificationHelper {
         intent.putExtra("router", router)
         // Request code 0 and FLAG_UPDATE_CURRENT mean every notification shares one PendingIntent,
         // and the latest router value replaces earlier ones.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // 2. 创建通知
         val notification = NotificationCompat.Builder(context, "new_msg_channel").run {
             setContentTitle(title)
