@@ -164,8 +164,9 @@ object OssUploader {
                 val mayBeToken = repo.requestAliUploadToken()
                 if (mayBeToken.isSuccess) {
                     val token = mayBeToken.data
-                    // A successful response with null data calls the listener never, which leaves
-                    // uploadSuspend suspended.
+                    // A successful response with null data reports one empty result, so
+                    // uploadSuspend still resumes.
+                    if (token == null) onUploadListener("")
                     token?.run {
                         // The token arrives AES-encrypted and must be decrypted before it is
                         // parsed into OSS credentials.
