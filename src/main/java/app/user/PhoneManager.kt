@@ -37,8 +37,8 @@ class PhoneManager {
     }
 
     fun doSendCode(scope: CoroutineScope, siteKey: Int, codeType: Int) {
-        // This flag blocks a second send while one is in progress. It is reset only in resultCallback,
-        // so if requestBlock fails to reach resultCallback, later sends stay blocked.
+        // This flag blocks a second send while one is in progress. It is reset when the request
+        // ends, whether it succeeded, failed or was cancelled.
         if (!codeSent) {
             codeSent = true
             scope.launch(
@@ -55,6 +55,7 @@ class PhoneManager {
                         it.withInt("SITE_KEY", siteKey).withInt("COUNT_DOWN_KEY", bean.data?.countDown ?: 0)
                     }
                 },
+                complete = { codeSent = false },
             )
         }
     }
