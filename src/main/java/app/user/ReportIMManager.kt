@@ -105,7 +105,11 @@ class ReportIMManager private constructor() {
         scope.launch(Dispatchers.IO) {
 
             runCatching {
-                getC2CHistoryMessageList(uid)
+                runCatching {
+                    getC2CHistoryMessageList(uid)
+                }.onFailure {
+                    Logger.logI("report_IM", "add all failed ${it.message}")
+                }
 
                 withContext(Dispatchers.Main) {
 
@@ -238,8 +242,8 @@ class ReportIMManager private constructor() {
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    // The error propagates to the caller; in addAllByUid it is swallowed by
-                    // runCatching, so addingAll stays true and the callback is not run.
+                    // The error propagates to the caller; in addAllByUid it is logged, and
+                    // addingAll is still cleared and the callback still run.
                     continuation.resumeWithException(RuntimeException(desc))
                 }
             })
