@@ -82,20 +82,24 @@ object RewardDialogManager {
         // changing the stage stops the rest of the queue.
         if (rewardStage != 0) return
         if (rewardList.isNullOrEmpty()) return
-        // The head is removed before dispatch, so an entry is used up even when its dialog is not
-        // shown.
-        val reward = rewardList?.removeAt(0) ?: return
-        when (reward.type) {
+        // The head is removed after dispatch, so its dialog can still look it up; an entry whose
+        // dialog is not shown is used up and the next one is tried.
+        val reward = rewardList?.firstOrNull() ?: return
+        val shown = when (reward.type) {
             // The in-memory flags stop a repeat within the same process, even if the stored
             // markers were never written.
-            1 -> if (canShowRegisterReward() && !registerRewardShown) showRegisterRewardDialog(context)
-            3 -> if (canShowPerfectInfo() && !perfectInfoShown) showPerfectInfoDialog(context)
+            1 -> (canShowRegisterReward() && !registerRewardShown).also { if (it) showRegisterRewardDialog(context) }
+            3 -> (canShowPerfectInfo() && !perfectInfoShown).also { if (it) showPerfectInfoDialog(context) }
             4 -> reward.data?.let {
                 CommendMaleDialog.show(context, it) {
                     showNextReward(context)
                 }
-            }
+                true
+            } ?: false
+            else -> false
         }
+        rewardList?.remove(reward)
+        if (!shown) showNextReward(context)
     }
 
     /**
