@@ -288,7 +288,7 @@ class UserManager private constructor() {
      * teenState.
      */
     fun isTeenModeEnabled(): Boolean {
-        return instance.newUserFlag || instance.teenFlag
+        return instance.teenFlag || instance.extraTeenFlag
     }
 
     private var newUserFlag = false
