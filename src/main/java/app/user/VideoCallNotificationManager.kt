@@ -134,10 +134,11 @@ object VideoCallNotificationManager {
             return
         }
 
-        // Unlike the neighbouring checks this one does not return, so the banner is cleared and
-        // then shown again for this call.
+        // Like the neighbouring checks this one clears every banner and shows nothing for this
+        // call.
         if (UserManager.instance.isTeenModeEnabled()) {
             removeAllViews()
+            return
         }
 
         if (UserManager.instance.isTeenStateOn()) {
