@@ -237,10 +237,10 @@ object FileUtil {
                 }
                 val contentUris = arrayOf("content://downloads/public_downloads", "content://downloads/my_downloads", "content://downloads/all_downloads")
                 for (contentUri in contentUris) {
-                    // Throws NumberFormatException for a non-numeric id; this happens outside the
-                    // try, so getPathFromUri catches it and returns "".
-                    val uri1 = ContentUris.withAppendedId(Uri.parse(contentUri), id.toLong())
+                    // A non-numeric id throws NumberFormatException inside the try, so the loop
+                    // goes on and the copy fallback below is used.
                     try {
+                        val uri1 = ContentUris.withAppendedId(Uri.parse(contentUri), id.toLong())
                         val path = getDataColumn(context, uri1, null, null)
                         // 兼容小于Android Q且能正常获取到路径的文件
                         if (path != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -651,15 +651,16 @@ object FileUtil {
             val file = File(folderString + fileString)
             if (file.isFile) {
                 val zipEntry = ZipEntry(fileString)
-                val inputStream = FileInputStream(file)
-                zipOutputStream.putNextEntry(zipEntry)
-                val buffer = ByteArray(4096)
-                while (true) {
-                    val len = inputStream.read(buffer)
-                    if (len == -1) {
-                        break
+                FileInputStream(file).use { inputStream ->
+                    zipOutputStream.putNextEntry(zipEntry)
+                    val buffer = ByteArray(4096)
+                    while (true) {
+                        val len = inputStream.read(buffer)
+                        if (len == -1) {
+                            break
+                        }
+                        zipOutputStream.write(buffer, 0, len)
                     }
-                    zipOutputStream.write(buffer, 0, len)
                 }
                 zipOutputStream.closeEntry()
                 return
@@ -671,7 +672,11 @@ object FileUtil {
                 zipOutputStream.closeEntry()
             }
             for (i in fileList.indices) {
-                zipFiles(folderString + fileString + "/", fileList[i], zipOutputStream)
+                zipFiles(
+                    if (fileString.isEmpty()) folderString + "/" else folderString,
+                    if (fileString.isEmpty()) fileList[i] else fileString + "/" + fileList[i],
+                    zipOutputStream
+                )
             }
         } catch (e: Exception) {
             e.printStackTrace()
