@@ -8,6 +8,7 @@ import com.nordeza.tata.common.net.entity.LoginResponse
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import app.config.LoginStateManager
 import app.util.MmkvUtil
 import app.viewscope.launch
 import kotlinx.coroutines.Job
@@ -141,7 +142,10 @@ object LoginManager {
 
         ChatNotifier.cancelAllNotifications()
 
+        // The protocol was agreed to on this device, not by the account: it stays agreed.
+        val agreed = LoginStateManager.isAgreeProtocol
         MmkvUtil.clearAll()
+        LoginStateManager.isAgreeProtocol = agreed
 
         // NEW_TASK allows navigating without an Activity context, and CLEAR_TOP with greenChannel
         // brings up the cover directly before the remaining activities are finished.

@@ -212,10 +212,10 @@ object MmkvUtil {
     }
 
     /**
-     * Empties every shard from index 0 to KEY_SHARD_COUNT - 1 by name.
+     * Empties every shard from index -(KEY_SHARD_COUNT - 1) to KEY_SHARD_COUNT - 1 by name.
      */
     fun clearAll() {
-        for (i in 0 until KEY_SHARD_COUNT) {
+        for (i in -(KEY_SHARD_COUNT - 1) until KEY_SHARD_COUNT) {
             MMKV.mmkvWithID(shardName(i, KEY_PREFIX)).clear()
         }
     }
