@@ -96,10 +96,9 @@ class ResUtil {
         @JvmStatic
         fun getDimenSp(resId: Int, context: Context?): Float {
             val scale = context!!.resources.displayMetrics.scaledDensity
-            // Reads the dimension through the shared application rather than the passed context,
-            // while the scale comes from the passed context; adding 0.5 leaves a fractional result
-            // here, not a rounded one.
-            return (getDimen(resId) / scale + 0.5f)
+            // Reads the dimension and the scale through the passed context; adding 0.5 before
+            // truncating rounds to the nearest whole sp.
+            return (getDimen(resId, context) / scale + 0.5f).toInt().toFloat()
         }
 
         @JvmStatic
