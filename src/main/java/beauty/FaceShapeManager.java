@@ -58,6 +58,9 @@ public class FaceShapeManager extends BaseShapeManager {
     @Override
     public void setIntensity(double value) {
         // current is null after an item with no path has been resolved.
+        if (current == null) {
+            return;
+        }
         current.setIntensity(value);
     }
 
