@@ -191,14 +191,17 @@ class MessageMenu(
         val ok = context.getString(R.string.confirm)
         BaseDialog.show(context, "", message, cancel, ok, onConfirm = {
             val deleteMessageInfoList = ArrayList<ImMessageInfo>()
-            if (position < data.size && position >= 0) {
-                deleteMessageInfoList.add(data[position])
+            if (data.contains(messageInfo)) {
+                deleteMessageInfoList.add(messageInfo)
                 ImMessageActions.deleteMessages(deleteMessageInfoList, {
-                    // Index is re-checked inside the callback because data may have changed while
-                    // the delete request was running; position is still passed to onDataChange
-                    // even if nothing was removed.
-                    if (position in data.indices) data.removeAt(position)
-                    msgAdapter?.onDataChange(5, position)
+                    // The index is looked up again inside the callback because data may have
+                    // changed while the delete request was running; nothing is removed or
+                    // refreshed if the message is no longer in the list.
+                    val index = data.indexOf(messageInfo)
+                    if (index >= 0) {
+                        data.removeAt(index)
+                        msgAdapter?.onDataChange(5, index)
+                    }
                 })
             }
         })
