@@ -55,7 +55,7 @@ class VoiceSignDialog(
             } else {
                 val seconds = stop()
                 dismiss()
-                OssUploader.uploadFile(activity, "audio", file.absolutePath, true) { url ->
+                if (file.exists()) OssUploader.uploadFile(activity, "audio", file.absolutePath, true) { url ->
                     if (url.isNotEmpty()) callback(VoiceSign(url, seconds, file.absolutePath))
                 }
             }
@@ -78,8 +78,14 @@ class VoiceSignDialog(
     /** Ends the recording; its length in whole seconds. */
     private fun stop(): Int {
         recorder?.run {
-            stop()
-            release()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                // Nothing was captured yet; the output file holds no usable audio.
+                file.delete()
+            } finally {
+                release()
+            }
         }
         recorder = null
         return ((SystemClock.elapsedRealtime() - startedAt) / 1000).toInt()
