@@ -62,6 +62,10 @@ class DotPagerNavigator(context: Context) : View(context), IPagerNavigator {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageScrollStateChanged(state: Int) {}
+
+    override fun onAttachToMagicIndicator() {}
+
+    override fun onDetachFromMagicIndicator() {}
 }
 
 /** The gift panel's tab bar marks its selected title by colour alone, so its indicator draws nothing. */

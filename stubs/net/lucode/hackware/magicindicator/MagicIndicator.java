@@ -24,11 +24,13 @@ public class MagicIndicator extends FrameLayout {
 
     /** Replaces the shown navigator; a navigator that is a view fills the frame. */
     public void setNavigator(IPagerNavigator navigator) {
+        if (this.navigator != null) this.navigator.onDetachFromMagicIndicator();
         this.navigator = navigator;
         removeAllViews();
         if (navigator instanceof View) {
             addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        if (navigator != null) navigator.onAttachToMagicIndicator();
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

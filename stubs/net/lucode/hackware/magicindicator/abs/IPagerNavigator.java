@@ -9,4 +9,8 @@ public interface IPagerNavigator {
     void onPageScrollStateChanged(int state);
 
     void notifyDataSetChanged();
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
 }

@@ -47,4 +47,12 @@ public class CommonNavigator extends LinearLayout implements IPagerNavigator {
     @Override
     public void onPageScrollStateChanged(int state) {
     }
+
+    @Override
+    public void onAttachToMagicIndicator() {
+    }
+
+    @Override
+    public void onDetachFromMagicIndicator() {
+    }
 }

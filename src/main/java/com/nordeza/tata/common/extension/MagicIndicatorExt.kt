@@ -29,6 +29,8 @@ fun MagicIndicator.bindMagicIndicator(
     viewPager.adapter = object : FragmentStateAdapter(fragment) {
         override fun getItemCount() = fragments.size
         override fun createFragment(position: Int) = fragments[position]()
+        override fun getItemId(position: Int) = System.identityHashCode(fragments[position]).toLong()
+        override fun containsItem(itemId: Long) = fragments.any { System.identityHashCode(it).toLong() == itemId }
     }
     navigator = TitleNavigator(context, titles, textSize, selectedTextSize) { viewPager.currentItem = it }
     navigator.notifyDataSetChanged()
@@ -98,4 +100,8 @@ private class TitleNavigator(
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageScrollStateChanged(state: Int) {}
+
+    override fun onAttachToMagicIndicator() {}
+
+    override fun onDetachFromMagicIndicator() {}
 }
