@@ -164,7 +164,7 @@ class FaceunityManager {
         Logger.log(TAG, "onDestroy-->fuGetSystemError: $fuGetSystemError")
         mFaceUnityDataFactory.release()
         // Runs on the next processed frame or via releaseOnUiThread
-        tasks.add(Runnable {
+        synchronized(this) { tasks.add(Runnable {
             mFURenderKit.release()
             engine.stopPreview()
             track("faceunityonRelease", "faceunityonRelease-->fuGetSystemError: $fuGetSystemError")
@@ -173,7 +173,7 @@ class FaceunityManager {
             // initFaceUnityManager reads it to skip reset on a kit already released.
             isFURenderKitRelease = true
             onReleased.invoke()
-        })
+        }) }
     }
 
     fun startPreview(activity: FragmentActivity, view: Any) {
