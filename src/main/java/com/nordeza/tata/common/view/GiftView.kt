@@ -192,6 +192,11 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 // Clears the flag so the next level 2 gift is played directly instead of queued.
                 override fun onError() {
                     isPlaying = false
+                    if (pendingGifts.isNotEmpty()) {
+                        playOrQueue(pendingGifts.removeAt(0))
+                    } else {
+                        hideWhenIdle()
+                    }
                 }
             })
         }
