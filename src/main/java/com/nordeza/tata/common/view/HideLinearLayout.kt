@@ -19,7 +19,7 @@ class HideLinearLayout(context: Context, attributeSet: AttributeSet?) :
             var i = 0
             while (i < count) {
                 val child = getChildAt(i)
-                width += child.measuredWidth + child.paddingLeft + child.paddingRight
+                width += child.measuredWidth
                 if (child.visibility == View.VISIBLE) {
                     val visible = width <= measuredWidth
                     child.visibility = if (visible) View.VISIBLE else View.GONE
