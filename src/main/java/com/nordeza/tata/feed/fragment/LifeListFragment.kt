@@ -116,6 +116,8 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
     private var itemDecoration: DividerDecoration? = null
     /** 延迟滚动标志：用于首刷完成后自动播放一次可见视频 */
     private var pendingScroll = false
+    /** 延迟自动播放任务 */
+    private val autoPlayTask = Runnable { autoPlayVisibleVideo(binding.recycler.d.recyclerView, 0) }
 
     /** 最后一次刷新时间 */
     private var lastRefreshTime = 0L
@@ -142,7 +144,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
             // 首屏有数据时延迟自动播放一次可见视频
             if (viewModel.feeds.isNotEmpty() && isVisible) {
                 val recyclerView = binding.recycler.d.recyclerView
-                recyclerView.postDelayed({ autoPlayVisibleVideo(recyclerView, 0) }, 1000)
+                recyclerView.postDelayed(autoPlayTask, 1000)
                 pendingScroll = true
             }
             binding.recycler.d.refreshLayout.isVisible = viewModel.feeds.isNotEmpty()
@@ -225,6 +227,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
                 } else {
                     recommendAdapter?.notifyDataSetChanged()
                 }
+                recommendBinding?.refreshLayout?.finishRefresh()
                 // 只有 data 中有值，才全屏展示推荐列表的。
                 if (viewModel.recommendUsers.isNotEmpty()) {
                     binding.recycler.d.refreshLayout.isGone = true
@@ -377,9 +380,9 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
         super.onPause()
         player?.pause()
         viewModel.onPagePaused()
-        // Drops pending callbacks on the list's handler, including the delayed autoplay. This
+        // Removes the pending delayed autoplay from the list. This
         // stops a video from starting after the page is paused.
-        binding.recycler.d.recyclerView.handler?.removeCallbacksAndMessages(null)
+        binding.recycler.d.recyclerView.removeCallbacks(autoPlayTask)
     }
 
     override fun onResume() {
@@ -393,7 +396,7 @@ class LifeListFragment : BaseFeedListFragment<RefreshEmptyRecyclerBinding>() {
             viewModel.setRefreshing(true)
         } else if (pendingScroll) {
             val recyclerView = binding.recycler.d.recyclerView
-            recyclerView.postDelayed({ autoPlayVisibleVideo(recyclerView, 0) }, 1000)
+            recyclerView.postDelayed(autoPlayTask, 1000)
         } else if (player?.playbackState == Player.STATE_READY) {
             player?.play()
         }
