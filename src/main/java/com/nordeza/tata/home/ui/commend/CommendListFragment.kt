@@ -39,8 +39,9 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
      */
     val type by lazy { arguments?.getInt(TYPE_KEY) ?: 0 }
 
-    val layoutManager = LinearLayoutManager(activity)
+    var layoutManager = LinearLayoutManager(activity)
     var adapter: CommendListAdapter? = null
+    private val focusUpdate = Runnable { adapter?.updateFocusOnScroll(layoutManager) }
     var lastRefreshTime: Long = 0
 
     override fun createBinding(
@@ -95,9 +96,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
             // postpones the timed refreshes.
             lastRefreshTime = System.currentTimeMillis()
             // Update focus after binding data
-            binding.root.postDelayed({
-                adapter?.updateFocusOnScroll(layoutManager)
-            }, 88)
+            binding.root.postDelayed(focusUpdate, 88)
         }
 
         LiveEventBus.get<Boolean>("HOME_REFRESH_LIST_KEY")
@@ -116,6 +115,7 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
 
     override fun initView() {
         binding.title.text = getString(R.string.commend_list_tip)
+        layoutManager = LinearLayoutManager(activity)
         binding.list.d.recyclerView.layoutManager = layoutManager
         binding.list.d.recyclerView.itemAnimator?.changeDuration = 0
     }
@@ -129,9 +129,9 @@ class CommendListFragment : BaseFragment<CommendListBinding>() {
     }
 
     override fun onDestroyView() {
-        // Dropping pending callbacks stops the delayed focus update from running after the view is
+        // Dropping the pending focus update stops it from running after the view is
         // gone.
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        binding.root.removeCallbacks(focusUpdate)
         // Clearing the adapter makes the next initData load again from id 0.
         adapter = null
         super.onDestroyView()
