@@ -71,6 +71,7 @@ class UserDetailFragment : BaseFragment<UserDetailBinding>() {
 
                     // The entries are added to the activity-scoped view model's list, which
                     // UserDetailAdapter also reads for its count and items.
+                    viewModel.baseInfos.clear()
                     viewModel.baseInfos.addAll(it.baseinfo)
 
                     // Each entry becomes one line joining title and info with a space, so title
