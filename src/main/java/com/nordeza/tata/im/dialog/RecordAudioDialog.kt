@@ -100,8 +100,8 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
   }
 
   private fun startCountDown() {
-    // Recording is capped at 60 seconds with one tick per second; onFinish submits whatever has
-    // been recorded.
+    // Recording is capped at 60 seconds with one tick per second; onFinish stops the recording,
+    // and the recorder's finish callback submits it.
     countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
 
       override fun onTick(millisUntilFinished: Long) {
@@ -117,7 +117,9 @@ class RecordAudioDialog(context: Context, val onRecordCompleted: () -> Unit) :
       }
 
       override fun onFinish() {
-        submitRecord()
+        ivLottie?.cancelAnimation()
+        AudioPlayer.getInstance().stopRecord()
+        dismiss()
       }
     }
     countDownTimer?.start()
