@@ -95,9 +95,10 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
      * 通话中按配置显示价格样式
      */
     fun setCallingPriceStyle() {
-        // Only restyles a price that is already visible. updatePriceText hides it for non-male
-        // users when no price is set, and that choice must stick.
-        if (binding.textOne.visibility != View.VISIBLE) return
+        // Leaves alone a price that updatePriceText hid for non-male users when no price is set;
+        // that choice must stick.
+        val roomInfo = CallManager.session.getRoomInfo()
+        if (roomInfo != null && roomInfo.callPrice.isNullOrEmpty() && !UserManager.getInstance().isMale()) return
         if (CallManager.session.getCallInfo()?.type != 1) { return }
         val callingPageSetting = CommonConfigManager.findPageSetting("page_audio_calling")
         // 取消上一次的延时任务
@@ -153,7 +154,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
      * 2. page_audio_called
      */
     fun setInitPriceStyle() {
-        // Same rule as the calling style: a hidden price is never restyled or re-shown here.
+        // A hidden price is never restyled or re-shown here.
         if (binding.textOne.visibility != View.VISIBLE) return
         val session = CallManager.session
         // The config key depends on the call type and, for type 1, on whether the price was
@@ -311,6 +312,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
         session.setCallInfo(intent.getParcelableExtra("INFO_KEY"))
         if (session.getCallInfo() == null || session.getCallInfo()?.userId.isNullOrEmpty()) {
             finish()
+            return
         }
         if (LoginStateManager.isDebugMode()) {
             Logger.debug("AudioChatAct","init ${session.getCallInfo()}")
@@ -363,6 +365,7 @@ class AudioChatActivity : BaseActivity<PlayerControlBinding>(), View.OnClickList
      * 未开始通话时向对方发起约聊邀请
      */
     override fun initData() {
+        if (isFinishing) return
         val session = CallManager.session
         if (!session.isCallStarted) {
             if (session.getCallInfo()?.type == 1) {
