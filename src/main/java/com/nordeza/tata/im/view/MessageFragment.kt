@@ -75,8 +75,8 @@ import kotlinx.coroutines.launch
 */
 class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickListener {
     /**
-     * Guards every read and write of messages, because the observers below change it on
-     * Dispatchers.IO while the adapter reads it on the main thread.
+     * Guards every read and write of messages, because an observer below reads it on
+     * Dispatchers.IO while the list is changed on the main thread.
      */
     private val lock = Any()
     private val chatViewModel: MessageViewModel by viewModels()
@@ -301,7 +301,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
             if (it.isNullOrEmpty()) {
                 return@observe
             }
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 runCatching {
                     synchronized(lock) {
                         // A history page is older than every message shown, so it goes in at the top.
@@ -317,7 +317,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                         // Syncs the whole merged list back to the view model while still under the
                         // lock.
                         chatViewModel.syncMessages(messages)
-                        lifecycleScope.launch(Dispatchers.Main) {
+                        run {
                             messageAdapter?.notifyDataSetChanged()
                             if (isFirstLoad) {
                                 isFirstLoad = false
@@ -501,7 +501,10 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
         // the start.
         LiveEventBus.get<Boolean>("IM_LOGIN_SUCCESS")
             .observe(this) {
-                messages.clear()
+                synchronized(lock) {
+                    messages.clear()
+                }
+                messageAdapter?.notifyDataSetChanged()
                 chatViewModel.loadMessages(imBean?.userId, null, true)
             }
 
@@ -1131,7 +1134,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                 if (!msg.isSelf && msg.userId != imBean?.userId) {
                     return@Observer
                 }
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     runCatching {
                         synchronized(lock) {
                             var found = false
@@ -1165,7 +1168,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(), View.OnClickList
                                     chatViewModel.syncMessages(messages)
                                 }
                             }
-                            lifecycleScope.launch(Dispatchers.Main) {
+                            run {
                                 // A full refresh is used when the peer avatar changed, since every
                                 // row shows it, or when a row was added. Otherwise only the
                                 // replaced row is updated.
