@@ -141,15 +141,17 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                 lifecycleScope.launch(Dispatchers.Default) {
                     runCatching {
                         // Both observers take this lock while touching the shared list, so the
-                        // dedupe check and add run as one step on the background thread.
+                        // dedupe check runs against a stable list; the add happens on the main thread.
                         synchronized(lock) {
+                            val list = mutableListOf<ImMessageInfo>()
                             for (info: ImMessageInfo in data) {
-                                if (info.userId == infoKey && !messages.contains(info)) {
+                                if (info.userId == infoKey && !list.contains(info) && !messages.contains(info)) {
                                     info.checked = ReportIMManager.instance.limitReached
-                                    messages.add(info)
+                                    list.add(info)
                                 }
                             }
                             lifecycleScope.launch(Dispatchers.Main) {
+                                synchronized(lock) { messages.addAll(list) }
                                 adapter?.onDataChange(4, 1)
                                 clearAdapter()
                             }
@@ -177,10 +179,10 @@ class MessageReportFragment : BaseFragment<FragmentMessageReportBinding>() {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // The prepend runs on the main thread, since the adapter holds
                                 // this same list and is notified straight after.
-                                messages.addAll(0, list)
-                                // The notified range is the size of the incoming batch, not of the
-                                // filtered list that was actually inserted.
-                                adapter?.onDataChange(0, data.size)
+                                synchronized(lock) { messages.addAll(0, list) }
+                                // The notified range is the size of the filtered list that was
+                                // actually inserted.
+                                adapter?.onDataChange(0, list.size)
                             }
                         }
                     }
