@@ -218,18 +218,17 @@ class CommendListAdapter constructor(
     }
 
     /**
-     * The second parameter is the view type, which getItemViewType makes equal to the position.
+     * The second parameter is the view type returned by getItemViewType.
      */
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
-        val item = list[position]
-        return if (item is HomeListBannerBean) {
+        return if (position == 0) {
             BannerViewHolder(ImageRelativeBinding.inflate(LayoutInflater.from(parent.context)))
-        } else if (item is HomeCommendBannerBean) {
+        } else if (position == 1) {
             CommendBannerViewHolder(
                 BannerBinding2.inflate(LayoutInflater.from(parent.context)),
                 bean.bannerList.orEmpty()
             )
-        } else if (item.isPaperTapeOn()) {
+        } else if (position == 2) {
             PaperTapeViewHolder(ItemPaperTapeBinding.inflate(LayoutInflater.from(parent.context)))
         } else {
             UserViewHolder(ProfilePageBinding.inflate(LayoutInflater.from(parent.context)))
@@ -237,11 +236,20 @@ class CommendListAdapter constructor(
     }
 
     /**
-     * Every position is its own view type, so onCreateViewHolder gets the position as viewType and
-     * can read list[position] to pick the holder. Holders are never shared between positions.
+     * Each kind of item has its own view type, so onCreateViewHolder can pick the holder from the
+     * viewType, and holders are shared only between items of the same kind.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        val item = list[position]
+        return if (item is HomeListBannerBean) {
+            0
+        } else if (item is HomeCommendBannerBean) {
+            1
+        } else if (item.isPaperTapeOn()) {
+            2
+        } else {
+            3
+        }
     }
 
     /**
