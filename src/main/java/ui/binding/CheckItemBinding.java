@@ -40,10 +40,10 @@ public final class CheckItemBinding implements ViewBinding {
                     id = R.id.item_check_box;
                     CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                     if (checkBox != null) {
-                        id = R.id.description_text;
+                        id = R.id.item_description_text;
                         TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (descriptionText != null) {
-                            id = R.id.action_text;
+                            id = R.id.item_action_text;
                             TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (actionText != null) {
                                 // Three of the four arguments are TextViews, so their order
