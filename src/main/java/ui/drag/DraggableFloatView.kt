@@ -12,6 +12,8 @@ import floatview.FloatViewBase
 open class DraggableFloatView(private val fixOffset: Int) : FloatViewBase() {
     private var lastRawX = 0f
     private var lastRawY = 0f
+    private var downRawX = 0f
+    private var downRawY = 0f
     private var direction: Int = 0
     private var hasMoved: Boolean = false
     /**
@@ -49,6 +51,8 @@ open class DraggableFloatView(private val fixOffset: Int) : FloatViewBase() {
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = event.rawX
                 lastRawY = event.rawY
+                downRawX = event.rawX
+                downRawY = event.rawY
                 // Record the initial state
                 hasMoved = false
             }
@@ -61,9 +65,8 @@ open class DraggableFloatView(private val fixOffset: Int) : FloatViewBase() {
                 dragBy(dx, dy)
                 // Check if has had a significant move
                 if (!hasMoved) {
-                    // Slop is tested against the previous event's position, not the down point, so
-                    // many small moves may never count as moved.
-                    hasMoved = exceedsTouchSlop(lastRawX, event.rawX, lastRawY, event.rawY)
+                    // Slop is tested against the down point, so many small moves still add up.
+                    hasMoved = exceedsTouchSlop(downRawX, event.rawX, downRawY, event.rawY)
                 }
                 lastRawX = event.rawX
                 lastRawY = event.rawY
