@@ -74,9 +74,10 @@ class LottieRefreshHeader(context: Context) : LinearLayout(context), RefreshFoot
 
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
         if (noMoreData) {
-            // Removes the animation for good; a later setNoMoreData(false) does not re-add it, so
-            // the footer stays empty.
+            // Removes the animation; a later setNoMoreData(false) re-adds it.
             removeAllViews()
+        } else if (lottie.parent == null) {
+            addView(lottie, ViewGroup.LayoutParams(context.dp(28f), context.dp(28f)))
         }
         // Returning true tells the layout this footer handled the no-more-data state.
         return true
