@@ -12,7 +12,7 @@ object TextViewHelper {
         val selectionStart = comment.selectionStart
         comment.text = textPaste
         if (comment is EditText) {
-            comment.setSelection(selectionStart)
+            comment.setSelection(selectionStart.coerceAtMost(comment.length()))
         }
     }
 }
