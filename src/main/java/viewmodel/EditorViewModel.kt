@@ -34,6 +34,7 @@ class EditorViewModel : BaseViewModel() {
 
     private var edit = EditRequest()
     private var edited = false
+    private var edits = 0
     /** The album grid; its picker takes the photos the user adds. */
     private var album: ImageAdapter? = null
 
@@ -44,9 +45,10 @@ class EditorViewModel : BaseViewModel() {
             return
         }
         val request = edit
+        val sent = edits
         launch({ repository.editUserInfo(request) }, {
             if (it.isSuccess) {
-                if (edit === request) {
+                if (edits == sent) {
                     edit = EditRequest()
                     edited = false
                 }
@@ -60,6 +62,7 @@ class EditorViewModel : BaseViewModel() {
     private fun change(request: EditRequest.() -> Unit, shown: MyDetailBean.() -> MyDetailBean) {
         edit.request()
         edited = true
+        edits++
         userData.value?.data?.let { userData.value = ApiSuccessResponse(it.shown()) }
     }
 
@@ -153,7 +156,7 @@ class EditorViewModel : BaseViewModel() {
         itemExpectTag.setContent(data.bodyPartExpected?.joinToString("、"))
         audioSignLength.text = data.audioLength.toString()
         videoCoverIv.loadImage(data.bgVideoImage)
-        if (album == null) {
+        if (album == null || recordList.adapter !== album) {
             val grid = ImageAdapter(activity, 8)
             data.photos.forEach { grid.addItem(it) }
             grid.picker.resultLiveData.observe(activity) { picked ->
