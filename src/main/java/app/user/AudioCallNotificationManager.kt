@@ -181,11 +181,11 @@ object AudioCallNotificationManager {
             removeAllOverlays()
             return
         }
-        // Unlike the checks around it, teen mode removes the overlays but does not return, so a
-        // new overlay is still built right afterwards.
+        // Like the checks around it, teen mode removes the overlays and shows nothing for this call.
         if (UserManager.instance.isTeenModeEnabled())
         {
             removeAllOverlays()
+            return
         }
         // Exit early if user is locked
         if (UserManager.instance.isTeenStateOn())
