@@ -27,9 +27,7 @@ class HomeEntertainmentAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Reads the item at bindingAdapterPosition rather than position, while the badge callback
-        // below still passes the bind-time position.
-        val user = list[holder.bindingAdapterPosition]
+        val user = list[position]
         holder.binding.root.clipRoundCorners(DimenUtils.dp(8))
         holder.binding.titleView.text = user.nickname
         holder.binding.thumbnail.loadRoundImage(user.avatar, DimenUtils.dp(12))

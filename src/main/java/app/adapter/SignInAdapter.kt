@@ -17,9 +17,7 @@ class SignInAdapter(
 ) : RecyclerView.Adapter<SignInAdapter.SignInViewHolder>() {
 
     override fun onBindViewHolder(holder: SignInViewHolder, position: Int) {
-        // The item is read through bindingAdapterPosition, while the day label uses the position
-        // argument.
-        val item = list[holder.bindingAdapterPosition]
+        val item = list[position]
         with(holder.vb) {
             if (item.num == 0) {
                 index.visibility = View.GONE

@@ -23,16 +23,15 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
     }
 
     override fun onBindViewHolder(holder: LifeMomentViewHolder, position: Int) {
-        val bindingAdapterPosition = holder.bindingAdapterPosition
-        val data = list[bindingAdapterPosition]
+        val data = list[position]
         with(holder.binding) {
             // Resets the star to its static icon with the animation hidden, so a recycled holder
             // does not keep a running or finished animation from another row.
             image1.visibility = View.VISIBLE
             lottieView.visibility = View.GONE
             image1.isSelected = data.praiseState == 1
-            bindClickListeners(bindingAdapterPosition, text2, image1, lottieView)
-            bindImageClick(bindingAdapterPosition, image2)
+            bindClickListeners(position, text2, image1, lottieView)
+            bindImageClick(position, image2)
             portrait.setUrls(
                 data.avatar,
                 data.decoration?.avatarFrame
@@ -59,10 +58,10 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
             // views.
             when {
                 data.pic.isNotEmpty() -> {
-                    bindImageItem(bindingAdapterPosition, extraImage, photoList, playerBinding)
+                    bindImageItem(position, extraImage, photoList, playerBinding)
                 }
                 data.type == 2 && data.video != null -> {
-                    bindVideo(bindingAdapterPosition, extraImage, photoList, playerBinding)
+                    bindVideo(position, extraImage, photoList, playerBinding)
                 }
                 else -> {
                     extraImage.visibility = View.GONE
@@ -71,7 +70,7 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
                 }
             }
             text4.setOnClickListener {
-                onCommentClicked(data, this@LifeMomentListAdapter, bindingAdapterPosition, it)
+                onCommentClicked(data, this@LifeMomentListAdapter, position, it)
             }
             text5.setOnClickListener {
                 onTopicClicked(data, it)
@@ -91,7 +90,7 @@ class LifeMomentListAdapter(list: List<LifeMoment>) :
         // Only the first payload is used. Payloads merged from several notifications before a
         // rebind are ignored after the first, and an unknown payload binds nothing.
         if (payloads.isNotEmpty()) {
-            val data = list[holder.bindingAdapterPosition]
+            val data = list[position]
             when (payloads[0]) {
                 FeedRefresh.Praise -> {
                     bindPraise(holder.binding.text2, holder.binding.image1, data)

@@ -18,11 +18,7 @@ class PraiseListAdapter(val praiseLogs: List<PraiseLog>) :
     RecyclerView.Adapter<PraiseListAdapter.PraiseViewHolder>() {
 
     override fun onBindViewHolder(holder: PraiseViewHolder, position: Int) {
-        // Reads the holder's current adapter position rather than the position argument. This
-        // value is NO_POSITION (-1) while the holder is detached, which would make the list lookup
-        // throw.
-        val bindingAdapterPosition = holder.bindingAdapterPosition
-        val data = praiseLogs[bindingAdapterPosition]
+        val data = praiseLogs[position]
         val binding = holder.binding
         with(binding) {
             portrait.setUrls(

@@ -39,11 +39,11 @@ class FeedDetailCommentAdapter(
     var itemAction: ((position: Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
-        // Data and index both come from bindingAdapterPosition. The same index is captured by the
-        // listeners bound below and is what the callbacks receive.
-        val data = this.list[holder.bindingAdapterPosition]
-        bindComment(holder.binding, holder.bindingAdapterPosition, data)
-        bindClickListeners(holder.binding, holder.bindingAdapterPosition, data)
+        // The bind-time position is captured by the listeners bound below and is what the
+        // callbacks receive.
+        val data = this.list[position]
+        bindComment(holder.binding, position, data)
+        bindClickListeners(holder.binding, position, data)
     }
 
     fun bindComment(binding: UserCardBinding, position: Int, data: FeedComment) {

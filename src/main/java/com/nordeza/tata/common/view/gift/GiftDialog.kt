@@ -220,20 +220,19 @@ class GiftDialog(
         }
 
         override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-            val bindingAdapterPosition = holder.bindingAdapterPosition
             val layoutManager = PagerGridLayoutManager(
                 2,
                 4
             )
-            layoutManager.h0(GiftPageScrollListener(bindingAdapterPosition))
+            layoutManager.h0(GiftPageScrollListener(position))
             layoutManager.f0(100)
             holder.recyclerView.layoutManager = layoutManager
             // Gift adapters are cached per panel so applySelection can notify the adapter behind a
             // rebound page.
-            var adapter = pageAdapters[bindingAdapterPosition]
+            var adapter = pageAdapters[position]
             if (adapter == null) {
-                adapter = GiftAdapter(bindingAdapterPosition)
-                pageAdapters[bindingAdapterPosition] = adapter
+                adapter = GiftAdapter(position)
+                pageAdapters[position] = adapter
             }
             holder.recyclerView.adapter = adapter
         }
@@ -273,9 +272,8 @@ class GiftDialog(
 
         override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
             val item = panelGifts[pageIndex].gifts[position]
-            val bindingAdapterPosition = holder.bindingAdapterPosition
             holder.itemView.isSelected = selection.panelIndex == pageIndex &&
-                    selection.giftIndex == bindingAdapterPosition
+                    selection.giftIndex == position
             holder.vb.centerImage.loadImage(item.icon)
             holder.vb.detailView.text = item.price.toString()
             holder.vb.nameView.text = item.name
@@ -283,8 +281,8 @@ class GiftDialog(
             holder.itemView.setOnClickListener {
                 // Tapping the already selected gift does nothing, which keeps the chosen combo
                 // count.
-                if (pageIndex != selection.panelIndex || bindingAdapterPosition != selection.giftIndex) {
-                    applySelection(pageIndex, bindingAdapterPosition)
+                if (pageIndex != selection.panelIndex || position != selection.giftIndex) {
+                    applySelection(pageIndex, position)
                 }
             }
         }
