@@ -41,6 +41,8 @@ class DetailBanner(
     var player: ExoPlayer? = null
     private var playerView: StyledPlayerView? = null
     private var thumbnail: ImageView? = null
+    // The start that playAt queued, so only it is cancelled and not the window's other posted work.
+    private var pendingStart: Runnable? = null
     /**
      * Set only when onPause stopped a playing video, so onResume restarts only what was playing
      * before.
@@ -167,7 +169,7 @@ class DetailBanner(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Drops any startPlayback still queued by playAt so it cannot run on the released player.
-        playerView?.handler?.removeCallbacksAndMessages(null)
+        pendingStart?.let { playerView?.removeCallbacks(it) }
         player?.release()
         super.onDestroy(owner)
     }
@@ -200,7 +202,7 @@ class DetailBanner(
         // Maps the looping adapter position to an index into mDatas.
         val realPosition = getRealPosition(holder.bindingAdapterPosition)
         Logger.d("test", realPosition.toString())
-        playerView?.handler?.removeCallbacksAndMessages(null)
+        pendingStart?.let { playerView?.removeCallbacks(it) }
 
         val data = mDatas[realPosition]
         if (data?.bgVideo != null) {
@@ -216,12 +218,12 @@ class DetailBanner(
     fun playAt(position: Int, isAttach: Boolean = false) {
         // Cancels a start still pending from an earlier page, so only the latest page begins
         // playing.
-        playerView?.handler?.removeCallbacksAndMessages(null)
+        pendingStart?.let { playerView?.removeCallbacks(it) }
         stopPlayer()
         // A page that has just attached waits 500 ms before playing; direct calls start at once.
         val delay = if (isAttach) 500L else 0L
         // With no video page attached yet playerView is null and nothing gets queued.
-        playerView?.postDelayed({ startPlayback(position) }, delay)
+        pendingStart = Runnable { startPlayback(position) }.also { playerView?.postDelayed(it, delay) }
         currentPosition = position
     }
 
