@@ -95,7 +95,10 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         drawVideo(svga, videoItem)
                     }
 
-                    override fun onError() {}
+                    override fun onError() {
+                        binding.firstFrame.removeView(svga)
+                        hideWhenIdle()
+                    }
                 })
             }
         }
