@@ -27,8 +27,7 @@ class ReasonListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReasonViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Inflated without the parent, so layout params from the item root are not applied.
-        val binding = ItemReasonBinding.inflate(inflater)
+        val binding = ItemReasonBinding.inflate(inflater, parent, false)
         return ReasonViewHolder(binding)
     }
 

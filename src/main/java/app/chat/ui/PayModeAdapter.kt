@@ -33,7 +33,7 @@ class PayModeAdapter(
 
     @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemPayModeBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemPayModeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PayModeViewHolder(binding)
     }
 

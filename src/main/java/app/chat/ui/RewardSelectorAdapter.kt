@@ -30,7 +30,7 @@ class RewardSelectorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardViewHolder {
         // Inflated without a parent, so the row's layout params from XML are not applied.
-        return RewardViewHolder(CheckBoxRowBinding.inflate(LayoutInflater.from(parent.context)))
+        return RewardViewHolder(CheckBoxRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             .also {
                 setRadius(it.binding.rootLayout, DimenUtils.dp(8.5))
             }

@@ -43,7 +43,7 @@ class MenuAdapter(
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuHolder {
-        return MenuHolder(MenuItemBinding.inflate(LayoutInflater.from(parent.context)))
+        return MenuHolder(MenuItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount(): Int {
