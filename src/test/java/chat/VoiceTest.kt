@@ -57,4 +57,20 @@ class VoiceTest {
         AppDriver.settle(2)
         assertTrue(AudioPlayer.instance.isPlaying())
     }
+
+    @Test
+    fun aHoldThatReachesSixtySecondsIsSent() {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val page = ChatHost.open("13800000004", "100003")
+        val chat = ChatHost.fragment(page).binding
+        chat.keyboardSwitch.performClick()
+        AppDriver.settle()
+        chat.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        AppDriver.settle()
+        File(AudioPlayer.instance.getRecordPath()!!).writeBytes(ByteArray(64))
+        // Still held when the minute runs out: the recording stops and is sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        AppDriver.settle(20)
+        assertEquals(60, ChatHost.messages(page).single().timMessage!!.soundElem.duration)
+    }
 }
