@@ -1,17 +1,24 @@
 package message
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.UserItemBinding
 import com.nordeza.tata.home.ui.home.view.HomeActivity
 import com.nordeza.tata.home.ui.home.view.MessageTabFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.AppDriver
+import java.time.Duration
 
 /** Job 6: close friends by intimacy, a page at a time; long-press pins one on top; tap opens the chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +43,14 @@ class CloseFriendsTest {
         MessageTab.scrollToEnd(list)
         assertEquals(3, list.adapter!!.itemCount)
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        // A finger held on 远山 pins it; lifting the finger opens no chat.
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val time = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        row.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
         AppDriver.waitFor("远山 pinned") { list.adapter!!.itemCount == 2 && names(list).first() == "远山" }
+        assertFalse(AppDriver.asked("/im/p2p"))
 
         list.getChildAt(0).performClick()
         assertTrue(AppDriver.asked("/im/p2p"))
