@@ -3,7 +3,10 @@ package mine
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import app.config.LoginStateManager
 import app.user.AppRouter
+import app.util.MmkvUtil
+import com.nordeza.tata.common.net.entity.IdCardRequest
 import com.nordeza.tata.mine.ui.avatarcertificate.view.AuthorizationAgreeActivity
 import com.nordeza.tata.mine.ui.avatarcertificate.view.AuthorizationResultActivity
 import com.nordeza.tata.mine.ui.certification.view.CertificationActivity
@@ -11,6 +14,7 @@ import com.nordeza.tata.mine.ui.certification.view.CompleteCertificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +57,11 @@ class VerificationTest {
         MineHost.click(agree.binding.btnAgree)
         assertFalse("the face check did not pass: the page stays", agree.isFinishing)
         assertEquals(0, TestServer.backend.user("13800000001")!!["idCardState"].asInt)
+
+        // Her name and number go with her logout (the form would fill them in for the next login); the protocol stays agreed.
+        MineHost.click(MineHost.text(MineHost.settings(mine), "退出登录")!!)
+        assertNull(MmkvUtil.decodeValueSharded("idCardInfo2", IdCardRequest::class.java))
+        assertTrue(LoginStateManager.isAgreeProtocol)
     }
 
     @Test
