@@ -1,10 +1,13 @@
 package wallet
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CheckBoxRowBinding
 import app.chat.ui.RewardSelectorAdapter
+import app.config.R
+import com.nordeza.tata.common.dialog.RegisterRewardDialog
 import com.nordeza.tata.common.dialog.CommendMaleDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,8 +21,11 @@ class RewardTest {
 
     @Test
     fun recommendedUsersListTwoWithTheFirstChecked() {
-        // 老周 has a type-4 reward of three users waiting: the home page shows it on entering.
+        // 老周 has his register reward and a type-4 reward of three users waiting: the home page shows the first on
+        // entering, the second once it is closed.
         val home = AppDriver.loginAs("13800000008")
+        Wallet.popup<RegisterRewardDialog>(home)!!.findViewById<View>(R.id.list_item_image).performClick()
+        AppDriver.settle()
         val dialog = Wallet.popup<CommendMaleDialog>(home)!!
         val list = (dialog.popupImplView as ViewGroup).descendants.filterIsInstance<RecyclerView>().single()
         val adapter = list.adapter as RewardSelectorAdapter
