@@ -42,8 +42,8 @@ class SystemMessageAdapter(
             }
 
             2 -> {
-                // Appended at the end of the list
-                notifyItemRangeInserted(messages.size, count)
+                // Appended at the end of the list: the rows start where the list stood before them
+                notifyItemRangeInserted(messages.size - count, count)
                 scrollToLatest()
             }
 
