@@ -449,14 +449,14 @@ class RecentContactViewModel : BaseViewModel() {
 
     // 增量延迟刷新优化
     fun flushLocalConversations() {
-        val localConversations = conversations.map {
+        val localConversations = synchronized(conversations) { conversations.map {
             // map returns the same objects, so isSearch is set on the entries held in
             // conversations itself.
             if (it.unreadCount > 0 && ConversationFilters.matchesOnlineUsers(it, onlineUsers)) {    // 默认有未读消息
                 it.isSearch = true  // 已搜索，可播放动画
             }
             it
-        }
+        } }
         try {
             viewModelScope.launch {
                 conversationResultSync(localConversations, false, ConversationUtil.getTotalUnreadCountSync(localConversations))
