@@ -1,10 +1,10 @@
 package com.nordeza.tata.common.base
 
+import com.contrarywind.adapter.WheelAdapter
 import com.nordeza.tata.common.net.entity.CityBean
-import w8.a_2
 
-class CityPickerAdapter(val list: List<CityBean>) : a_2<String> {
-    override fun a(): Int = list.size
+class CityPickerAdapter(val list: List<CityBean>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int = list.size
 
     /**
      * Shows each city by its name, in list order.

@@ -1,10 +1,10 @@
 package com.nordeza.tata.common.base
 
+import com.contrarywind.adapter.WheelAdapter
 import com.nordeza.tata.common.net.entity.ProvinceBean
-import w8.a_2
 
-class ProvincePickerAdapter(val list: List<ProvinceBean>) : a_2<String> {
-    override fun a(): Int = list.size
+class ProvincePickerAdapter(val list: List<ProvinceBean>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int = list.size
 
     /**
      * Shows each province by its name, in list order.
