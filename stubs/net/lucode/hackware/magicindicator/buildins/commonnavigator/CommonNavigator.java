@@ -25,8 +25,8 @@ public class CommonNavigator extends LinearLayout implements IPagerNavigator {
     public void notifyDataSetChanged() {
         removeAllViews();
         if (adapter == null) return;
-        for (int i = 0; i < adapter.a(); i++) {
-            addView((View) adapter.c(getContext(), i), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            addView((View) adapter.getTitleView(getContext(), i), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         onPageSelected(Math.min(selected, Math.max(getChildCount() - 1, 0)));
     }
@@ -36,7 +36,7 @@ public class CommonNavigator extends LinearLayout implements IPagerNavigator {
         selected = position;
         for (int i = 0; i < getChildCount(); i++) {
             IPagerTitleView title = (IPagerTitleView) getChildAt(i);
-            if (i == position) title.c(i, getChildCount()); else title.a(i, getChildCount());
+            if (i == position) title.onSelected(i, getChildCount()); else title.onDeselected(i, getChildCount());
         }
     }
 

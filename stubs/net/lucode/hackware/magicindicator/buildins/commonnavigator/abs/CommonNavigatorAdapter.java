@@ -1,15 +1,15 @@
-// Stand-in for MagicIndicator's CommonNavigatorAdapter (not served): what a CommonNavigator asks for, by the names the code overrides.
+// Stand-in for MagicIndicator's CommonNavigatorAdapter (not served): what a CommonNavigator asks for.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 
 public abstract class CommonNavigatorAdapter {
-    /** getCount: the number of titles. */
-    public abstract int a();
+    /** The number of titles. */
+    public abstract int getCount();
 
-    /** getIndicator: what marks the selected title. */
-    public abstract IPagerIndicator b(Context context);
+    /** What marks the selected title. */
+    public abstract IPagerIndicator getIndicator(Context context);
 
-    /** getTitleView: the title at index (a view). */
-    public abstract IPagerTitleView c(Context context, int index);
+    /** The title at index (a view). */
+    public abstract IPagerTitleView getTitleView(Context context, int index);
 }

@@ -1,10 +1,8 @@
-// Stand-in for MagicIndicator's IPagerTitleView (not served): a title told when it is selected or not, by the names the code overrides.
+// Stand-in for MagicIndicator's IPagerTitleView (not served): a title told when it is selected or not.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {
-    /** onDeselected */
-    void a(int index, int totalCount);
+    void onDeselected(int index, int totalCount);
 
-    /** onSelected */
-    void c(int index, int totalCount);
+    void onSelected(int index, int totalCount);
 }

@@ -339,13 +339,13 @@ class GiftDialog(
         val normalColor = ContextCompat.getColor(context, R.color.gift_tab_normal)
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
-            override fun a(): Int = tabs.size
+            override fun getCount(): Int = tabs.size
 
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return CircleNavigatorIndicator()
             }
 
-            override fun c(
+            override fun getTitleView(
                 context: Context,
                 index: Int
             ): IPagerTitleView {

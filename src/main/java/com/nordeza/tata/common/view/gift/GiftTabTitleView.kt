@@ -12,8 +12,8 @@ class GiftTabTitleView(
     /**
      * Deselected tabs use 14sp and read their label from the dialog's tab list.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         text = dialog.tabs[index].name
         setTextSize(14f)
     }
@@ -21,8 +21,8 @@ class GiftTabTitleView(
     /**
      * The selected tab is enlarged to 17sp after its text style is reset.
      */
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         resetTextStyle()
         setTextSize(17f)
     }
