@@ -67,20 +67,17 @@ public class XPopup {
             return this;
         }
 
-        /** isLightNavigationBar, as the code names it. */
-        public Builder Z(boolean value) {
+        public Builder isLightNavigationBar(boolean value) {
             popupInfo.isLightNavigationBar = value;
             return this;
         }
 
-        /** enableDrag, as the code names it. */
-        public Builder N(boolean value) {
+        public Builder enableDrag(boolean value) {
             popupInfo.enableDrag = value;
             return this;
         }
 
-        /** customAnimator, as the code names it. */
-        public Builder J(PopupAnimator animator) {
+        public Builder customAnimator(PopupAnimator animator) {
             popupInfo.customAnimator = animator;
             return this;
         }

@@ -32,7 +32,7 @@ class RedPacketPopupManager {
             if (activity.isFinishing || activity.isDestroyed) return@runCatching
 
             // 当前 activity 上已有弹框时跳过
-            if (popupView?.B() == true && popupView?.context == activity) {
+            if (popupView?.isShow() == true && popupView?.context == activity) {
                 return@runCatching
             }
 

@@ -121,8 +121,8 @@ open class MediaViewerAdapter(
         }
         // onVideoClick, when set, replaces the default popup click action for images too.
         imageView.setOnClickListener { if (onVideoClick == null) popupView.dismiss() else onVideoClick?.invoke() }
-        if (popupView.R != null) imageView.setOnLongClickListener { v: View? ->
-            popupView.R.a(
+        if (popupView.longPressListener != null) imageView.setOnLongClickListener { v: View? ->
+            popupView.longPressListener.onLongPressed(
                 popupView,
                 realPosition
             ); false
@@ -327,19 +327,19 @@ open class MediaViewerAdapter(
             super.onResourceReady(resource, transition)
             // Images larger than twice the screen in either dimension are downsampled to avoid
             // oversized bitmaps.
-            val w = XPopupUtils.r(context) * 2
-            val h = XPopupUtils.y(context) * 2
-            val size = XPopupUtils.u(resource)
-            val degree = XPopupUtils.x(resource.absolutePath)
+            val w = XPopupUtils.getAppWidth(context) * 2
+            val h = XPopupUtils.getScreenHeight(context) * 2
+            val size = XPopupUtils.getImageSize(resource)
+            val degree = XPopupUtils.getRotateDegree(resource.absolutePath)
             progressBar.visibility = View.GONE
             photoView.isZoomable = true
             Log.e("tag", "degree: $degree")
             // Example: on a 1080x2340 screen the limit is 2160x4680, so a 4000x3000 image is
             // scaled down and rotated about its centre by the EXIF degree.
             if (size[0] > w || size[1] > h) {
-                val b = XPopupUtils.s(resource, w, h)
+                val b = XPopupUtils.getBitmap(resource, w, h)
                 photoView.setImageBitmap(
-                    XPopupUtils.O(
+                    XPopupUtils.rotate(
                         b,
                         degree,
                         size[0] / 2f,

@@ -15,11 +15,11 @@ public class AttachPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        P();
+        applyBg();
     }
 
-    /** Hook the code overrides (by this letter) before onCreate; nothing to do here. */
-    protected void P() {
+    /** The popup's background, applied before onCreate; nothing to do here. */
+    protected void applyBg() {
     }
 
     @Override

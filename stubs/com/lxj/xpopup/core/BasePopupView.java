@@ -98,13 +98,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         if (Boolean.TRUE.equals(popupInfo.autoOpenSoftInput)) openSoftInput(this);
         onShow();
-        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.c(this);
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
-    }
-
-    /** show(), as the code names it. */
-    public BasePopupView J() {
-        return show();
     }
 
     public void dismiss() {
@@ -130,14 +125,13 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (popupInfo.isDestroyOnDismiss) destroy();
     }
 
-    /** dismissWith(Runnable), as the code names it: runs the action once dismissed. */
-    public void q(Runnable runnable) {
+    /** Runs the action once dismissed. */
+    public void dismissWith(Runnable runnable) {
         dismissWithRunnable = runnable;
         dismiss();
     }
 
-    /** isShow(), as the code names it. */
-    public boolean B() {
+    public boolean isShow() {
         return showing;
     }
 

@@ -28,8 +28,7 @@ public class ImageViewerPopupView extends BasePopupView {
     protected ViewPager pager;
     protected PhotoView snapshotView;
     protected View customView;
-    /** Long-press listener, under the name the code reads. */
-    public OnImageViewerLongPressListener R;
+    public OnImageViewerLongPressListener longPressListener;
 
     public ImageViewerPopupView(@NonNull Context context) {
         super(context);

@@ -4,6 +4,6 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 public interface OnImageViewerLongPressListener {
-    /** Long press on the page at position (the letter the code calls). */
-    void a(BasePopupView popupView, int position);
+    /** Long press on the page at position. */
+    void onLongPressed(BasePopupView popupView, int position);
 }

@@ -4,8 +4,8 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class SimpleCallback {
-    /** Called once the popup is shown (the letter the code overrides). */
-    public void c(BasePopupView popupView) {
+    /** Called once the popup is shown. */
+    public void onShow(BasePopupView popupView) {
     }
 
     /** Called after the popup has been dismissed. */

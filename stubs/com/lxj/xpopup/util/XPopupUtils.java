@@ -1,5 +1,4 @@
-// Stand-in for XPopup's XPopupUtils (com.lxj.xpopup, not served): screen sizes and image helpers,
-// under the letters the code calls.
+// Stand-in for XPopup's XPopupUtils (com.lxj.xpopup, not served): screen sizes and image helpers.
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -16,13 +15,13 @@ public class XPopupUtils {
     private XPopupUtils() {
     }
 
-    /** Width of the app window (getAppWidth). */
-    public static int r(Context context) {
+    /** Width of the app window. */
+    public static int getAppWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** Full screen height (getScreenHeight). */
-    public static int y(Context context) {
+    /** Full screen height. */
+    public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) return context.getResources().getDisplayMetrics().heightPixels;
         Point point = new Point();
@@ -30,8 +29,8 @@ public class XPopupUtils {
         return point.y;
     }
 
-    /** Width and height of the image in the file, read from its header (getImageSize). */
-    public static int[] u(File file) {
+    /** Width and height of the image in the file, read from its header. */
+    public static int[] getImageSize(File file) {
         if (file == null) return new int[]{0, 0};
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -39,8 +38,8 @@ public class XPopupUtils {
         return new int[]{options.outWidth, options.outHeight};
     }
 
-    /** Rotation recorded in the image's EXIF data, in degrees (getRotateDegree). */
-    public static int x(String path) {
+    /** Rotation recorded in the image's EXIF data, in degrees. */
+    public static int getRotateDegree(String path) {
         try {
             int orientation = new ExifInterface(path)
                     .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -59,10 +58,10 @@ public class XPopupUtils {
         }
     }
 
-    /** Decodes the file, sampled down to fit within width x height (getBitmap). */
-    public static Bitmap s(File file, int width, int height) {
+    /** Decodes the file, sampled down to fit within width x height. */
+    public static Bitmap getBitmap(File file, int width, int height) {
         if (file == null) return null;
-        int[] size = u(file);
+        int[] size = getImageSize(file);
         int sample = 1;
         while (width > 0 && height > 0 && (size[0] / sample > width || size[1] / sample > height)) {
             sample *= 2;
@@ -72,8 +71,8 @@ public class XPopupUtils {
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
-    /** The bitmap rotated by degree around (px, py) (rotate). */
-    public static Bitmap O(Bitmap bitmap, int degree, float px, float py) {
+    /** The bitmap rotated by degree around (px, py). */
+    public static Bitmap rotate(Bitmap bitmap, int degree, float px, float py) {
         if (bitmap == null || degree == 0) return bitmap;
         Matrix matrix = new Matrix();
         matrix.setRotate(degree, px, py);

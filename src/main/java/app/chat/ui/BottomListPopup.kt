@@ -16,6 +16,6 @@ fun XPopup.Builder.showBottomList(
     return this
             .isLightStatusBar(true) // 亮色状态栏
             .navigationBarColor(AppTheme.popupColor())
-            .Z(true)
+            .isLightNavigationBar(true)
             .asCustom(BottomListPopUpView(context, data, selectListener))
 }

@@ -62,6 +62,6 @@ class GiftCountDialog(context: Context, val counts: List<Int>, val selectListene
         return R.layout.recycler_grid
     }
 
-    override fun P() {
+    override fun applyBg() {
     }
 }

@@ -52,12 +52,12 @@ class GiftDialog(
             page: String = BuyDiamondDialogFrontPage.P2P_CHAT_GO.frontPage,
             type: String = BuyDiamondDialogType.GIFT.type
         ): BasePopupView {
-            return com.lxj.xpopup.XPopup.Builder(context).N(false)
+            return com.lxj.xpopup.XPopup.Builder(context).enableDrag(false)
                 .isLightStatusBar(true)
                 .navigationBarColor(defaultPopupOption())
-                .Z(true)
+                .isLightNavigationBar(true)
                 .hasShadowBg(false)
-                .J(GiftPopupCallback(listener))
+                .customAnimator(GiftPopupCallback(listener))
                 .asCustom(GiftDialog(context, panelGifts, userId, page, type))
                 .show()
         }
@@ -102,7 +102,7 @@ class GiftDialog(
                         .setPopupCallback(object : com.lxj.xpopup.interfaces.SimpleCallback() {
                             // Arrow drawables swap as the count popup opens and closes to show its
                             // state.
-                            override fun c(popupView: BasePopupView?) {
+                            override fun onShow(popupView: BasePopupView?) {
                                 binding.textThird.setCompoundDrawablesWithIntrinsicBounds(
                                     null,
                                     null,

@@ -60,7 +60,7 @@ class TaskRedPacketDialog(context: Context, val data: SocketDataBean? = null): F
             }
             // The popup is refreshed only after dismissal, using whichever activity is current at
             // that point.
-            q {
+            dismissWith {
                 val activity: FragmentActivity? = ActivityStack.instance.currentActivity
                 activity?.let {
                     RedPacketPopupManager.instance.refreshPopup(activity)
