@@ -1,5 +1,5 @@
 // Stand-in for PagerGridLayoutManager (not served): items in rows of the given columns; pages of rows x columns are
-// counted and reported to the listener, by the names the code calls.
+// counted and reported to the listener.
 package com.shencoder.pagergridlayoutmanager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,13 +15,12 @@ public class PagerGridLayoutManager extends GridLayoutManager {
         this.pageSize = rows * columns;
     }
 
-    /** setPagerChangedListener */
-    public void h0(PagerChangedListener listener) {
+    public void setPagerChangedListener(PagerChangedListener listener) {
         this.listener = listener;
     }
 
-    /** setMaxScrollOnFlingDuration (ms): nothing is flung page by page here. */
-    public void f0(int duration) {
+    /** In ms: nothing is flung page by page here. */
+    public void setMaxScrollOnFlingDuration(int duration) {
     }
 
     @Override
@@ -31,16 +30,14 @@ public class PagerGridLayoutManager extends GridLayoutManager {
         if (count != pageCount && listener != null) {
             boolean first = pageCount == -1;
             pageCount = count;
-            listener.b(count);
-            if (first) listener.a(-1, 0);
+            listener.onPagerCountChanged(count);
+            if (first) listener.onPagerIndexSelected(-1, 0);
         }
     }
 
     public interface PagerChangedListener {
-        /** onPagerIndexSelected */
-        void a(int previousPage, int currentPage);
+        void onPagerIndexSelected(int previousPage, int currentPage);
 
-        /** onPagerCountChanged */
-        void b(int pageCount);
+        void onPagerCountChanged(int pageCount);
     }
 }

@@ -224,8 +224,8 @@ class GiftDialog(
                 2,
                 4
             )
-            layoutManager.h0(GiftPageScrollListener(position))
-            layoutManager.f0(100)
+            layoutManager.setPagerChangedListener(GiftPageScrollListener(position))
+            layoutManager.setMaxScrollOnFlingDuration(100)
             holder.recyclerView.layoutManager = layoutManager
             // Gift adapters are cached per panel so applySelection can notify the adapter behind a
             // rebound page.
@@ -305,7 +305,7 @@ class GiftDialog(
     private inner class GiftPageScrollListener(
         private val position: Int
     ) : PagerGridLayoutManager.PagerChangedListener {
-        override fun a(previousPage: Int, currentPage: Int) {
+        override fun onPagerIndexSelected(previousPage: Int, currentPage: Int) {
             // previousPage of -1 is ignored, so the initial page report does not reset the
             // selection to the page's first gift.
             if (previousPage != -1) {
@@ -313,7 +313,7 @@ class GiftDialog(
             }
         }
 
-        override fun b(pageCount: Int) {}
+        override fun onPagerCountChanged(pageCount: Int) {}
     }
 
     /**
