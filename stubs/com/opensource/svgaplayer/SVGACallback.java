@@ -4,11 +4,11 @@ package com.opensource.svgaplayer;
 public interface SVGACallback {
     void onPause();
 
-    /** onFinished: the animation ended (its loops ran out, or it was stopped). */
-    void c();
+    /** The animation ended (its loops ran out, or it was stopped). */
+    void onFinished();
 
-    /** onRepeat: one pass ended and the next begins. */
-    void b();
+    /** One pass ended and the next begins. */
+    void onRepeat();
 
     void onStep(int frame, double percentage);
 }

@@ -84,8 +84,8 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
     }
 
-    /** startAnimation: plays the drawable's movie from the start; a running play ends first. */
-    public void z() {
+    /** Plays the drawable's movie from the start; a running play ends first. */
+    public void startAnimation() {
         SVGADrawable drawable = svgaDrawable();
         if (drawable == null) {
             return;
@@ -107,7 +107,7 @@ public class SVGAImageView extends ImageView {
             finish();
         } else {
             if (callback != null) {
-                callback.b();
+                callback.onRepeat();
             }
             handler.postDelayed(passEnded, drawable.videoItem.passMillis());
         }
@@ -122,7 +122,7 @@ public class SVGAImageView extends ImageView {
             drawable.cleared = true;
         }
         if (callback != null) {
-            callback.c();
+            callback.onFinished();
         }
     }
 

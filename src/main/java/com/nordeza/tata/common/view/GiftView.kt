@@ -46,7 +46,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.run {
             // 隐藏逻辑
             svgaView.callback = object : SvgaCallback() {
-                override fun c() {
+                override fun onFinished() {
                     isPlaying = false
                     // Waits 100 ms before the next queued gift or hiding. The posted task is
                     // dropped if the view is detached first.
@@ -80,7 +80,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 clearsAfterDetached = true
                 val theSVGA = this
                 callback = object : SvgaCallback() {
-                    override fun c() {
+                    override fun onFinished() {
                         binding.firstFrame.removeView(theSVGA)
                         hideWhenIdle()
                     }
@@ -120,7 +120,7 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (owner != null && owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             val drawable = SVGADrawable(videoItem)
             svga.setImageDrawable(drawable)
-            svga.z()
+            svga.startAnimation()
         }
     }
 
@@ -154,10 +154,10 @@ class GiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /**
-     * Empty b, onPause and onStep, so subclasses only implement c.
+     * Empty onRepeat, onPause and onStep, so subclasses only implement onFinished.
      */
     abstract class SvgaCallback : SVGACallback {
-        override fun b() {
+        override fun onRepeat() {
 
         }
 

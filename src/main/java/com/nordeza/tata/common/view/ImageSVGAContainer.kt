@@ -39,7 +39,7 @@ class ImageSVGAContainer(context: Context, attributeSet: AttributeSet) :
                     svgaImage.clearsAfterDetached = false
                     svgaImage.clearsAfterStop = false
                     svgaImage.setImageDrawable(drawable)
-                    svgaImage.z()
+                    svgaImage.startAnimation()
                 }
 
                 override fun onError() {}

@@ -112,7 +112,7 @@ class PortraitView(context: Context, val attributeSet: AttributeSet) :
             SvgaCache.whenVideoReady(svgaParser, url, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     frameIv.setVideoItem(videoItem)
-                    frameIv.z()
+                    frameIv.startAnimation()
                 }
 
                 override fun onError() {}
