@@ -1,10 +1,10 @@
-// Stand-in for XXPermissions' callback (not served): a is onDenied, b is onGranted, the names the code calls.
+// Stand-in for XXPermissions' callback (not served): what is granted and what is denied.
 package com.hjq.permissions;
 
 import java.util.List;
 
 public interface OnPermissionCallback {
-    default void a(List<String> permissions, boolean doNotAskAgain) {}
+    default void onDenied(List<String> permissions, boolean doNotAskAgain) {}
 
-    void b(List<String> permissions, boolean allGranted);
+    void onGranted(List<String> permissions, boolean allGranted);
 }

@@ -49,8 +49,8 @@ public class XXPermissions {
         return this;
     }
 
-    /** request: granted ones go to b (allGranted when none is missing), missing ones to a. */
-    public void s(OnPermissionCallback callback) {
+    /** Granted ones go to onGranted (allGranted when none is missing), missing ones to onDenied. */
+    public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
@@ -63,10 +63,10 @@ public class XXPermissions {
             }
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.a(denied, false);
+            callback.onDenied(denied, false);
         }
     }
 

@@ -8,16 +8,16 @@ import com.hjq.permissions.XXPermissions
  */
 fun XXPermissions.onPermissionResult(action:(deniedPermissions : List<String>, isAllGranted:Boolean)->Unit){
     // Guards so action fires once even if both callbacks arrive.
-    s(object : OnPermissionCallback {
+    request(object : OnPermissionCallback {
         var isResponse = false
 
-        override fun a(permissions: List<String>, isPermanentlyDenied: Boolean) {
-            super.a(permissions, isPermanentlyDenied)
+        override fun onDenied(permissions: List<String>, isPermanentlyDenied: Boolean) {
+            super.onDenied(permissions, isPermanentlyDenied)
             // Any denial is reported as not all granted.
-            b(permissions, false)
+            onGranted(permissions, false)
         }
 
-        override fun b(permissions: List<String>, isAllGranted: Boolean) {
+        override fun onGranted(permissions: List<String>, isAllGranted: Boolean) {
             if (!isResponse) {
                 isResponse = true
                 action(permissions, isAllGranted)
