@@ -18,8 +18,8 @@ public class FaceUnityEffectsView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** bindDataFactory: the panel's controls work on this factory. */
-    public void d(FaceUnityDataFactory dataFactory) {
+    /** The panel's controls work on this factory. */
+    public void bindDataFactory(FaceUnityDataFactory dataFactory) {
         this.dataFactory = dataFactory;
     }
 }

@@ -62,7 +62,7 @@ class FaceunityManager {
     }
 
     fun initView(faceUnityEffectsView: FaceUnityEffectsView) {
-        faceUnityEffectsView.d(mFaceUnityDataFactory)
+        faceUnityEffectsView.bindDataFactory(mFaceUnityDataFactory)
         track("faceunityinitView", "initView-->fuGetSystemError: $fuGetSystemError")
         Logger.log(TAG, "initView-->fuGetSystemError: $fuGetSystemError")
     }
