@@ -116,7 +116,7 @@ class PhoneLoginViewModel: BaseViewModel() {
     )
 
     // 应用样式到 TextView（协议文本在 infoText 上）
-    binding.countText.setClickableSpans(
+    binding.infoText.setClickableSpans(
       DimenUtils.getString(context, R.string.Zb),
       false,
       serviceClickable,

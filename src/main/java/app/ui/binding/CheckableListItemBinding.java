@@ -53,12 +53,8 @@ public final class CheckableListItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout actionLayout;
 
-    /**
-     * Filled from the view with id infoText, not a countText id, so renaming that id in the layout
-     * breaks this field.
-     */
     @NonNull
-    public final TextView countText;
+    public final TextView infoText;
 
     @NonNull
     public final TextView labelText;
@@ -77,7 +73,7 @@ public final class CheckableListItemBinding implements ViewBinding {
             @NonNull NoTouchRV recyclerView, @NonNull TextView titleText,
             @NonNull TextView subtitleText, @NonNull TextView timeText,
             @NonNull ImageView avatarImage, @NonNull RelativeLayout actionLayout,
-            @NonNull TextView countText, @NonNull TextView labelText,
+            @NonNull TextView infoText, @NonNull TextView labelText,
             @NonNull TextView customerServiceTv, @NonNull TextView phoneActiveB,
             @NonNull TextView wechatActiveB) {
         this.rootLayout = rootLayout;
@@ -88,7 +84,7 @@ public final class CheckableListItemBinding implements ViewBinding {
         this.timeText = timeText;
         this.avatarImage = avatarImage;
         this.actionLayout = actionLayout;
-        this.countText = countText;
+        this.infoText = infoText;
         this.labelText = labelText;
         this.customerServiceTv = customerServiceTv;
         this.phoneActiveB = phoneActiveB;
@@ -172,8 +168,8 @@ public final class CheckableListItemBinding implements ViewBinding {
             }
 
             id = R.id.infoText;
-            TextView countText = ViewBindings.findChildViewById(rootView, id);
-            if (countText == null) {
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
                 break missingId;
             }
 
@@ -203,7 +199,7 @@ public final class CheckableListItemBinding implements ViewBinding {
 
             // The cast assumes the layout root is a RelativeLayout; any other root type throws
             // ClassCastException here.
-            return new CheckableListItemBinding((RelativeLayout) rootView, checkBox, recyclerView, titleText, subtitleText, timeText, avatarImage, actionLayout, countText, labelText, customerServiceTv, phoneActiveB, wechatActiveB);
+            return new CheckableListItemBinding((RelativeLayout) rootView, checkBox, recyclerView, titleText, subtitleText, timeText, avatarImage, actionLayout, infoText, labelText, customerServiceTv, phoneActiveB, wechatActiveB);
         }
         // getResourceName turns the numeric id into a readable resource name for the message and
         // can itself throw if the id is unknown to these resources.
