@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import app.chat.holder.VoiceMessageHolder
 import audio.AudioPlayer
+import com.nordeza.tata.im.view.P2PMessageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,13 +23,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VoiceTest {
 
+    /** 远山's chat with the peer, switched from the keyboard to the voice button, the microphone allowed. */
+    private fun voiceChat(peer: String): P2PMessageActivity {
+        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val page = ChatHost.open("13800000004", peer)
+        ChatHost.fragment(page).binding.keyboardSwitch.performClick()
+        AppDriver.settle()
+        return page
+    }
+
     @Test
     fun holdToRecordTapToPlay() {
-        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val page = ChatHost.open("13800000004", "100007")
+        val page = voiceChat("100007")
         val chat = ChatHost.fragment(page).binding
-        chat.keyboardSwitch.performClick()
-        AppDriver.settle()
         val at = IntArray(2).also { chat.voiceButton.getLocationOnScreen(it) }
         fun touch(action: Int, y: Int = at[1]) {
             chat.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10f, y + 10f, 0))
@@ -60,12 +67,8 @@ class VoiceTest {
 
     @Test
     fun aHoldThatReachesSixtySecondsIsSent() {
-        shadowOf(AppDriver.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val page = ChatHost.open("13800000004", "100003")
-        val chat = ChatHost.fragment(page).binding
-        chat.keyboardSwitch.performClick()
-        AppDriver.settle()
-        chat.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        val page = voiceChat("100003")
+        ChatHost.fragment(page).binding.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         AppDriver.settle()
         File(AudioPlayer.instance.getRecordPath()!!).writeBytes(ByteArray(64))
         // Still held when the minute runs out: the recording stops and is sent.
