@@ -1,5 +1,8 @@
 package profile
 
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.nordeza.tata.home.ui.detail.DetailBanner
 import com.nordeza.tata.home.ui.detail.UserDetailActivity
 import com.nordeza.tata.home.ui.detail.UserDetailFragment
@@ -41,7 +44,12 @@ class ProfileTest {
             (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
         }
         ProfileHost.click(page0)
-        assertNotNull(ProfileHost.popup<UserHeadVideoDialog>(page))
+        // The viewer's player is handed the banner's video.
+        val views = generateSequence(listOf<View>(ProfileHost.popup<UserHeadVideoDialog>(page)!!)) { level ->
+            level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+        }.flatten()
+        val video = views.filterIsInstance<StyledPlayerView>().first().player!!.currentMediaItem
+        assertEquals(banner.list[0].bgVideo, video!!.localConfiguration!!.uri.toString())
     }
 
     @Test

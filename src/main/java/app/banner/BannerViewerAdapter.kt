@@ -13,6 +13,7 @@ import com.nordeza.tata.common.extension.loadUrl
 import com.nordeza.tata.common.net.entity.UserDetailBanner
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.photoview.PhotoView
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
 /**
@@ -44,6 +45,8 @@ class BannerViewerAdapter : MediaViewerAdapter(videoMode = false) {
             binding.player.player = this
             playWhenReady = false
             volume = if (UserManager.instance.isMuted()) 0f else 1f
+            setMediaItem(MediaItem.fromUri(data.bgVideo!!))
+            prepare()
             addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     // State 1 shows the cover image again, so a stopped video never leaves a blank
