@@ -45,7 +45,7 @@ public class BeautyParamsManager extends BaseFilterManager {
         put("tooth_whiten", beautyParams::setToothWhiten);
         put("remove_pouch_strength", beautyParams::setRemovePouchStrength);
         put("remove_nasolabial_folds_strength", beautyParams::setRemoveNasolabialFoldsStrength);
-        put("face_shape_level", beautyParams::setSharpen);
+        put("face_shape_level", beautyParams::setFaceShapeLevel);
         put("cheek_thinning", beautyParams::setCheekThinning);
         put("cheek_v", beautyParams::setCheekV);
         put("cheek_narrow_mode2", beautyParams::setCheekNarrow);
@@ -77,7 +77,7 @@ public class BeautyParamsManager extends BaseFilterManager {
             put("tooth_whiten", beautyParams::getToothWhiten);
             put("remove_pouch_strength", beautyParams::getRemovePouchStrength);
             put("remove_nasolabial_folds_strength", beautyParams::getRemoveNasolabialFoldsStrength);
-            put("face_shape_level", beautyParams::getSharpen);
+            put("face_shape_level", beautyParams::getFaceShapeLevel);
             put("cheek_thinning", beautyParams::getCheekThinning);
             put("cheek_v", beautyParams::getCheekV);
             put("cheek_narrow_mode2", beautyParams::getCheekNarrow);

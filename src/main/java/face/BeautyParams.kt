@@ -13,6 +13,7 @@ class BeautyParams {
     var toothWhiten = 0.0
     var removePouchStrength = 0.0
     var removeNasolabialFoldsStrength = 0.0
+    var faceShapeLevel = 0.0
     var cheekThinning = 0.0
     var cheekV = 0.0
     var cheekNarrow = 0.0

@@ -2,6 +2,7 @@ package calls
 
 import app.config.R
 import app.user.ChatNotifier
+import beauty.BeautyParamsManager
 import com.nordeza.tata.common.dialog.BasePermissionRefusedDialog
 import com.nordeza.tata.common.manager.zego.FaceunityManager
 import com.nordeza.tata.common.net.entity.AudioVideoCallBean
@@ -54,5 +55,18 @@ class BeautySettingsTest {
         assertEquals(home.getString(R.string.permission_camera_storage_tip), AppDriver.popup<BasePermissionRefusedDialog>(home)!!.title)
         val started = generateSequence { shadowOf(AppDriver.app).nextStartedActivity }.toList()
         assertNull(started.firstOrNull { it.component?.className == SettingsFaceunityActivity::class.java.name })
+    }
+
+    /** Face shape and sharpen are two values: each is saved and restored as its own. */
+    @Test
+    fun faceShapeIsKeptApartFromSharpen() {
+        BeautyParamsManager().apply {
+            setFilterValue("sharpen", 0.2)
+            setFilterValue("face_shape_level", 0.7)
+            saveFilterState()
+        }
+        val restored = BeautyParamsManager().beautyParams
+        assertEquals(0.2, restored.sharpen, 0.0)
+        assertEquals(0.7, restored.faceShapeLevel, 0.0)
     }
 }
