@@ -279,10 +279,10 @@ object AudioCallNotificationManager {
                         if (pageSetting.duration > 0)
                         {
                             tv.visibility = View.VISIBLE
-                            // Color.parseColor throws on a malformed string; the surrounding catch
-                            // then stops the setup, so the buttons get no listeners and the
-                            // countdown does not start.
-                            tv.setTextColor(Color.parseColor(pageSetting.styleColor))
+                            // A malformed colour leaves the text colour as it is, so the setup
+                            // below still gives the buttons their listeners and starts the
+                            // countdown.
+                            runCatching { tv.setTextColor(Color.parseColor(pageSetting.styleColor)) }
                             if (pageSetting.duration < 3600)
                             {
                                 val view = tv

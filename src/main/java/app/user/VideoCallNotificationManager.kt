@@ -227,7 +227,9 @@ object VideoCallNotificationManager {
                     val pageSetting = CommonConfigManager.findPageSetting("dialog_video_request")
                     if (pageSetting.duration > 0) {
                         it.visibility = View.VISIBLE
-                        it.setTextColor(Color.parseColor(pageSetting.styleColor))
+                        // A malformed colour leaves the text colour as it is, so the banner still
+                        // shows and the ringtone ends with its countdown.
+                        runCatching { it.setTextColor(Color.parseColor(pageSetting.styleColor)) }
                         // 如果duration小于3600秒（1小时），则设置定时器自动隐藏
                         if (pageSetting.duration < 3600) {
                             it.postDelayed({
