@@ -37,9 +37,8 @@ class MenuAdapter(
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
             field = value
-            // Uses the new item count, so rows beyond the old size are covered by this range, not
-            // inserted.
-            notifyItemRangeChanged(0, itemCount)
+            // The module count may change with the new data, so every row is rebound.
+            notifyDataSetChanged()
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuHolder {
