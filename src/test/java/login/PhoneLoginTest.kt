@@ -1,6 +1,9 @@
 package login
 
+import android.content.Intent
 import app.user.LoginManager
+import com.nordeza.tata.home.ui.home.view.HomeActivity
+import com.nordeza.tata.login.ui.code.PhoneCodeActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,5 +49,15 @@ class PhoneLoginTest {
         AppDriver.submitCode(page, wrong)
         assertFalse(LoginManager.hasValidSession())
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A known user who enters the SMS code on the code page (site 1) is logged in and taken home as well. */
+    @Test
+    fun knownUserLogsInFromTheCodePage() {
+        val code = AppDriver.sendCode(AppDriver.openPhonePage(), "13800000001")
+        val page = AppDriver.launch(Intent(AppDriver.app, PhoneCodeActivity::class.java)
+            .putExtra("INFO_KEY", "13800000001").putExtra("SITE_KEY", 1))
+        (page as PhoneCodeActivity).binding.codeView6.onDone(code)
+        assertTrue(AppDriver.follow(page) is HomeActivity)
     }
 }

@@ -66,11 +66,13 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeInputBinding>() {
                 LoginManager.saveToken(info.token ?: "")
                 when (site) {
                     1, 2 -> if (info.isPunished == 0) {
-                        // Only new users are sent to the info page and this page closed; other
-                        // unpunished users stay here in this branch.
+                        // New users are sent to the info page and this page closed; other
+                        // unpunished users are logged in as the phone login page does.
                         if (info.isNew) {
                             RouteNavigator.navigateWithData("/login/info", info)
                             finish()
+                        } else {
+                            LoginManager.login(this@PhoneCodeActivity, info)
                         }
                     } else {
                         DialogHelper.showPunishDialog(this@PhoneCodeActivity, info.punishData)
