@@ -13,8 +13,8 @@ class CallHelper private constructor() {
     }
 
     /**
-     * frontPage and pageType name the page for the top-up prompt of the call session, which the
-     * call page runs.
+     * frontPage and pageType name the calling page; the call page's top-up prompt names the call
+     * page itself, so neither is handed on.
      */
     fun startCall(
         activity: FragmentActivity,

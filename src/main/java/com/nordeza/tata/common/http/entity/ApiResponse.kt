@@ -21,7 +21,10 @@ sealed class ApiResponse<out T>(
 }
 
 class ApiSuccessResponse<T>(body: T?) : ApiResponse<T>(body, API_SUCCESS_CODE, "success") {
-    /** The data as the caller's own type; null when the backend sent none. */
+    /**
+     * The data as the caller's own type. The type says non-null for the observers, but a success
+     * without data hands on null, so only an observer that ignores the data may take one.
+     */
     val response: T & Any
         get() = uncheckedCast(data)
 }
