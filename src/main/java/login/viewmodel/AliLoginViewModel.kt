@@ -37,6 +37,9 @@ class AliLoginViewModel : BaseViewModel() {
             val result = loginApi.loginByFast(token, response.optString("vendorName")) as ApiResponse<LoginResponse>?
             result?.let { loginResult.value = it }
           }
+        } else if (code == "600024") {
+          // 600024: the carrier environment is available, so the login token is asked for
+          authHelper?.getLoginToken(activity, 5000)
         } else if (code != "600001") {
           // 600001 only reports that the auth page opened
           onFinish(false)

@@ -26,6 +26,12 @@ public class PhoneNumberAuthHelper {
         }
     }
 
+    public void getLoginToken(Context context, int timeout) {
+        if (listener != null) {
+            listener.onTokenFailed(unavailableJson());
+        }
+    }
+
     public void accelerateLoginPage(int timeout, PreLoginResultListener listener) {
         if (listener != null) {
             listener.onTokenFailed("", unavailableJson());
