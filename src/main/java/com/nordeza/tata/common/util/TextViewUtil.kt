@@ -27,26 +27,27 @@ object TextViewUtil {
         onResult: (CharSequence) -> Unit
     ) {
         val sources = LinkedHashSet<String>()
-        Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, { sources.add(it); null }, null)
+        val plain = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, { sources.add(it); null }, null)
         val pictures = HashMap<String, Drawable>()
         var left = sources.size
-        val show = {
-            val spannable = SpannableString(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, { pictures[it] }, null))
+        val show = { html: Spanned ->
+            val spannable = SpannableString(html)
             spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, colorRes)), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(AbsoluteSizeSpan(textSize), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             onResult(spannable)
         }
-        if (left == 0) return show()
+        if (left == 0) return show(plain)
+        val withPictures = { show(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, { pictures[it] }, null)) }
         sources.forEach { src ->
             Glide.with(context).load(src).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     resource.setBounds(0, 0, resource.intrinsicWidth * textSize / resource.intrinsicHeight.coerceAtLeast(1), textSize)
                     pictures[src] = resource
-                    if (--left == 0) show()
+                    if (--left == 0) withPictures()
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    if (--left == 0) show()
+                    if (--left == 0) withPictures()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
