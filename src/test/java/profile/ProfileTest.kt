@@ -1,7 +1,6 @@
 package profile
 
-import android.view.View
-import android.view.ViewGroup
+import app.config.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.nordeza.tata.home.ui.detail.DetailBanner
 import com.nordeza.tata.home.ui.detail.UserDetailActivity
@@ -45,10 +44,8 @@ class ProfileTest {
         }
         ProfileHost.click(page0)
         // The viewer's player is handed the banner's video.
-        val views = generateSequence(listOf<View>(ProfileHost.popup<UserHeadVideoDialog>(page)!!)) { level ->
-            level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-        }.flatten()
-        val video = views.filterIsInstance<StyledPlayerView>().first().player!!.currentMediaItem
+        val player = ProfileHost.popup<UserHeadVideoDialog>(page)!!.findViewById<StyledPlayerView>(R.id.player)
+        val video = player.player!!.currentMediaItem
         assertEquals(banner.list[0].bgVideo, video!!.localConfiguration!!.uri.toString())
     }
 
